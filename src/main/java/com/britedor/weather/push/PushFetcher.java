@@ -1,0 +1,69 @@
+package com.britedor.weather.push;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.britedor.weather.net.HttpRequest2;
+import com.britedor.weather.net.HttpResponse2;
+import com.britedor.weather.net.NetworkResult;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * 
+ * push服务，检查新广告
+ * 
+ */
+public class PushFetcher {
+    
+    public static NetworkResult fetch(Context context) {
+
+        String url = "http://push.example/action/PushMessage/8001";
+        String postBody = "";
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("Version", PushPreferences.getInstance(context).getVersion());
+            postBody = obj.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        
+        HashMap header = new HashMap();
+        HttpRequest2.addHeaders(header, context.getApplicationContext(), postBody);
+        
+        HttpResponse2 res = new HttpRequest2(url).post(header, postBody);
+        NetworkResult pr = new NetworkResult();
+        if (res != null) {
+            pr.parse(res);
+            if (pr.getStatus().isSuccess()) {
+                String msg = pr.getStatus().getData();
+                if (!TextUtils.isEmpty(msg)) {
+                    PushMessage pm = new PushMessage();
+                    JSONObject msgJson;
+                    try {
+                        msgJson = new JSONObject(msg);
+                        pm.version = msgJson.getInt("Version");
+                        pm.type = msgJson.getInt("Type");
+                        pm.iconUrl = msgJson.getString("IconUrl");
+                        pm.title = msgJson.getString("Title");
+                        pm.summary = msgJson.optString("Summary");
+                        pm.actionContent = msgJson.optString("ActionContent");
+                        
+                        // 缓存广告版本号，下次请求时带上
+                        PushPreferences.getInstance(context).setVersion(pm.version);
+                        // 展示广告
+                        PushManager.getInstance().dispatch(context, pm);
+                        
+                        pr.result = pm;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+        return pr;
+    }
+    
+}

@@ -1,0 +1,19 @@
+package com.britedor.weather.updatamanager;
+
+import android.view.View;
+
+class UpdateButtonListener implements View.OnClickListener
+{
+	final WeatherUpdataActivity activity;
+	UpdateButtonListener(WeatherUpdataActivity paramWeatherUpdateActivity) {this.activity=paramWeatherUpdateActivity;}
+
+	@Override
+	public void onClick(View v)
+	{
+		if(activity.updateInfo!=null)
+		{
+			activity.downloadAndInstall(activity.updateInfo.value, activity.updateInfo.unit);
+			activity.finish();
+		}
+	}
+}

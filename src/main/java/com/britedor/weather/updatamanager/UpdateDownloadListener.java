@@ -1,0 +1,15 @@
+package com.britedor.weather.updatamanager;
+
+import com.britedor.download.DownloadCallback;
+
+class UpdateDownloadListener extends DownloadCallback{
+	
+	final WeatherUpdataActivity activity;
+	
+	UpdateDownloadListener(WeatherUpdataActivity paramWeatherUpdateActivity){this.activity=paramWeatherUpdateActivity;}
+
+	@Override
+	public void onDownloaded(String path) {
+		activity.runOnUiThread(new DownloadCompleteRunnable(this,path));
+	}
+}

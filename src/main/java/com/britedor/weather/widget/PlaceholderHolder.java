@@ -1,0 +1,4 @@
+package com.britedor.weather.widget;
+
+class PlaceholderHolder{
+}

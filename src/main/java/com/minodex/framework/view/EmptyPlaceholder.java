@@ -1,0 +1,4 @@
+package com.minodex.framework.view;
+
+class EmptyPlaceholder {
+}

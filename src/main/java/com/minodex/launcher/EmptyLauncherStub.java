@@ -1,0 +1,7 @@
+package com.minodex.launcher;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EmptyLauncherStub {
+}

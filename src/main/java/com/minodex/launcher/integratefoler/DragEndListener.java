@@ -1,0 +1,41 @@
+package com.minodex.launcher.integratefoler;
+
+import android.view.View;
+
+/**
+ * 拖动结束动画监听器
+ */
+
+class DragEndListener extends com.b.a.c
+{
+    final IntegrateFolderGridView grid;
+    final View view;
+
+    DragEndListener( final IntegrateFolderGridView grid , final View view )
+    {
+        super();
+        this.grid = grid;
+        this.view = view;
+    }
+
+    // 动画开始
+    @Override
+    public void b( com.b.a.a_2 animation )
+    {
+        // Dragging stays off while this animation runs. The end callback turns it back on before
+        // the drop view animates.
+        grid.dragDisabled = true;
+        grid.updateEnabled();
+    }
+
+    // 动画结束
+    @Override
+    public void a( com.b.a.a_2 animation )
+    {
+        grid.dragDisabled = false;
+        grid.updateEnabled();
+        grid.refreshAddButton();
+
+        IntegrateFolderGridView.animateDropView( grid , view );
+    }
+}

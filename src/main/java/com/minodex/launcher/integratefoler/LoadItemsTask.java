@@ -1,0 +1,48 @@
+package com.minodex.launcher.integratefoler;
+
+import android.os.AsyncTask;
+
+/**
+ * 加载Item
+ */
+class LoadItemsTask extends AsyncTask
+{
+    final IntegrateFolderPageScrollView owner;
+
+    LoadItemsTask( IntegrateFolderPageScrollView owner )
+    {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    protected Object doInBackground( final Object[] params )
+    {
+        return loadInBackground( (Integer[])params );
+    }
+
+    @Override
+    protected void onPostExecute( final Object result )
+    {
+        // Runs on the UI thread. The result is always the empty string from loadInBackground.
+        onLoaded( (String)result );
+    }
+
+    /**
+     * 只是通知一下.
+     */
+    protected String loadInBackground( final Integer... prms )
+    {
+        this.owner.content.notifyItemsChanged();
+
+        return "";
+    }
+
+    protected void onLoaded( final String result )
+    {
+        // Hides loading before the scroll is reset.
+        this.owner.hideLoading();
+        this.owner.resetScroll();
+        super.onPostExecute( result );
+    }
+}

@@ -1,0 +1,7 @@
+package com.minodex.launcher.integratefoler.data;
+
+/**
+ * Declares no fields or methods.
+ */
+class FolderHolder {
+}

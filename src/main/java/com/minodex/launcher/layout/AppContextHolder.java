@@ -1,0 +1,167 @@
+package com.minodex.launcher.layout;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Paint;
+import android.os.Environment;
+import android.widget.Toast;
+
+import com.minodex.common.config.IconLoader;
+import com.minodex.kitset.util.AppInfo;
+import com.minodex.kitset.util.BitmapUtils;
+import com.minodex.launcher.BaseLauncher;
+import com.minodex.launcher.BaseLauncherApplication;
+import com.minodex.launcher.core.R;
+import com.minodex.launcher.layout.settings.LauncherPreferences;
+import com.minodex.launcher.layout.settings.LauncherSettings;
+import com.minodex.launcher.support.AppFilter;
+
+public class AppContextHolder {
+    protected static Context appContext;
+    protected static BaseLauncher launcher;
+    public static Bitmap backgroundMask;
+    public static Bitmap foregroundMask;
+    public static Bitmap cutMask;
+    public static boolean hasZeroView = true;
+    public static boolean overrideFlag = false;
+    private static int cachedValue = -1;
+    private static boolean cachedResult = true;
+
+    /**
+     * 更新appConfig的base dir后，需要同时更新这些目录变量
+     */
+    private static String baseDirPath = Environment.getExternalStorageDirectory() + "/HiLauncher";
+    /**
+     * These initializers run when the class is first loaded, while appContext is still null.
+     * getBaseDir() then throws unless DockbarPolicy is already initialized, so DockbarPolicy.init
+     * must come first.
+     */
+    public static String noMediaPath = getBaseDir() + "/.nomedia";
+    public static String wallpaperDir = getBaseDir() + "/wallpaper";
+    public static String picturesDir = wallpaperDir + "/Pictures/";
+    public static String exceptionBackupDir = getBaseDir() + "/ExceptionBackup/";
+    public static String downloadsDir = getBaseDir() + "/Downloads/";
+
+    public static int fontHeight = 33;
+    private static int counter = 0;
+    public static boolean forceEditMode = false;
+
+    /**
+     * This may initialize DockbarPolicy lazily, and it throws RuntimeException when that is still
+     * impossible, such as when appContext is null.
+     */
+    public static String getBaseDir() {
+        if (!DockbarPolicy.isInitialized()) {
+            DockbarPolicy.init(appContext);
+        }
+        if (!DockbarPolicy.isInitialized()) {
+            throw new RuntimeException("getBaseDir() Exception");
+        }
+        return baseDirPath;
+    }
+
+    public static void setBaseDirName(String dirName) {
+        applyBaseDir(dirName);
+    }
+
+    public static void loadMasks() {
+        backgroundMask = BitmapUtils.decodeBitmap(IconLoader.loadIcon("panda_icon_background_mask"));
+        foregroundMask = BitmapUtils.decodeBitmap(IconLoader.loadIcon("panda_icon_foreground_mask"));
+        cutMask = BitmapUtils.decodeBitmap(IconLoader.loadIcon("panda_icon_cut_mask"));
+    }
+
+    /**
+     * For example, dirName "foo" gives "<external storage>/foo", with picturesDir "<external
+     * storage>/foo/wallpaper/Pictures/".
+     */
+    public static void applyBaseDir(String dirName) {
+        baseDirPath = Environment.getExternalStorageDirectory() + "/" + dirName;
+        noMediaPath = baseDirPath + "/.nomedia";
+        wallpaperDir = baseDirPath + "/wallpaper";
+        picturesDir = wallpaperDir + "/Pictures/";
+        // getBaseDir() returns the baseDirPath assigned above, but it throws if DockbarPolicy is
+        // not yet initialized.
+        exceptionBackupDir = getBaseDir() + "/ExceptionBackup/";
+        downloadsDir = getBaseDir() + "/Downloads/";
+    }
+
+    public static Context getAppContext() {
+        return AppContextHolder.appContext;
+    }
+
+    public static void setAppContext(Context appContext) {
+        AppContextHolder.appContext = appContext;
+    }
+
+    public static BaseLauncher getLauncher() {
+        return AppContextHolder.launcher;
+    }
+
+    public static void setLauncher(BaseLauncher launcher) {
+        AppContextHolder.launcher = launcher;
+    }
+
+    /**
+     * The result is read from AppInfo at most once. While appContext is null, the default true is
+     * returned without caching, so a later call tries again.
+     */
+    public static boolean isCachedEnabled() {
+        if (cachedValue != -1) {
+            return cachedResult;
+        }
+        if (appContext == null) {
+            return cachedResult;
+        }
+        // 只读取一次，之后返回缓存的结果
+        cachedValue = 0;
+        cachedResult = AppInfo.isEnabled(appContext);
+        return cachedResult;
+    }
+
+    /**
+     * 计算文字高度
+     */
+    public static void initFontHeight() {
+        Paint FontPaint = new Paint();
+        //设置字体大小为字体尺寸
+        FontPaint.setTextSize(DisplayUtils.getTextSize(getAppContext()));
+        //计算文字高度
+        fontHeight = FontPaint.getFontMetricsInt(null);
+    }
+
+    /**
+     * This is true only when edit mode is enabled and either forceEditMode is set or the screen is
+     * locked.
+     */
+    public static boolean isEditing() {
+        if (LauncherSettings.getInstance().isEditEnabled()) {
+            if (forceEditMode) {
+                return true;
+            }
+            if (!forceEditMode && LauncherSettings.getInstance().isScreenLocked()) {
+                return true;
+            } else {
+                return false;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * When locked, this shows a short toast on the given context and returns false.
+     */
+    public static boolean canEdit(Context context) {
+        if (LauncherPreferences.getInstance().isLocked()) {
+            Toast.makeText(context, context.getText(R.string.edit_lock_toast_lock), Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        return true;
+    }
+
+    public static AppFilter getAppFilter() {
+        // This requires setAppContext to have been called with a context whose application is a
+        // BaseLauncherApplication.
+        return ((BaseLauncherApplication) appContext.getApplicationContext()).getAppFilter();
+    }
+}

@@ -1,0 +1,4 @@
+package com.minodex.launcher.model.loader;
+
+class LoaderBase {
+}

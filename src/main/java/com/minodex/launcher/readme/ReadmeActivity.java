@@ -1,0 +1,69 @@
+package com.minodex.launcher.readme;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.minodex.launcher.Launcher;
+import com.minodex.launcher.LauncherEventListener;
+import com.minodex.launcher.R;
+import com.minodex.launcher.activity.BaseActivity;
+import com.minodex.storage.StorageUtils;
+
+/**
+ * Shows a loading screen and closes once the launcher or the loading animation reports it is done.
+ */
+public class ReadmeActivity extends BaseActivity implements LoadingCallback, LauncherEventListener {
+
+  private RotateLoading loadingView;
+  private ImageView logoImage;
+
+  private Launcher launcher;
+
+  /**
+   * The activity closes only through onLoadFinished or onEvent, since back is ignored. The
+   * listener is registered and the animation started only if the launcher has not yet notified its
+   * listener.
+   */
+  @Override protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_readme);
+    launcher = StorageUtils.getLauncher();
+    if (launcher != null) {
+      if (launcher.isListenerNotified()) {
+        if (loadingView != null) {
+          loadingView.stop();
+        }
+      } else {
+        launcher.setUpdateListener(this);
+        initViews();
+      }
+    }
+  }
+
+  private void initViews() {
+    logoImage = (ImageView) findViewById(R.id.readme_logo);
+    logoImage.setImageResource(R.drawable.loading_image);
+    loadingView = (RotateLoading) findViewById(R.id.readme);
+    loadingView.setCallback(this);
+    loadingView.start();
+  }
+
+  /**
+   * Left empty so back cannot close this screen.
+   */
+  @Override public void onBackPressed() {
+    //disable back key
+  }
+
+  @Override protected void onDestroy() {
+    super.onDestroy();
+  }
+
+  @Override public void onLoadFinished() {
+    finish();
+  }
+
+  @Override public void onEvent() {
+    finish();
+  }
+}

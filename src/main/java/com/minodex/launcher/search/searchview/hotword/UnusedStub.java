@@ -1,0 +1,7 @@
+package com.minodex.launcher.search.searchview.hotword;
+
+/**
+ * Declares no fields or methods.
+ */
+class UnusedStub {
+}

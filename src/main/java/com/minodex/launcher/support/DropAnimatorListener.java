@@ -1,0 +1,76 @@
+package com.minodex.launcher.support;
+
+import android.view.View;
+
+import com.minodex.kitset.ViewUtils;
+import com.minodex.kitset.util.BackgroundExecutor;
+import com.minodex.launcher.screens.CellLayout;
+
+/**
+ * Finishes a drop. It commits cellX and cellY to the layout params, then stores the item's screen
+ * and cell on a background thread.
+ */
+class DropAnimatorListener implements com.b.a.b_2 {
+    final CellLayoutHelper owner;
+    final CellLayout.LayoutParams params;
+    final int cellX, cellY;
+    final View view;
+    final boolean persist;
+
+    DropAnimatorListener(CellLayoutHelper owner,
+                         CellLayout.LayoutParams params, int cellX,
+                         int cellY,
+                         View view,
+                         boolean persist) {
+        this.owner = owner;
+        this.params = params;
+        this.cellX = cellX;
+        this.cellY = cellY;
+        this.view = view;
+        this.persist = persist;
+    }
+
+    public void b(com.b.a.a_2 arg0) {
+        owner.isAnimating = true;
+    }
+
+    public void c(com.b.a.a_2 arg0) {
+
+    }
+
+    public void a(com.b.a.a_2 arg0) {
+        params.isAbsolute = false;
+        owner.isAnimating = false;
+
+        // The cell is set before requestLayout so the next layout pass places the view at the drop
+        // cell.
+        params.cellX = cellX;
+        params.cellY = cellY;
+        view.requestLayout();
+        // The task reads the view tag and this listener's cell off the UI thread. The tag must be
+        // a LauncherItem.
+        BackgroundExecutor.execute(new TagSaveTask(this));
+
+        if (!params.skipLayout && persist) {
+            owner.hostView.getWorkspace();
+        }
+
+        // Same light-bar handling as the move listeners.
+        if (owner.hostView.isTransitioning()
+                && !owner.hostView.showLightBar().isActive()) {
+            owner.hostView.hideLightBar();
+        }
+
+        if (owner.hostView.isTransitioning()
+                && ViewUtils.isFeatureEnabled(owner.hostView)
+                && owner.hostView.showLightBar().isActive()) {
+            owner.hostView.invalidate();
+        }
+
+        owner.hostView.getDragController();
+    }
+
+    public void d(com.b.a.a_2 arg0) {
+
+    }
+}

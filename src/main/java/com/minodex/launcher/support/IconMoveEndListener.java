@@ -1,0 +1,18 @@
+package com.minodex.launcher.support;
+
+class IconMoveEndListener extends com.b.a.c {
+    final IconMoveAnimator owner;
+
+    IconMoveEndListener(IconMoveAnimator owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * After this callback the blend starts from rest: zero translation and scale 1.
+     */
+    public void c(com.b.a.a_2 arg0) {
+        owner.startTranslationX = 0;
+        owner.startTranslationY = 0;
+        owner.startScale = 1;
+    }
+}

@@ -1,0 +1,95 @@
+package com.minodex.launcher.support;
+
+import android.view.View;
+
+import com.minodex.kitset.ViewUtils;
+import com.minodex.launcher.screens.CellLayout;
+
+/**
+ * End handling for a pixel-positioned move. It clears the absolute flag, then either lets the
+ * CellLayout move the view or pins it at the final pixels.
+ */
+class ScaleAnimatorListener extends com.b.a.c {
+    final CellLayoutHelper owner;
+    final CellLayout.LayoutParams params;
+    final View view;
+    final int finalCellX, finalCellY, targetX, targetY;
+    final boolean animate;
+
+    ScaleAnimatorListener(CellLayoutHelper owner,
+                          CellLayout.LayoutParams params, View view,
+                          int finalCellX,
+                          int finalCellY, int targetX, int targetY,
+                          boolean animate) {
+        this.owner = owner;
+        this.params = params;
+        this.view = view;
+        this.finalCellX = finalCellX;
+        this.finalCellY = finalCellY;
+        this.targetX = targetX;
+        this.targetY = targetY;
+        this.animate = animate;
+    }
+
+    public void b(com.b.a.a_2 arg0) {
+        // isAnimating stays true from this callback until the end handler clears it.
+        owner.isAnimating = true;
+    }
+
+    @Override
+    public void a(com.b.a.a_2 animation) {
+        // These are cleared before any relayout below.
+        params.isAbsolute = false;
+        owner.isAnimating = false;
+        view.clearAnimation();
+
+        // If the light bar is inactive and the view is still in a CellLayout, the layout moves it
+        // to params.cellX and params.cellY.
+        if (!owner.hostView.showLightBar().isActive()
+                && view.getParent() instanceof CellLayout) {
+            int[] cellXY =
+                    {params.cellX, params.cellY};
+            CellLayout cellLayout =
+                    (CellLayout) view.getParent();
+            cellLayout.moveViewFrom(view, cellXY, null);
+        } else {
+            // finalCellX and finalCellY are written into the pixel fields, so they hold pixel
+            // values.
+            params.pixelX = finalCellX;
+            params.pixelY = finalCellY;
+            view.requestLayout();
+
+            // Animates from the current cell toward targetX and targetY. start() cancels any
+            // animator already registered for this view.
+            new IconMoveAnimator(owner, view, params.cellX, params.cellY,
+                    targetX, targetY, params.spanX, params.spanY)
+                    .start();
+
+            // With skipLayout the view is settled through CellLayoutHelper.settleView with 150.
+            // Otherwise the host is marked transitioning.
+            if (params.skipLayout) {
+                CellLayoutHelper.settleView(owner, view,
+                        150);
+            } else {
+                if (animate && owner.moveAnimators.size() == 0) {
+                    owner.hostView.getWorkspace();
+                }
+                owner.hostView.setTransitioning(true);
+            }
+
+            // These two checks are independent and both run after setTransitioning. Hiding needs
+            // an inactive light bar; invalidating needs an active one plus the feature flag.
+            if (owner.hostView.isTransitioning()
+                    && !owner.hostView.showLightBar().isActive()) {
+                owner.hostView.hideLightBar();
+            }
+            if (owner.hostView.isTransitioning()
+                    && ViewUtils.isFeatureEnabled(owner.hostView)
+                    && owner.hostView.showLightBar().isActive()) {
+                owner.hostView.invalidate();
+            }
+
+            owner.hostView.getDragController();
+        }
+    }
+}

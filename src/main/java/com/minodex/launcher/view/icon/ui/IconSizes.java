@@ -1,0 +1,67 @@
+package com.minodex.launcher.view.icon.ui;
+
+import android.content.Context;
+
+import com.minodex.launcher.layout.AppContextHolder;
+import com.minodex.launcher.config.IconDimensions;
+import com.minodex.launcher.config.settings.LauncherSettings;
+
+/**
+ * Pixel icon size for the current mode. Mode 3 and any unknown mode use the custom size.
+ */
+public class IconSizes {
+
+	public static int getIconSize(Context context){
+		
+		switch (LauncherSettings.getInstance().getIconSizeMode()) {
+		
+		case 0:
+			return IconDimensions.getDefaultIconSize(context);
+		
+		case 1:
+			return IconDimensions.getLargeIconSize(context);
+			
+		case 2:
+			// Mode 2 uses the small size only when AppContextHolder.useSmallIcons() holds.
+			if(AppContextHolder.useSmallIcons()) 
+				return IconDimensions.getSmallIconSize(context);
+			else
+				return IconDimensions.getDefaultIconSize(context);
+			
+		case 3:
+			return LauncherSettings.getInstance().getCustomIconSize();
+			
+		default:
+			return LauncherSettings.getInstance().getCustomIconSize();
+		
+		}
+		
+	}
+
+	/**
+	 * Same mapping as getIconSize, except the mode 2 case.
+	 */
+	public static int getLabelSize(Context context){
+		
+		switch (LauncherSettings.getInstance().getIconSizeMode()) {
+		
+		case 0:
+			return IconDimensions.getDefaultIconSize(context);
+		
+		case 1:
+			return IconDimensions.getLargeIconSize(context);
+			
+		case 2:
+			// Mode 2 always maps to the large size here.
+			return IconDimensions.getLargeIconSize(context);
+			
+		case 3:
+			return LauncherSettings.getInstance().getCustomIconSize();
+			
+		default:
+			return LauncherSettings.getInstance().getCustomIconSize();
+		
+		}
+		
+	}
+}

@@ -1,0 +1,50 @@
+package com.minodex.network;
+
+import java.io.IOException;
+
+import javax.net.ssl.SSLHandshakeException;
+
+import org.apache.http.HttpEntityEnclosingRequest;
+import org.apache.http.HttpRequest;
+import org.apache.http.NoHttpResponseException;
+import org.apache.http.client.HttpRequestRetryHandler;
+import org.apache.http.protocol.ExecutionContext;
+import org.apache.http.protocol.HttpContext;
+
+@SuppressWarnings("unused")
+class RetryHandler2 implements HttpRequestRetryHandler {
+
+	final HttpPoster owner;
+	
+	RetryHandler2(HttpPoster owner ) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean retryRequest(IOException exception, int executionCount,
+            HttpContext context) {
+		int MAX_EXECUTION_RETRY_COUNT = 1 ;
+        if (executionCount >= MAX_EXECUTION_RETRY_COUNT) {
+            // Do not retry if over max retry count
+            return false;
+        }
+        if (exception instanceof NoHttpResponseException) {
+            // Retry if the server dropped connection on us
+            return true;
+        }
+        if (exception instanceof SSLHandshakeException) {
+            // Do not retry on SSL handshake exception
+            return false;
+        }
+        HttpRequest request = (HttpRequest) context.getAttribute(
+                ExecutionContext.HTTP_REQUEST);
+        boolean idempotent = !(request instanceof HttpEntityEnclosingRequest);
+        if (idempotent) {
+            // Retry if the request is considered idempotent
+            return true;
+        }
+        return false;
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.minodex.settings;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.minodex.launcher.R;
+import com.minodex.network.NewsApi;
+
+/**
+ * Sends feedback on a background thread.
+ */
+class FeedbackSendRunnable implements Runnable {
+
+    final FeedbackSubmitListener listener;
+    final String content;
+    final String contact;
+
+    FeedbackSendRunnable(FeedbackSubmitListener paramFeedbackSubmitListener, String paramString1,
+                         String paramString2) {
+        listener = paramFeedbackSubmitListener;
+        content = paramString1;
+        contact = paramString2;
+    }
+
+    @Override
+    public void run() {
+        try {
+            NewsApi.sendSmsRequest(listener.activity, content, contact);
+
+            // The success toast appears only if the send returns without throwing. The Looper is
+            // needed for a Toast on this thread.
+            Looper.prepare();
+            Toast.makeText(listener.activity, R.string.launcher_settings_feedback_toast_success,
+                    1).show();
+            Looper.loop();
+        } catch (Exception e) {
+            // Send failures are only logged; the user sees nothing.
+            e.printStackTrace();
+        }
+    }
+}

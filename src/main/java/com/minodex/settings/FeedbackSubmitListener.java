@@ -1,0 +1,37 @@
+package com.minodex.settings;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.minodex.kitset.utils.BackgroundExecutor;
+import com.minodex.launcher.R;
+
+class FeedbackSubmitListener implements View.OnClickListener {
+
+    final FeedbackActivity activity;
+
+    FeedbackSubmitListener(FeedbackActivity feedbackActivity) {
+        activity = feedbackActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Both fields are trimmed, so whitespace-only content counts as empty.
+        String content = activity.contentInput.getText().toString().trim();
+        String contact = activity.contactInput.getText().toString().trim();
+        if (content.equals("") || content == null) {
+            // Duration 1 is Toast.LENGTH_LONG.
+            Toast.makeText(activity, R.string.launcher_settings_feedback_input_content,
+                    1).show();
+            return;
+        }
+        // The limit applies after trimming: 250 characters pass and 251 are rejected.
+        if (content.length() > 250) {
+            Toast.makeText(activity, R.string.launcher_settings_feedback_toast_error,
+                    1).show();
+            return;
+        }
+        // Contact may be empty; only content is validated.
+        BackgroundExecutor.execute(new FeedbackSendRunnable(this, content, contact));
+    }
+}

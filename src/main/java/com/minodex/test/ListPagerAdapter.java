@@ -1,0 +1,54 @@
+package com.minodex.test;
+
+import android.support.v4.view.br;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * Shows a fixed list of views as pages. The list is kept by reference, not copied, so later
+ * changes to it affect paging.
+ */
+class ListPagerAdapter extends br {
+
+    final TestMainActivity activity;
+    private final List pages;
+
+    ListPagerAdapter(TestMainActivity activity, List pages) {
+        super();
+        this.activity = activity;
+        this.pages = pages;
+    }
+
+    @Override
+    public int b() {
+        return pages.size();
+    }
+
+    @Override
+    public boolean a(View arg0, Object arg1) {
+        // Page keys are the views themselves, so an identity comparison is enough.
+        return arg0 == arg1;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        // Removes the view stored at that position, which is the same object as the key returned
+        // on creation.
+        container.removeView((View) pages.get(position));
+    }
+
+    @Override
+    public int a(Object object) {
+        return super.a(object);
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+        container.addView((View) pages.get(position));
+        // Returns the added view as its own key.
+        return pages.get(position);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.minodex.test;
+
+import com.minodex.kitset.util.LogUtils;
+
+/**
+ * Logs each received String with a "call:" prefix; any other type throws ClassCastException.
+ */
+class SchedulerLogAction implements rx.b.b_2 {
+    final TestMainActivity activity;
+
+    SchedulerLogAction(TestMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o) {
+        logScheduler((String) o);
+    }
+
+    public void logScheduler(String scheduler) {
+        LogUtils.log("call:"+scheduler);
+    }
+}

@@ -1,0 +1,36 @@
+package com.minodex.topmenu;
+
+import com.b.a.an;
+import com.b.a.au;
+import com.minodex.kitset.utils.DisplayUtils;
+
+/**
+ * 顶部菜单展开或收起的动画监听事件<br>
+ */
+class MainLayoutAnimationListener implements au {
+
+    final boolean expanded;
+    final TopMenuMainLayout layout;
+
+    MainLayoutAnimationListener(TopMenuMainLayout layout, boolean expanded) {
+        this.layout = layout;
+        this.expanded = expanded;
+    }
+
+    /**
+     * Every frame sets the padding. At 0 the window shrinks and state resets. At full screen
+     * height, content is told expansion ended, using this listener's flag.
+     */
+    @Override
+    public void a(an animation) {
+        int value = (Integer) animation.n();
+        layout.drawStringView.setTopPadding(value);
+        if (value == 0) {
+            layout.drawStringView.setWindowHeight(value);
+            layout.resetState();
+        }
+        if (value == DisplayUtils.getScreenSize()[1]) {
+            layout.contentLayout.onExpandFinished(expanded);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.minodex.topmenu;
+
+import com.b.a.am;
+
+class PendulumOffsetEvaluator implements am {
+
+	PendulumOffsetEvaluator(Pendulum p) {
+		pendulum = p;
+	}
+
+	final Pendulum pendulum;
+
+	@Override
+	public Object a(float fraction, Object startValue, Object endValue) {
+		float startFloat = ((Float) startValue).floatValue();
+		float maxValue = ((Float) endValue).floatValue();
+		// Linear interpolation written to alpha and truncated to int: from 0 to 255 at fraction
+		// 0.5 gives 127.
+		float totalOffset = startFloat + (maxValue - startFloat) * fraction;
+		pendulum.alpha = (int) totalOffset;
+		pendulum.invalidate();
+		return 1;
+	}
+
+}

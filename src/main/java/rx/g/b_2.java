@@ -6,31 +6,31 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import rx.l;
+import rx.Subscription;
 
 /**
  * Subscription that represents a group of Subscriptions that are unsubscribed together.
  */
-public final class b_2 implements l {
+public final class b_2 implements Subscription {
     private Set a;
     private volatile boolean b;
     @Override
-    public boolean d() {
+    public boolean isUnsubscribed() {
         return b;
     }
     /**
-     * Adds a new {@link l} to this group if the group is not yet unsubscribed.
-     * If the group <em>is</em> unsubscribed, the new {@code l} is unsubscribed as well.
+     * Adds a new {@link Subscription} to this group if the group is not yet unsubscribed.
+     * If the group <em>is</em> unsubscribed, the new {@code Subscription} is unsubscribed as well.
      *
      * @param s
-     *            the new {@code l} to add
+     *            the new {@code Subscription} to add
      */
-    public void a(l s) {
+    public void a(Subscription s) {
         // A member that is already unsubscribed is neither stored nor unsubscribed again.
-        if (s.d()) {
+        if (s.isUnsubscribed()) {
             return;
         }
-        // Unlocked fast-path read of the volatile flag; rechecked inside the lock because c() may
+        // Unlocked fast-path read of the volatile flag; rechecked inside the lock because unsubscribe() may
         // set it in between.
         if (!b) {
             synchronized (this) {
@@ -46,16 +46,16 @@ public final class b_2 implements l {
             }
         }
         // call after leaving the synchronized block so we're not holding a lock while executing this
-        s.c();
+        s.unsubscribe();
     }
 
     /**
-     * Removes a {@link l} from this group, and unsubscribes the {@link l}.
+     * Removes a {@link Subscription} from this group, and unsubscribes the {@link Subscription}.
      *
      * @param s
-     *            the {@link l} to remove
+     *            the {@link Subscription} to remove
      */
-    public void b(final l s) {
+    public void b(final Subscription s) {
         if (b) {
             return;
         }
@@ -69,7 +69,7 @@ public final class b_2 implements l {
         }
         // if we removed successfully we then need to call unsubscribe on it (outside of the lock)
         if (unsubscribe) {
-            s.c();
+            s.unsubscribe();
         }
     }
 
@@ -78,14 +78,14 @@ public final class b_2 implements l {
      * them from it, leaving the group empty and unsubscribed.
      */
     @Override
-    public void c() {
+    public void unsubscribe() {
         if (!b) {
             Set subscriptions = null;
             synchronized (this) {
                 if (b) {
                     return;
                 }
-                // The flag is set and the set detached under the lock, so a concurrent a(l) either
+                // The flag is set and the set detached under the lock, so a concurrent a(Subscription) either
                 // lands in the detached set or sees the flag and unsubscribes its argument itself.
                 b = true;
                 subscriptions = this.a;
@@ -97,17 +97,17 @@ public final class b_2 implements l {
         }
     }
 
-    private static void a(Collection<l> subscriptions) {
+    private static void a(Collection<Subscription> subscriptions) {
         if (subscriptions == null) {
             return;
         }
 
         List<Throwable> es = null;
         // One failing member does not stop the rest; every failure is collected and handed to
-        // rx.a.g.a together, which gets null if none failed.
-        for (l s : subscriptions) {
+        // rx.exceptions.Exceptions.throwIfAny together, which gets null if none failed.
+        for (Subscription s : subscriptions) {
             try {
-                s.c();
+                s.unsubscribe();
             } catch (Throwable e) {
                 if (es == null) {
                     es = new ArrayList<Throwable>();
@@ -115,6 +115,6 @@ public final class b_2 implements l {
                 es.add(e);
             }
         }
-        rx.a.g.a(es);
+        rx.exceptions.Exceptions.throwIfAny(es);
     }
 }

@@ -2,12 +2,12 @@ package rx.g;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import rx.l;
+import rx.Subscription;
 
 /**
  * Represents a subscription whose underlying subscription can be swapped for another subscription.
  */
-public final class c implements l {
+public final class c implements Subscription {
 
     // updates the state field a
     static final AtomicReferenceFieldUpdater b = AtomicReferenceFieldUpdater
@@ -25,12 +25,12 @@ public final class c implements l {
     }
 
     @Override
-    public boolean d() {
+    public boolean isUnsubscribed() {
     	return a.a;
     }
 
     @Override
-    public void c() {
+    public void unsubscribe() {
         d oldState;
     	d newState;
         do	{
@@ -42,10 +42,10 @@ public final class c implements l {
         } while (!b.compareAndSet(this, oldState, newState));
         // Only the thread whose swap succeeded reaches this, outside the retry loop, so the held
         // subscription is unsubscribed once.
-        oldState.b.c();
+        oldState.b.unsubscribe();
     }
 
-    public void a(l newSubscription) {
+    public void a(Subscription newSubscription) {
         if (newSubscription == null) {
             throw new IllegalArgumentException("Subscription can not be null");
         }
@@ -57,7 +57,7 @@ public final class c implements l {
 
         	// if we're already unsubscribed we unsubscribe the new subscription immediately and return
         	if (oldState.a) {
-        		newSubscription.c();
+        		newSubscription.unsubscribe();
         		return;
         	}
 

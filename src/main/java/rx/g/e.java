@@ -1,9 +1,9 @@
 package rx.g;
 
-import rx.l;
+import rx.Subscription;
 
 /**
- * Helper methods for creating {@link l} objects
+ * Helper methods for creating {@link Subscription} objects
  */
 public final class e {
 
@@ -13,24 +13,24 @@ public final class e {
     private static final g a = new g();
 
     /**
-     * @return a new {@link l} that is not yet unsubscribed and does nothing on unsubscribe
+     * @return a new {@link Subscription} that is not yet unsubscribed and does nothing on unsubscribe
      */
-    public static l a() {
+    public static Subscription a() {
         return a_2.a();
     }
 
     /**
      * @return the shared {@link g} instance
      */
-    public static l b() {
+    public static Subscription b() {
         // Every call returns the same object.
         return a;
     }
 
     /**
-     * @return a {@link l} that executes the given callback when unsubscribed
+     * @return a {@link Subscription} that executes the given callback when unsubscribed
      */
-    public static l a(rx.b.a_2 unsubscribe) {
+    public static Subscription a(rx.functions.Action0 unsubscribe) {
         return a_2.a(unsubscribe);
     }
 }

@@ -6,8 +6,8 @@ import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.minodex.kitset.utils.ActivityLauncher;
-import com.minodex.kitset.utils.ApkInstaller;
+import com.minodex.kitset.util.ActivityLauncher;
+import com.minodex.kitset.util.ApkInstaller;
 import com.minodex.launcher.activity.BaseActivity;
 
 import java.util.List;

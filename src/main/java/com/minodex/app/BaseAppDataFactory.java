@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.util.Log;
 
-import com.minodex.kitset.utils.BitmapUtils;
-import com.minodex.kitset.utils.StringUtils;
+import com.minodex.kitset.util.BitmapUtils;
+import com.minodex.kitset.util.StringUtils;
 import com.minodex.launcher.item.AppItem;
 
 import java.io.File;

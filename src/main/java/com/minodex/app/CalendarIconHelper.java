@@ -9,8 +9,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import com.minodex.component.lookup.AppLookup;
-import com.minodex.kitset.utils.BitmapResources;
+import com.minodex.apps.lookup.AppLookup;
+import com.minodex.kitset.util.BitmapUtils;
 import com.minodex.launcher.Launcher;
 import com.minodex.launcher.LauncherBitmapCache;
 import com.minodex.launcher.R;
@@ -74,7 +74,7 @@ public class CalendarIconHelper {
     }
 
     public void updateCalendarIcon(Launcher launcher) {
-        LauncherBitmapCache iconCache = (LauncherBitmapCache) StorageUtils.getIconCache();
+        LauncherBitmapCache iconCache = (LauncherBitmapCache) StorageUtils.getAppFilter();
         drawCalendarIcon(launcher, iconCache.getIcon(calendarComponent), calendarComponent, true);
     }
 
@@ -131,7 +131,7 @@ public class CalendarIconHelper {
             // 0.6 of the day line height. For example, with a 136 px height that is 23 px +
             // weekday baseline + 0.6 × line.
             canvas.drawText(day, ((float) ((iconWidth - dayWidth) * 1)) / 2.0f, (int) (iconHeight * 0.17f) + (((float) weekHeight) - 1.5f) + (int) (Math.ceil(dayFontMetrics.descent - dayFontMetrics.ascent) * 0.6000000238418579), paint);
-            BitmapResources.recycle(calendarBg);
+            BitmapUtils.recycle(calendarBg);
             // The broadcast tells receivers to refresh this component's icon.
             if (needStateChange) {
                 Intent intent = new Intent(HiBroadcastReceiver.ACTION_ICON_UPDATE);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-import com.minodex.kitset.utils.StringUtils;
+import com.minodex.kitset.util.StringUtils;
 import com.minodex.launcher.item.AppItem;
 
 import java.util.ArrayList;

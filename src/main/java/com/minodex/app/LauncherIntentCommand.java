@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 
-import com.minodex.kitset.utils.ActivityLauncher;
+import com.minodex.kitset.util.ActivityLauncher;
 import com.minodex.launcher.Launcher;
 import com.minodex.launcher.R;
 import com.minodex.launcher.appslist.AppslistActivity;
@@ -45,7 +45,7 @@ public class LauncherIntentCommand implements IntentCommand {
                 if ("com.minodex.launcher.OPEN_WPSHOP".equals(className)) {
                     Intent intent = new Intent();
                     intent.setClassName(context, "com.minodex.launcher.wallpaper.main.widget.WpMainActivity");
-                    ActivityLauncher.startActivityChecked(context, intent);
+                    ActivityLauncher.startActivity(context, intent);
                 } else if ("com.minodex.launcher.systemsetting".equals(className)) {
                     ActivityLauncher.startActivity(context, new Intent("android.settings.SETTINGS"));
                     ((Activity) context).overridePendingTransition(R.anim.bbase_enter_snapshot, R.anim.bbase_hold);

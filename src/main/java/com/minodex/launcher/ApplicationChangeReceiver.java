@@ -163,7 +163,7 @@ public class ApplicationChangeReceiver extends HiBroadcastStaticReceiver {
 
                                     if (StringUtils.isEmpty(appItem.title)) {
                                         try {
-                                            ResolveInfo resolveInfo = IntentUtils.resolveIntent(appItem.intent, context.getPackageManager());
+                                            ResolveInfo resolveInfo = IntentUtils.resolveActivity(appItem.intent, context.getPackageManager());
                                             if (resolveInfo != null) {
                                                 appItem.title = resolveInfo.loadLabel(context.getPackageManager());
                                             }

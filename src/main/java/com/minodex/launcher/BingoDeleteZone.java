@@ -265,7 +265,7 @@ public class BingoDeleteZone extends DeleteZone implements DropTarget
 			secondaryTarget = null;
 		}
 		
-		PreferenceWriter.save(launcher, false);
+		PreferenceWriter.write(launcher, false);
 	}
 
 	@Override

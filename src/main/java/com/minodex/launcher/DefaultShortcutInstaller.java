@@ -237,7 +237,7 @@ private Context context;
 		}
 		for (String string : array)
 		{
-			ComponentName c = lookup.resolveComponent(string);
+			ComponentName c = lookup.findComponent(string);
 			if (c != null)hashMap.put(c,"");
 		}
 

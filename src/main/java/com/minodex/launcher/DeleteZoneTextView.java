@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.minodex.framework.view.MaterialDialogBuilder;
 import com.minodex.launcher.startup.LauncherHelper;
-import com.minodex.kitset.util.DisplayUtils;
+import com.britedor.weather.util.ScreenUtils;
 import com.minodex.launcher.drag.DragObject;
 import com.minodex.launcher.integratefoler.data.FolderItemInfo;
 import com.minodex.launcher.item.AppItem;
@@ -103,7 +103,7 @@ public class DeleteZoneTextView extends BaseDeleteZoneTextView {
 		addView(tintView);
 		
 		// This is 3 dp in pixels, for example 9 px at density 3.
-		iconPadding = DisplayUtils.dpToPx(context, 3.0F);
+		iconPadding = ScreenUtils.dipToPx(context, 3.0F);
 		
 		textPaint.setTextAlign(Paint.Align.LEFT);
 		textPaint.setColor(Color.WHITE);

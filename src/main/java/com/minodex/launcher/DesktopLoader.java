@@ -31,7 +31,8 @@ import com.minodex.launcher.screens.ScreenViewGroup;
 import com.minodex.launcher.screens.WorkspaceLayer;
 import com.minodex.launcher.screens.dockbar.BaseMagicDockbar;
 import com.minodex.launcher.support.ViewFactory;
-import com.minodex.kitset.utils.DisplayUtils;
+import com.minodex.kitset.util.DisplayUtils;
+import com.britedor.weather.util.ScreenUtils;
 import com.minodex.framework.effect.FilterIds;
 import com.minodex.storage.StorageUtils;
 import com.minodex.launcher.layout.LauncherCallbacks;
@@ -496,19 +497,19 @@ public class DesktopLoader extends PreLoadStrategy {
     public Rect getWorkspacePadding(Context context) {
         // 10 dp left and right, 3 dp top and bottom.
         return new Rect(
-                DisplayUtils.dipToPixels(context, 10),
-                DisplayUtils.dipToPixels(context, 3),
-                DisplayUtils.dipToPixels(context, 10),
-                DisplayUtils.dipToPixels(context, 3)
+                ScreenUtils.dipToPx(context, 10),
+                ScreenUtils.dipToPx(context, 3),
+                ScreenUtils.dipToPx(context, 10),
+                ScreenUtils.dipToPx(context, 3)
         );
     }
 
     @Override
     public Rect getDockPadding(Context context) {
         return new Rect(
-                DisplayUtils.dipToPixels(context, 10),
+                ScreenUtils.dipToPx(context, 10),
                 0,
-                DisplayUtils.dipToPixels(context, 10),
+                ScreenUtils.dipToPx(context, 10),
                 0
         );
     }

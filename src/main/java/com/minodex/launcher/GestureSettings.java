@@ -2,6 +2,7 @@ package com.minodex.launcher;
 
 import com.minodex.kitset.util.PrefsUtil;
 
+
 /**
  * 手势设置：上滑、下滑手势响应
  */

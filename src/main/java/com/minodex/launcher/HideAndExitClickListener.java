@@ -18,6 +18,6 @@ class HideAndExitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Closes the dialog, then exits the app through AppExitHelper.
         this.dialog.dismiss();
-        AppExitHelper.exit(launcher);
+        AppExitHelper.exitApp(launcher);
     }
 }

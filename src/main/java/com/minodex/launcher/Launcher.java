@@ -21,11 +21,12 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
+import com.analytics.core.Analytics;
 import com.baidu.batsdk.BatSDK;
 import com.minodex.launcher.startup.ItemAnimator;
 import com.minodex.app.CustomIntentSwitcherController;
 import com.minodex.app.LauncherIntentCommand;
-import com.minodex.app.a.a.IconResolver;
+import com.minodex.app.icon.AppIconFactory;
 import com.minodex.framework.LauncherLayer;
 import com.minodex.framework.view.MaterialDialogBuilder;
 import com.minodex.framework.view.WaterLightbar;
@@ -33,7 +34,6 @@ import com.minodex.kitset.config.CrashCounter;
 import com.minodex.kitset.util.BitmapUtils;
 import com.minodex.kitset.util.DisplayUtils;
 import com.minodex.kitset.util.IntentUtils;
-import com.minodex.kitset.util.PathUtils;
 import com.minodex.kitset.util.StringUtils;
 import com.minodex.launcher.broadcast.BroadcastManager;
 import com.minodex.launcher.drag.DragController;
@@ -61,7 +61,7 @@ import com.minodex.launcher.view.icon.ui.factory.IconFactoryHolder;
 import com.minodex.launcher.view.icon.ui.folder.FolderIconTextView;
 import com.minodex.launcher.wallpaper.WallpaperView;
 import com.minodex.launcher.update.UpdateManager;
-import com.minodex.lookup.app.AppLookup;
+import com.minodex.apps.lookup.AppLookup;
 import com.minodex.report.AppReporter;
 import com.minodex.settings.PrefsCallback;
 import com.minodex.settings.SettingsManager;
@@ -130,7 +130,7 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
             if (wallpaperPending) {
                 WallpaperManager.getInstance(Launcher.this).setResource(R.drawable.default_wallpaper);
             }
-            File directory = new File(PathUtils.getWallpaperDirectory());
+            File directory = new File(AppContextHolder.wallpaperDir);
             if (directory == null || !directory.exists()) {
                 directory.mkdirs();
             }
@@ -248,7 +248,7 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
             DeleteZoneTextView.pendingItem = null;
         }
         BatSDK.onResume(this);
-        com.d.a.b_2.b(this);
+        Analytics.onResume(this);
         // The top menu is inflated lazily on the first resume where it is enabled, full width and
         // wrap height, into dragLayer. That first resume does not call showPendulum. Later resumes
         // call it only when workspaceLayer is not showing.
@@ -269,7 +269,7 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
     protected void onPause() {
         BatSDK.onPause(this);
         super.onPause();
-        com.d.a.b_2.a(this);
+        Analytics.onPause(this);
     }
 
 
@@ -649,7 +649,7 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
         addListener(dragController);
         addListener(previewController);
         if (getModelCallbacks() != null) {
-            IconFactoryHolder.getInstance().setFactory(new IconResolver());
+            IconFactoryHolder.getInstance().setFactory(new AppIconFactory());
             LauncherCallback launcherCallback = new LauncherCallback(Launcher.this);
             getModelCallbacks().setCallback(launcherCallback);
             iconController = IconController.getInstance();

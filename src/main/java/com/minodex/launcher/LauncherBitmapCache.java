@@ -3,7 +3,7 @@ package com.minodex.launcher;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.minodex.kitset.util.AppInfo;
+import com.britedor.weather.util.TelephonyUtils;
 import com.minodex.launcher.support.AppFilter;
 
 /**
@@ -19,7 +19,7 @@ public class LauncherBitmapCache extends AppFilter {
     public LauncherBitmapCache(Context context) {
         super(context);
         // The version name in the prefix gives each app version its own cache keys.
-        this.cachePrefix = "bingo_" + AppInfo.getVersionName(context);
+        this.cachePrefix = "bingo_" + TelephonyUtils.getVersionName(context);
     }
 
     @Override

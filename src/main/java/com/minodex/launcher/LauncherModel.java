@@ -9,9 +9,9 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.util.Log;
 
-import com.minodex.kitset.util.PackageUtils;
+import com.minodex.kitset.util.IntentUtils;
 import com.minodex.kitset.util.StringUtils;
-import com.minodex.kitset.util.ToastUtils;
+import com.britedor.weather.util.ToastUtils;
 import com.minodex.launcher.integratefoler.data.FolderItemInfo;
 import com.minodex.launcher.item.AppItem;
 import com.minodex.launcher.item.FolderItem;
@@ -87,7 +87,7 @@ public class LauncherModel extends BaseLauncherModel {
                         // external-storage branches reload with all flags false.
                         launcher.setModelLoadPaused(true);
                         startLoader(app, false, false, false);
-                        ToastUtils.show(app, R.string.external_storage_on_tip);
+                        ToastUtils.showToast(app, R.string.external_storage_on_tip);
 
                     }
                 } else if (android.content.Intent.ACTION_EXTERNAL_APPLICATIONS_UNAVAILABLE
@@ -288,7 +288,7 @@ public class LauncherModel extends BaseLauncherModel {
                         appIntent = Intent.parseUri(intent, 0);
                         if (appIntent.getComponent() == null)
                             continue;
-                        if (PackageUtils.isPackageInstalled(context,appIntent.getComponent().getPackageName())) {
+                        if (IntentUtils.isPackageInstalled(context,appIntent.getComponent().getPackageName())) {
                             invalids++;
                         }
                     } catch (URISyntaxException e) {

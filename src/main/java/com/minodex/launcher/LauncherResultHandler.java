@@ -424,7 +424,7 @@ public class LauncherResultHandler {
             //只检查应用类型的图标
             if (item.itemType == 0) {
                 //应用在包管理中已经被删除，不会被添加新的快捷方式
-                if (item.intent != null && item.intent.getComponent() != null && !IntentUtils.isAppInstalled(launcher, item.intent.getComponent().getPackageName())) {
+                if (item.intent != null && item.intent.getComponent() != null && !IntentUtils.isPackageInstalled(launcher, item.intent.getComponent().getPackageName())) {
                     continue;
                 }
             }
@@ -450,7 +450,7 @@ public class LauncherResultHandler {
             Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE);
             intent.setComponent(appWidget.configure);
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-            ActivityLauncher.startActivityForResultSafely(launcher, intent, 2);
+            ActivityLauncher.startActivityForResult(launcher, intent, 2);
         } else {
             // Plunk in our own view, the user will never configure.
             handleActivityResult(2, Activity.RESULT_OK, data, launcher);

@@ -24,7 +24,7 @@ public class OverlayPopup implements LauncherLayer {
 	private Context context;
 
 	/**
-	 * Only a Launcher context registers this overlay as a launcher layer, so onKeyEvent is called
+	 * Only a Launcher context registers this overlay as a launcher layer, so onKeyDown is called
 	 * only in that case.
 	 */
 	public OverlayPopup(Context context) {
@@ -179,7 +179,7 @@ public class OverlayPopup implements LauncherLayer {
 	private int defaultHeight = 120;
 
 	@Override
-	public boolean onKeyEvent(int keyCode, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Any key dismisses the overlay; the result is true only when windows were removed.
 		return this.dismiss();
 	}

@@ -3,7 +3,7 @@ package com.minodex.launcher;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
-import com.minodex.kitset.util.BackgroundExecutor;
+import com.britedor.weather.util.ThreadPoolUtils;
 import com.minodex.launcher.item.AppItem;
 import com.minodex.launcher.item.FolderItem;
 import com.minodex.launcher.item.LauncherItem;
@@ -140,7 +140,7 @@ public class ScreenManager {
         // thread. cl is kept alive by the task.
         ScreenRemovalTask layoutRemoval = new ScreenRemovalTask(this, cl, lastRemoved,
                 screenPos);
-        BackgroundExecutor.execute(layoutRemoval);
+        ThreadPoolUtils.execute(layoutRemoval);
     }
 
 

@@ -15,6 +15,6 @@ class SettingToggleTask implements Runnable {
     @Override
     public void run() {
         // Stores the inverse of enabled: true is saved as false.
-        PreferenceWriter.save(AppContextHolder.getContext(), !enabled);
+        PreferenceWriter.write(AppContextHolder.getContext(), !enabled);
     }
 }

@@ -2,7 +2,7 @@ package com.minodex.launcher;
 
 import android.content.Context;
 
-import com.minodex.kitset.util.BackgroundExecutor;
+import com.britedor.weather.util.ThreadPoolUtils;
 import com.minodex.launcher.support.PeriodicTask;
 
 public class StatisticsStarter implements PeriodicTask {
@@ -18,7 +18,7 @@ public class StatisticsStarter implements PeriodicTask {
 	@Override
 	public void run(final Context context) {
 		// run only queues the work on the background executor and returns.
-		BackgroundExecutor.execute(new StatisticsTask(this, context));
+		ThreadPoolUtils.execute(new StatisticsTask(this, context));
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 import com.minodex.launcher.item.AppItem;
-import com.minodex.kitset.utils.BitmapResources;
+import com.minodex.kitset.util.BitmapUtils;
 
 public class SystemShortcuts {
     /**
@@ -38,7 +38,7 @@ public class SystemShortcuts {
         appItem.itemType = 2015; // 特殊图标，设置为2015
         String action = getShortcutAction(context, itemTitle);
         Drawable icon = context.getResources().getDrawable(iconId);
-        appItem.icon = BitmapResources.drawableToBitmap(icon);
+        appItem.icon = BitmapUtils.toBitmap(icon);
         appItem.intent = new Intent(action);
         return appItem;
     };

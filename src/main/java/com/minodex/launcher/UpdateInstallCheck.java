@@ -3,6 +3,7 @@ package com.minodex.launcher;
 import android.util.Log;
 
 import com.minodex.kitset.util.AppInfo;
+import com.britedor.weather.util.TelephonyUtils;
 import com.minodex.launcher.layout.InstallCheckCallback;
 import com.minodex.launcher.layout.prefs.PreferenceStore;
 
@@ -22,7 +23,7 @@ class UpdateInstallCheck implements InstallCheckCallback {
 			// 非新安装, 需要进行升级处理
 			launcher.fromRestart = true;
 			Log.w("Launcher", "isUpdateInstall");
-			String versionName = AppInfo.getVersionName(launcher);
+			String versionName = TelephonyUtils.getVersionName(launcher);
 			PreferenceStore.getInstance().setVersionName(versionName, true);
 			PreferenceStore.getInstance().setVersionCode(versionCode, true);
 			launcher.onDataReady();

@@ -5,9 +5,10 @@ import android.os.Build;
 
 import com.minodex.kitset.config.ConfigLoader;
 import com.minodex.kitset.util.AppInfo;
+import com.britedor.weather.util.TelephonyUtils;
 import com.minodex.kitset.util.AppInitializer;
 import com.minodex.kitset.util.CryptoUtil;
-import com.minodex.kitset.util.SignUtil;
+import com.britedor.weather.util.Md5Utils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -205,18 +206,18 @@ public class HttpPoster {
 			if(requestBody==null)
 				requestBody = "";
 			try {
-				if (appVersion == null)	appVersion = urlEncode(AppInfo.getVersionName(context));
+				if (appVersion == null)	appVersion = urlEncode(TelephonyUtils.getVersionName(context));
 				if (phoneModel == null)	phoneModel = urlEncode(Build.MODEL);
 				if (firmware == null) firmware = urlEncode(Build.VERSION.RELEASE);
-				if (imei == null) imei = urlEncode(AppInfo.getImei(context));
-				if (imsi == null) imsi = urlEncode(AppInfo.getImsi(context));
+				if (imei == null) imei = urlEncode(TelephonyUtils.getDeviceId(context));
+				if (imsi == null) imsi = urlEncode(TelephonyUtils.getSubscriberId(context));
 				if (uuid == null) uuid = ConfigLoader.getUuid(context);
-				String channelType = "" + AppInitializer.getChannelType();;
+				String channelType = "" + AppInitializer.getMode();;
 				String language = "" + AppInfo.getLanguage();
 				String signSource = "100014" + appVersion + phoneModel
 						+ firmware + imei + imsi + sessionId + uuid
 						+ channelType + language + protocolVersion + requestBody + "YOUR_APP_KEY";
-				String sign = SignUtil.sign(signSource);
+				String sign = Md5Utils.md5String(signSource);
 				headers.put("PID", "10001");
 				headers.put("MT", "4");
 				headers.put("Ver", appVersion);
@@ -242,19 +243,19 @@ public class HttpPoster {
 			requestBody = "";
 		try {
 			if (appVersion == null)
-				appVersion = urlEncode(AppInfo.getVersionName(context));
+				appVersion = urlEncode(TelephonyUtils.getVersionName(context));
 			if (phoneModel == null)
 				phoneModel = CryptoUtil.encrypt(CryptoUtil.KEY,CryptoUtil.IV,urlEncode(Build.MODEL).getBytes());
 			if (firmware == null)
 				firmware = CryptoUtil.encrypt(CryptoUtil.KEY,CryptoUtil.IV,urlEncode(Build.VERSION.RELEASE).getBytes());
 			if (imei == null)
-				imei = CryptoUtil.encrypt(CryptoUtil.KEY,CryptoUtil.IV,urlEncode(AppInfo.getImei(context)).getBytes());
+				imei = CryptoUtil.encrypt(CryptoUtil.KEY,CryptoUtil.IV,urlEncode(TelephonyUtils.getDeviceId(context)).getBytes());
 			if (uuid == null)
 				uuid = imei;
 			String signSource = "100014" + appVersion + phoneModel
 					+ firmware + imei + imsi + sessionId + uuid + protocolVersion
 					+ language + requestBody + "YOUR_APP_KEY";
-			String sign = SignUtil.sign(signSource);
+			String sign = Md5Utils.md5String(signSource);
 			appendParam(sb, "PID", "10001");
 			appendParam(sb, "MT", "4");
 			appendParam(sb, "DivideVersion", appVersion);

@@ -35,7 +35,7 @@ public class NewsApi {
 		HttpPoster.fillCommonHeaders(headers, context, body);
 
 		String actionUrl = buildBaseUrl(1005);
-		ApiRequest request = new ApiRequest(actionUrl);
+		HttpPoster request = new HttpPoster(actionUrl);
 		ApiResponse response = request.post(headers, body);
 		boolean bResult = false;
 		if (response != null && response.getResultCode() == 0)
@@ -49,8 +49,8 @@ public class NewsApi {
 		//post data
 		JSONObject jsonObject = new JSONObject();
 		try {
-			jsonObject.put("ChannelId", AppInitializer.getChannelId(context));
-			jsonObject.put("ChannelType", AppInitializer.getChannelType());
+			jsonObject.put("ChannelId", AppInitializer.getChannel(context));
+			jsonObject.put("ChannelType", AppInitializer.getMode());
 			jsonObject.put("VersionCode", AppInfo.getVersionCode(context));
 			jsonObject.put("PkgName", context.getPackageName());
 			body = jsonObject.toString();
@@ -60,7 +60,7 @@ public class NewsApi {
 		HttpPoster.fillCommonHeaders(headers, context, body);
 
 		String actionUrl = buildBaseUrl(1002);
-		ApiRequest request = new ApiRequest(actionUrl);
+		HttpPoster request = new HttpPoster(actionUrl);
 		ApiResponse response = request.post(headers, body);
 		ApiResult result = new ApiResult();
 		if (response != null) {
@@ -92,7 +92,7 @@ public class NewsApi {
 		HttpPoster.fillCommonHeaders(headers, context, body);
 
 		String actionUrl = buildBaseUrl(1003);
-		ApiRequest request = new ApiRequest(actionUrl);
+		HttpPoster request = new HttpPoster(actionUrl);
 		ApiResponse response = request.post(headers, body);
 		ApiResult result = new ApiResult();
 		if (response != null) {
@@ -138,7 +138,7 @@ public class NewsApi {
 		HttpPoster.fillCommonHeaders(headers, context, body);
 
 		String actionUrl = buildDownNewsUrl(4003);
-		ApiRequest request = new ApiRequest(actionUrl);
+		HttpPoster request = new HttpPoster(actionUrl);
 		ApiResponse response = request.post(headers, body);
 		ApiResult result = new ApiResult();
 		if (response != null) {
@@ -179,7 +179,7 @@ public class NewsApi {
 		HttpPoster.fillCommonHeaders(headers, context, body);
 
 		String actionUrl = buildDownNewsUrl(4002);
-		ApiRequest request = new ApiRequest(actionUrl);
+		HttpPoster request = new HttpPoster(actionUrl);
 		ApiResponse response = request.post(headers, body);
 		if (response.isSuccess()) {
 			String json = response.getResponseJson();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.minodex.framework.view.commonview.TitleBar;
 import com.minodex.framework.view.commonview.TitleBarHelper;
-import com.minodex.kitset.utils.AppInfo;
+import com.britedor.weather.util.TelephonyUtils;
 import com.minodex.launcher.R;
 import com.minodex.launcher.activity.BaseActivity;
 
@@ -34,9 +34,9 @@ public class AboutLauncherActivity extends BaseActivity {
     public void initViews() {
         TitleBar mTitleBar = (TitleBar) findViewById(R.id.title_bar);
         TitleBarHelper.setBackListener(mTitleBar, new AboutCloseListener(this));
-        mTitleBar.setTitleText(2131165237);
+        mTitleBar.setTitle(2131165237);
 
-        version = AppInfo.getVersionName(getApplicationContext());
+        version = TelephonyUtils.getVersionName(getApplicationContext());
 
         versionText = (TextView) findViewById(R.id.activity_about_launcher_version_text);
         updateRow = findViewById(R.id.activity_about_launcher_update_row);

@@ -3,7 +3,7 @@ package com.minodex.settings;
 import android.view.View;
 import android.widget.Toast;
 
-import com.minodex.kitset.utils.BackgroundExecutor;
+import com.britedor.weather.util.ThreadPoolUtils;
 import com.minodex.launcher.R;
 
 class FeedbackSubmitListener implements View.OnClickListener {
@@ -32,6 +32,6 @@ class FeedbackSubmitListener implements View.OnClickListener {
             return;
         }
         // Contact may be empty; only content is validated.
-        BackgroundExecutor.execute(new FeedbackSendRunnable(this, content, contact));
+        ThreadPoolUtils.execute(new FeedbackSendRunnable(this, content, contact));
     }
 }

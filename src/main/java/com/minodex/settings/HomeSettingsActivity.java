@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.minodex.framework.view.MaterialDialogBuilder;
 import com.minodex.framework.view.commonview.TitleBar;
 import com.minodex.framework.view.commonview.TitleBarHelper;
-import com.minodex.kitset.utils.ActivityLauncher;
-import com.minodex.kitset.utils.AppExitHelper;
-import com.minodex.kitset.utils.BackgroundExecutor;
+import com.minodex.kitset.util.ActivityLauncher;
+import com.minodex.kitset.util.AppExitHelper;
+import com.britedor.weather.util.ThreadPoolUtils;
 import com.minodex.launcher.R;
 import com.minodex.launcher.activity.BaseActivity;
 import com.minodex.launcher.readme.UserAgreementActivity;
@@ -132,7 +132,7 @@ public class HomeSettingsActivity extends BaseActivity implements View.OnClickLi
             } else if (((String) tag).equals("settings_gesture") || ((String) tag).equals("settings_dynamic")) {
             } else if (((String) tag).equals("about_mobo_upgrade")) {
                 // Upgrade runs off the main thread.
-                BackgroundExecutor.execute(new UpgradeRunnable(this));
+                ThreadPoolUtils.execute(new UpgradeRunnable(this));
             } else if (((String) tag).equals("settings_contact_us")) {
             } else if (((String) tag).equals("launcher_settings_score")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -140,11 +140,11 @@ public class HomeSettingsActivity extends BaseActivity implements View.OnClickLi
                 // resolves, the click does nothing.
                 intent.setData(Uri.parse("market://details?id=" + getPackageName()));
                 if (intent.resolveActivity(getPackageManager()) != null) {
-                    ActivityLauncher.startActivitySafely(this, intent);
+                    ActivityLauncher.startActivity(this, intent);
                 } else {
                     intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
                     if (intent.resolveActivity(getPackageManager()) != null) {
-                        ActivityLauncher.startActivitySafely(this, intent);
+                        ActivityLauncher.startActivity(this, intent);
                     }
                 }
             } else if (((String) tag).equals("user_agreement")) {

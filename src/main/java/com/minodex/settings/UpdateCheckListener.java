@@ -3,11 +3,11 @@ package com.minodex.settings;
 import android.view.View;
 import android.widget.Toast;
 
-import com.minodex.kitset.utils.BackgroundExecutor;
+import com.britedor.weather.util.ThreadPoolUtils;
 import com.minodex.launcher.R;
 
 /**
- * Shows a "checking" toast on the main thread, then runs the check on BackgroundExecutor so the
+ * Shows a "checking" toast on the main thread, then runs the check on ThreadPoolUtils so the
  * click never blocks the UI.
  */
 class UpdateCheckListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ class UpdateCheckListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Toast.makeText(activity, R.string.launcher_update_checking, Toast.LENGTH_SHORT).show();
-        BackgroundExecutor.execute(new UpdateCheckRunnable(this));
+        ThreadPoolUtils.execute(new UpdateCheckRunnable(this));
     }
 }

@@ -2,6 +2,8 @@ package com.minodex.test;
 
 import android.graphics.Bitmap;
 
+import net.qiujuer.genius.blur.StackBlur;
+
 class BlurRunnable implements Runnable {
     final TestMainActivity activity;
 
@@ -14,7 +16,7 @@ class BlurRunnable implements Runnable {
         Bitmap inputBmp = activity.blurTarget.getDrawingCache();
 
         // Process bitmap
-        Bitmap outputBmp = net.qiujuer.genius.blur.a_2.b(inputBmp.copy(inputBmp.getConfig(), true), 20, true);
+        Bitmap outputBmp = StackBlur.blur(inputBmp.copy(inputBmp.getConfig(), true), 20, true);
 
         // The result is posted to the UI thread because only that thread may update the view.
         activity.mainHandler.post(new SetBlurredImageRunnable(this, outputBmp));

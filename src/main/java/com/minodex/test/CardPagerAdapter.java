@@ -1,7 +1,7 @@
 package com.minodex.test;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.br;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * Serves TestMainActivity1's prebuilt page views by position, with the title taken from pageTitles
  * at the same index.
  */
-class CardPagerAdapter extends br  {
+class CardPagerAdapter extends PagerAdapter  {
     final TestMainActivity1 activity;
 
     CardPagerAdapter(final TestMainActivity1 activity) {
@@ -18,36 +18,36 @@ class CardPagerAdapter extends br  {
     }
 
     @Override
-    public int b() {
-        // The count comes from pageViews only. pageTitles needs at least as many entries, or c()
+    public int getCount() {
+        // The count comes from pageViews only. pageTitles needs at least as many entries, or getPageTitle()
         // throws IndexOutOfBoundsException.
         return activity.pageViews.size();
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager)container).removeView((View) activity.pageViews.get(position));
     }
 
     @Override
-    public Object a(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         ((ViewPager)container).addView((View) activity.pageViews.get(position));
-        // The view itself is returned as the page key, which a(View, Object) compares by identity.
+        // The view itself is returned as the page key, which isViewFromObject(View, Object) compares by identity.
         return activity.pageViews.get(position);
     }
 
     @Override
-    public boolean a(View view, Object o) {
+    public boolean isViewFromObject(View view, Object o) {
         return view==o;
     }
 
     @Override
-    public int a(Object object) {
-        return super.a(object);
+    public int getItemPosition(Object object) {
+        return super.getItemPosition(object);
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return (CharSequence) activity.pageTitles.get(position);
     }
 }

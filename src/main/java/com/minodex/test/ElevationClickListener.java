@@ -1,6 +1,6 @@
 package com.minodex.test;
 
-import android.support.v4.view.ci;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 /**
@@ -15,7 +15,7 @@ class ElevationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ci.e(v, 5);
+        ViewCompat.setElevation(v, 5);
     }
 
 }

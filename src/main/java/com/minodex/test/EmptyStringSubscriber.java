@@ -1,12 +1,12 @@
 package com.minodex.test;
 
-import rx.f_2;
+import rx.Observer;
 
 /**
  * Casts each value to String; a non-String value throws ClassCastException before reaching the
  * empty handler.
  */
-class EmptyStringSubscriber implements f_2 {
+class EmptyStringSubscriber implements Observer {
     final TestMainActivity activity;
 
     EmptyStringSubscriber(TestMainActivity activity) {
@@ -14,7 +14,7 @@ class EmptyStringSubscriber implements f_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onNext(Object o) {
         handleString((String) o);
     }
 
@@ -22,12 +22,12 @@ class EmptyStringSubscriber implements f_2 {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 }

@@ -2,9 +2,9 @@ package com.minodex.test;
 
 import com.minodex.kitset.util.LogUtils;
 
-import rx.d_2;
+import rx.Observable;
 
-class HelloObservableAction implements d_2 {
+class HelloObservableAction implements Observable.OnSubscribe {
     final TestMainActivity activity;
 
     HelloObservableAction(TestMainActivity activity) {
@@ -12,16 +12,16 @@ class HelloObservableAction implements d_2 {
     }
 
     @Override
-    public void a(Object o) {
-        emitHello((rx.k) o);
+    public void call(Object o) {
+        emitHello((rx.Subscriber) o);
     }
 
     /**
-     * Sends one value and then makes the no-argument a() call; the value must come first.
+     * Sends one value and then makes the onCompleted() call; the value must come first.
      */
-    public void emitHello(rx.k subscriber) {
+    public void emitHello(rx.Subscriber subscriber) {
         LogUtils.log("call");
-        subscriber.a("Hello RxJava");
-        subscriber.a();
+        subscriber.onNext("Hello RxJava");
+        subscriber.onCompleted();
     }
 }

@@ -2,10 +2,11 @@ package com.minodex.test;
 
 import com.minodex.kitset.util.LogUtils;
 
+
 /**
  * Logs each value with "onNext:" and logs completion and errors by name. Values must be Strings.
  */
-class LoggingSubscriber extends rx.k {
+class LoggingSubscriber extends rx.Subscriber {
     final TestMainActivity activity;
 
     LoggingSubscriber(TestMainActivity activity) {
@@ -14,22 +15,22 @@ class LoggingSubscriber extends rx.k {
     }
 
     @Override
-    public void a(Object o) {
+    public void onNext(Object o) {
         logNext((String) o);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         LogUtils.log("onCompleted");
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Only the fact of an error is logged, not the Throwable itself.
         LogUtils.log("onError");
 

@@ -1,6 +1,6 @@
 package com.minodex.test;
 
-class MarkdownConverter implements rx.b.c {
+class MarkdownConverter implements rx.functions.Func1 {
     final TestMainActivity activity;
 
     MarkdownConverter(TestMainActivity activity) {
@@ -11,7 +11,7 @@ class MarkdownConverter implements rx.b.c {
      * A non-String input throws ClassCastException before convertMarkdown runs.
      */
     @Override
-    public Object a(Object o) {
+    public Object call(Object o) {
         return convertMarkdown((String) o);
     }
 

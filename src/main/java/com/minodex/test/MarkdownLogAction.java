@@ -2,10 +2,11 @@ package com.minodex.test;
 
 import com.minodex.kitset.util.LogUtils;
 
+
 /**
- * Logs each received String with a "call:" prefix; a non-String value fails the cast in a(Object).
+ * Logs each received String with a "call:" prefix; a non-String value fails the cast in call(Object).
  */
-class MarkdownLogAction implements rx.b.b_2 {
+class MarkdownLogAction implements rx.functions.Action1 {
     final TestMainActivity activity;
 
     MarkdownLogAction(TestMainActivity activity) {
@@ -13,7 +14,7 @@ class MarkdownLogAction implements rx.b.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         logMarkdown((String) o);
     }
 

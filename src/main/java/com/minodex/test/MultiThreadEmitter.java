@@ -2,9 +2,9 @@ package com.minodex.test;
 
 import com.minodex.kitset.util.LogUtils;
 
-import rx.d_2;
+import rx.Observable;
 
-class MultiThreadEmitter implements d_2 {
+class MultiThreadEmitter implements Observable.OnSubscribe {
     final TestMainActivity activity;
 
     MultiThreadEmitter(TestMainActivity activity) {
@@ -12,17 +12,17 @@ class MultiThreadEmitter implements d_2 {
     }
 
     @Override
-    public void a(Object o) {
-        emitFromThread((rx.k) o);
+    public void call(Object o) {
+        emitFromThread((rx.Subscriber) o);
     }
 
-    public void emitFromThread(rx.k k) {
-        // Logs the current thread name; the value and the a() call that follow run on that same
+    public void emitFromThread(rx.Subscriber k) {
+        // Logs the current thread name; the value and the onCompleted() call that follow run on that same
         // thread.
         LogUtils.log("Observable on Thread -> " + Thread.currentThread().getName());
 
         // code to emit data on this thread
-        k.a("MultiThreading");
-        k.a();
+        k.onNext("MultiThreading");
+        k.onCompleted();
     }
 }

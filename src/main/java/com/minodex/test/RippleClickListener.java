@@ -2,7 +2,8 @@ package com.minodex.test;
 
 import android.view.View;
 
-import com.minodex.kitset.util.ToastUtils;
+import com.britedor.weather.util.ToastUtils;
+
 
 class RippleClickListener implements View.OnClickListener {
     final TestMainActivity activity;
@@ -14,6 +15,6 @@ class RippleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows a fixed message and does not use the clicked view.
-        ToastUtils.show(activity, "RippleView getHtml");
+        ToastUtils.showToast(activity, "RippleView getHtml");
     }
 }

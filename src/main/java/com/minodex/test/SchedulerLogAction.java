@@ -2,10 +2,11 @@ package com.minodex.test;
 
 import com.minodex.kitset.util.LogUtils;
 
+
 /**
  * Logs each received String with a "call:" prefix; any other type throws ClassCastException.
  */
-class SchedulerLogAction implements rx.b.b_2 {
+class SchedulerLogAction implements rx.functions.Action1 {
     final TestMainActivity activity;
 
     SchedulerLogAction(TestMainActivity activity) {
@@ -13,7 +14,7 @@ class SchedulerLogAction implements rx.b.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         logScheduler((String) o);
     }
 

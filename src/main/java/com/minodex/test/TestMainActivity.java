@@ -20,8 +20,8 @@ import com.minodex.framework.view.MaterialDialogBuilder;
 import com.minodex.framework.view.RippleView;
 import com.minodex.framework.view.commonview.TitleBar;
 import com.minodex.framework.view.commonview.TitleBarHelper;
-import com.minodex.kitset.commonview.CommonToast;
-import com.minodex.kitset.util.BackgroundExecutor;
+import com.britedor.weather.util.ToastUtils;
+import com.britedor.weather.util.ThreadPoolUtils;
 import com.minodex.kitset.util.ImageLoader;
 import com.minodex.kitset.util.LogUtils;
 import com.minodex.launcher.readme.RotateLoading;
@@ -68,9 +68,9 @@ public class TestMainActivity extends Activity {
 		indicatorView = (IndicatorView) findViewById(R.id.indicatorView);
 		((RippleView) findViewById(R.id.action_a)).setOnClickListener(new RippleClickListener(this));
 		((RotateLoading) findViewById(R.id.loading)).start();
-		ImageLoader.display(this, blurTarget,
+		ImageLoader.load(this, blurTarget,
 				"https://ss0.bdstatic.com/94oJfD_bAAcT8t7mm9GUKT-xh_/timg?image&quality=100&size=b4000_4000&sec=1470148824&di=4104469ba39d0dd25afaa9c94c0a769b&src=http://d.hiphotos.baidu.com/image/pic/item/0ff41bd5ad6eddc492d491153ddbb6fd52663328.jpg");
-		TitleBarHelper.setBackClickListener(headerView, new FinishClickListener(this));
+		TitleBarHelper.setBackListener(headerView, new FinishClickListener(this));
 		circularBar = (LVCircular) findViewById(R.id.circularbar);
 		circularBar.startAnim();
 		((LVCircularCD) findViewById(R.id.cdbar)).startAnim();
@@ -82,7 +82,7 @@ public class TestMainActivity extends Activity {
 		startIndicatorPage();
 		String stringFromJNI = new NdkJniUtils().stringFromJNI();
 		Log.e("testuser", "result:" + stringFromJNI);
-		CommonToast.show(getApplicationContext(), stringFromJNI);
+		ToastUtils.showToast(getApplicationContext(), stringFromJNI);
 	}
 
 	public void getHtml(View view) {
@@ -104,11 +104,11 @@ public class TestMainActivity extends Activity {
 	public void getUser(View view) {
 		// Runs off the UI thread; the runnable registers a completion listener and then queues the
 		// download.
-		BackgroundExecutor.execute(new DownloadTaskRunnable(this));
+		ThreadPoolUtils.execute(new DownloadTaskRunnable(this));
 	}
 
 	public void getUsers(View view) {
-		BackgroundExecutor.execute(new UsersDownloadRunnable(this));
+		ThreadPoolUtils.execute(new UsersDownloadRunnable(this));
 	}
 
 	public void getHttpsHtml(View view) {
@@ -132,19 +132,19 @@ public class TestMainActivity extends Activity {
 	public void testfun1(View view) {
 		// Each chain logs through LogUtils. MultiThreadEmitter logs the name of the thread it
 		// emits on, which shows where that chain ran.
-		rx.a_2 observable = rx.a_2.a(new HelloObservableAction(this));
+		rx.Observable observable = rx.Observable.create(new HelloObservableAction(this));
 		new EmptyStringSubscriber(this);
-		observable.b(new LoggingSubscriber(this));
+		observable.subscribe(new LoggingSubscriber(this));
 
-		rx.a_2.a("Hello RxJava===").a(new GreetingLogAction(this));
-		rx.a_2.a("#Basic Markdown to HTML").a(new MarkdownConverter(this)).a(new MarkdownLogAction(this));
+		rx.Observable.just("Hello RxJava===").subscribe(new GreetingLogAction(this));
+		rx.Observable.just("#Basic Markdown to HTML").map(new MarkdownConverter(this)).subscribe(new MarkdownLogAction(this));
 
-		rx.l subscription = rx.a_2.a("Unsubscribe me later").a(new UnsubscribeLogAction(this));
-		// c() is called before d() is logged, so the logged value is the state after c().
-		subscription.c();
-		LogUtils.log("isSubscribed:" + subscription.d());
+		rx.Subscription subscription = rx.Observable.just("Unsubscribe me later").subscribe(new UnsubscribeLogAction(this));
+		// unsubscribe() is called before isUnsubscribed() is logged, so the logged value is the state after unsubscribe().
+		subscription.unsubscribe();
+		LogUtils.log("isSubscribed:" + subscription.isUnsubscribed());
 
-		rx.a_2.a(new MultiThreadEmitter(this)).b(rx.f.j.b()).a(rx.android.b.a_2.a()).a(new SchedulerLogAction(this));
+		rx.Observable.create(new MultiThreadEmitter(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SchedulerLogAction(this));
 	}
 
 	public void testfun2(View view) {
@@ -173,7 +173,7 @@ public class TestMainActivity extends Activity {
 	public void testfun5(View view) {
 		// The blur runs on a background thread, and the result comes back through mainHandler
 		// because views may only be changed on the UI thread.
-		BackgroundExecutor.execute(new BlurRunnable(this));
+		ThreadPoolUtils.execute(new BlurRunnable(this));
 	}
 
 	@Override
@@ -195,7 +195,7 @@ public class TestMainActivity extends Activity {
 		pages.add(imageView1);
 		pages.add(imageView2);
 		pages.add(imageView3);
-		bannerPager.a(new ListPagerAdapter(this, pages));
+		bannerPager.setAdapter(new ListPagerAdapter(this, pages));
 		indicatorView.setViewPager(bannerPager);
 	}
 }

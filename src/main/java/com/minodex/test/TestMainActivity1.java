@@ -39,7 +39,7 @@ public class TestMainActivity1 extends Activity {
 		pageTitles.add("网易女人");
 		ViewPager viewPager = (ViewPager) findViewById(R.id.viewPage);
 		// Both lists are filled before the adapter is built and the tab strip is attached.
-		viewPager.a(new CardPagerAdapter(this));
+		viewPager.setAdapter(new CardPagerAdapter(this));
 		PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
 		tabs.setViewPager(viewPager);
 	}

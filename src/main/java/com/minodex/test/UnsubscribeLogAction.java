@@ -2,10 +2,11 @@ package com.minodex.test;
 
 import com.minodex.kitset.util.LogUtils;
 
+
 /**
  * Logs each received String with a "call:" prefix; values of any other type fail the cast.
  */
-class UnsubscribeLogAction implements rx.b.b_2 {
+class UnsubscribeLogAction implements rx.functions.Action1 {
     final TestMainActivity activity;
 
     UnsubscribeLogAction(TestMainActivity activity) {
@@ -13,7 +14,7 @@ class UnsubscribeLogAction implements rx.b.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         logUnsubscribe((String) o);
     }
 

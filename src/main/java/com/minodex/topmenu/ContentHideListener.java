@@ -2,10 +2,9 @@ package com.minodex.topmenu;
 
 import android.view.View;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.nineoldandroids.animation.Animator;
 
-class ContentHideListener implements b_2 {
+class ContentHideListener implements Animator.AnimatorListener {
 
 	final TopMenuContentLayout contentLayout;
 	
@@ -14,24 +13,24 @@ class ContentHideListener implements b_2 {
 	}
 	
 	@Override
-	public void b(a_2 animation) {
+	public void onAnimationStart(Animator animation) {
 		
 	}
 
 	@Override
-	public void c(a_2 animation) {
+	public void onAnimationRepeat(Animator animation) {
 		
 	}
 
 	@Override
-	public void a(a_2 animation) {
-		// Callback a makes the header INVISIBLE, so it keeps its layout space; the other callbacks
-		// are empty.
+	public void onAnimationEnd(Animator animation) {
+		// onAnimationEnd makes the header INVISIBLE, so it keeps its layout space; the other
+		// callbacks are empty.
 		contentLayout.headerLayout.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	public void d(a_2 animation) {
+	public void onAnimationCancel(Animator animation) {
 		
 	}
 

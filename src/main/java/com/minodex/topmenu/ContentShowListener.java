@@ -2,10 +2,9 @@ package com.minodex.topmenu;
 
 import android.view.View;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.nineoldandroids.animation.Animator;
 
-class ContentShowListener implements b_2 {
+class ContentShowListener implements Animator.AnimatorListener {
 
 	final TopMenuContentLayout contentLayout;
 	
@@ -14,23 +13,23 @@ class ContentShowListener implements b_2 {
 	}
 	
 	@Override
-	public void b(a_2 animation) {
-		// Only callback b acts: it makes the header visible; the other callbacks are empty.
+	public void onAnimationStart(Animator animation) {
+		// Only onAnimationStart acts: it makes the header visible; the other callbacks are empty.
 		contentLayout.headerLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void c(a_2 animation) {
+	public void onAnimationRepeat(Animator animation) {
 		
 	}
 
 	@Override
-	public void a(a_2 animation) {
+	public void onAnimationEnd(Animator animation) {
 		
 	}
 
 	@Override
-	public void d(a_2 animation) {
+	public void onAnimationCancel(Animator animation) {
 		
 	}
 

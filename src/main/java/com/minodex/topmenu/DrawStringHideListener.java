@@ -2,10 +2,9 @@ package com.minodex.topmenu;
 
 import android.view.View;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.nineoldandroids.animation.Animator;
 
-class DrawStringHideListener implements b_2 {
+class DrawStringHideListener implements Animator.AnimatorListener {
 
 	final TopMenuDrawStringView drawStringView;
 	
@@ -15,25 +14,26 @@ class DrawStringHideListener implements b_2 {
 	
 	
 	@Override
-	public void b(a_2 animation) {
+	public void onAnimationStart(Animator animation) {
 		
 	}
 
 	@Override
-	public void c(a_2 animation) {
+	public void onAnimationRepeat(Animator animation) {
 		
 	}
 
 	/**
-	 * Callbacks a and d both set the container GONE, so either one leaves it hidden.
+	 * onAnimationEnd and onAnimationCancel both set the container GONE, so either one leaves it
+	 * hidden.
 	 */
 	@Override
-	public void a(a_2 animation) {
+	public void onAnimationEnd(Animator animation) {
 		drawStringView.pendulumContainer.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void d(a_2 animation) {
+	public void onAnimationCancel(Animator animation) {
 		drawStringView.pendulumContainer.setVisibility(View.GONE);
 	}
 

@@ -1,9 +1,8 @@
 package com.minodex.topmenu;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.nineoldandroids.animation.Animator;
 
-class DrawStringShowListener implements b_2 {
+class DrawStringShowListener implements Animator.AnimatorListener {
 
 	final TopMenuDrawStringView drawStringView;
 	
@@ -13,23 +12,23 @@ class DrawStringShowListener implements b_2 {
 	
 	
 	@Override
-	public void b(a_2 animation) {
+	public void onAnimationStart(Animator animation) {
 		
 	}
 
 	@Override
-	public void c(a_2 animation) {
+	public void onAnimationRepeat(Animator animation) {
 		
 	}
 
 	@Override
-	public void a(a_2 animation) {
+	public void onAnimationEnd(Animator animation) {
 		// Re-posts the 5 s swing timer that startHideAnimation removed.
 		drawStringView.handler.sendEmptyMessageDelayed(0, 5000);		
 	}
 
 	@Override
-	public void d(a_2 animation) {
+	public void onAnimationCancel(Animator animation) {
 		
 	}
 

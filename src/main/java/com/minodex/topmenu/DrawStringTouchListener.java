@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.minodex.kitset.utils.DisplayUtils;
+import com.minodex.kitset.util.DisplayUtils;
 import com.minodex.storage.StorageUtils;
 
 /**

@@ -1,12 +1,11 @@
 package com.minodex.topmenu;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * All callbacks are empty; it fills playShowAnimation's listener slot with nothing to follow.
  */
-class IdleAnimatorListener implements b_2 {
+class IdleAnimatorListener implements Animator.AnimatorListener {
 
 	final TopMenuDrawStringView drawStringView;
 	 
@@ -15,19 +14,19 @@ class IdleAnimatorListener implements b_2 {
 	}
 
 	@Override
-	public void b(a_2 animation) {
+	public void onAnimationStart(Animator animation) {
 	}
 
 	@Override
-	public void c(a_2 animation) {
+	public void onAnimationRepeat(Animator animation) {
 	}
 
 	@Override
-	public void a(a_2 animation) {
+	public void onAnimationEnd(Animator animation) {
 	}
 
 	@Override
-	public void d(a_2 animation) {
+	public void onAnimationCancel(Animator animation) {
 	}
 
 }

@@ -3,7 +3,7 @@ package com.minodex.topmenu;
 import android.content.Intent;
 import android.view.View;
 
-import com.minodex.kitset.utils.ActivityLauncher;
+import com.minodex.kitset.util.ActivityLauncher;
 import com.minodex.kitset.tools.SimpleBrowserActivity;
 import com.minodex.topmenu.model.MenuItemListener;
 
@@ -20,12 +20,12 @@ class ItemClickListener implements MenuItemListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        // Passes the clicked item's thumbnail URL as "thumbPic". NEW_TASK lets the browser start
+        // Passes the clicked item's thumbnail URL as "url". NEW_TASK lets the browser start
         // from a non-activity context.
         Intent intent = new Intent();
         intent.setClass(listView.getContext(), SimpleBrowserActivity.class);
-        intent.putExtra("thumbPic", listView.adapter.getItem(position).getThumbPic());
+        intent.putExtra("url", listView.adapter.getItem(position).getThumbPic());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ActivityLauncher.start(listView.getContext(), intent);
+        ActivityLauncher.startActivity(listView.getContext(), intent);
     }
 }

@@ -2,7 +2,8 @@ package com.minodex.topmenu;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.minodex.kitset.utils.LogUtils;
+import com.minodex.kitset.util.LogUtils;
+
 
 /**
  * 列表滚动监听，滑动到底部时加载更多<br>
@@ -24,11 +25,11 @@ class ListScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        lastVisiblePosition = listView.layoutManager.l();
+        lastVisiblePosition = listView.layoutManager.findLastVisibleItemPosition();
         if (listView.listener != null) {
             listView.listener.onItemClick(listView.getScrollOffset(), listView);
         }
-        LogUtils.debug("dx:" + dx + ",dy:" + dy + ",:" + recyclerView.getScaleY());
+        LogUtils.log("dx:" + dx + ",dy:" + dy + ",:" + recyclerView.getScaleY());
     }
 
     @Override
@@ -37,7 +38,7 @@ class ListScrollListener extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Requests page + 1 only when scrolling has stopped, the final item is visible, and
             // the adapter reports more data.
-            if (lastVisiblePosition + 1 == listView.adapter.a() && listView.adapter.hasMore()) {
+            if (lastVisiblePosition + 1 == listView.adapter.getItemCount() && listView.adapter.hasMore()) {
                 LogUtils.info("loading more data");
                 listView.presenter.loadData(listView.scrollOffset, listView.page + 1);
             }

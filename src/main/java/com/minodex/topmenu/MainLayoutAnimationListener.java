@@ -1,13 +1,12 @@
 package com.minodex.topmenu;
 
-import com.b.a.an;
-import com.b.a.au;
-import com.minodex.kitset.utils.DisplayUtils;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.minodex.kitset.util.DisplayUtils;
 
 /**
  * 顶部菜单展开或收起的动画监听事件<br>
  */
-class MainLayoutAnimationListener implements au {
+class MainLayoutAnimationListener implements ValueAnimator.AnimatorUpdateListener {
 
     final boolean expanded;
     final TopMenuMainLayout layout;
@@ -22,8 +21,8 @@ class MainLayoutAnimationListener implements au {
      * height, content is told expansion ended, using this listener's flag.
      */
     @Override
-    public void a(an animation) {
-        int value = (Integer) animation.n();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        int value = (Integer) animation.getAnimatedValue();
         layout.drawStringView.setTopPadding(value);
         if (value == 0) {
             layout.drawStringView.setWindowHeight(value);

@@ -1,12 +1,11 @@
 package com.minodex.topmenu;
 
-import com.b.a.an;
-import com.b.a.au;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * 顶部菜单收起的动画监听事件<br>
  */
-class MainLayoutCollapseListener implements au {
+class MainLayoutCollapseListener implements ValueAnimator.AnimatorUpdateListener {
 
     final TopMenuMainLayout layout;
 
@@ -19,8 +18,8 @@ class MainLayoutCollapseListener implements au {
      * height and resets state.
      */
     @Override
-    public void a(an animation) {
-        int value = (Integer) animation.n();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        int value = (Integer) animation.getAnimatedValue();
         layout.drawStringView.setTopPadding(value);
         if (value == 0) {
             layout.drawStringView.setWindowHeight(value);

@@ -1,14 +1,13 @@
 package com.minodex.topmenu;
 
-import com.b.a.an;
-import com.b.a.au;
-import com.minodex.kitset.utils.DisplayUtils;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.minodex.kitset.util.DisplayUtils;
 
 /**
  * 主界面展开时的动画监听事件<br>
  */
 
-class MainLayoutExpandListener implements au {
+class MainLayoutExpandListener implements ValueAnimator.AnimatorUpdateListener {
 
     final TopMenuMainLayout layout;
 
@@ -21,8 +20,8 @@ class MainLayoutExpandListener implements au {
      * the value equals full screen height exactly.
      */
     @Override
-    public void a(an animation) {
-        int value = (Integer) animation.n();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        int value = (Integer) animation.getAnimatedValue();
         layout.setClipHeight(value);
         if (value == DisplayUtils.getScreenSize()[1]) {
             layout.contentLayout.onExpandFinished(false);

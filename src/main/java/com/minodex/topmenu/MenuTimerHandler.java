@@ -15,7 +15,7 @@ class MenuTimerHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			drawStringView.pendulum.createSwingAnimation().a();
+			drawStringView.pendulum.startSwing().start();
 			// Re-posts itself, so the swing repeats every 10 s until message 0 is removed.
 			sendEmptyMessageDelayed(0, 10000);
 			break;

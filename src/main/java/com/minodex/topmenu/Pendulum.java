@@ -15,11 +15,10 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import com.b.a.a_2;
-import com.b.a.an;
-import com.b.a.b_2;
-import com.b.a.d;
-import com.minodex.kitset.util.DisplayUtils;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.britedor.weather.util.ScreenUtils;
 import com.minodex.topmenu.cache.MascotManager;
 import com.minodex.topmenu.model.MascotItem;
 
@@ -51,9 +50,9 @@ public class Pendulum extends View {
     Matrix matrix = new Matrix();
     PaintFlagsDrawFilter drawFilter;
     boolean skipFilter = false;
-    private d swingAnimator;
-    private d showAnimator;
-    private d hideAnimator;
+    private AnimatorSet swingAnimator;
+    private AnimatorSet showAnimator;
+    private AnimatorSet hideAnimator;
     private Bitmap anchorBitmap;//固定对象厘子
     private float frontScale = 1;
     private float backScale = 1;
@@ -92,8 +91,8 @@ public class Pendulum extends View {
     private void init(Context context) {
         // Must run first: the sizes and onDraw need currentBitmap and nextBitmap to be non-null.
         loadInitialPages();
-        strokeWidth = DisplayUtils.dip2px(context, 2);
-        hookHeight = DisplayUtils.dip2px(context, 3.5f);
+        strokeWidth = ScreenUtils.dipToPx(context, 2);
+        hookHeight = ScreenUtils.dipToPx(context, 3.5f);
         anchorBitmap = BitmapFactory.decodeResource(context.getResources(), 2130837770);
         solidPaint.setAntiAlias(true);
         solidPaint.setStrokeWidth(strokeWidth);
@@ -245,61 +244,61 @@ public class Pendulum extends View {
         canvas.drawBitmap(anchorBitmap, anchorX, 0, solidPaint);
         canvas.restore();
     }
-    public a_2 createSwingAnimation(int angle, int duration, float flipAngle, b_2 listener){
+    public Animator createSwingAnimation(int angle, int duration, float flipAngle, Animator.AnimatorListener listener){
         // The amplitude never exceeds swingLimit. For example, a request of 10 against a limit of
         // 35 stays 10.
         maxSwing =angle;
         if(maxSwing>swingLimit){
             maxSwing=swingLimit;
         }
-        an rotationAnimator = an.b(new float[]{0,flipAngle});
-        rotationAnimator.a(new PendulumSwingEvaluator(this));
+        ValueAnimator rotationAnimator = ValueAnimator.ofFloat(new float[]{0,flipAngle});
+        rotationAnimator.setEvaluator(new PendulumSwingEvaluator(this));
         if(listener!=null){
-            rotationAnimator.a(listener);
+            rotationAnimator.addListener(listener);
         }
-        rotationAnimator.c(duration);
-        rotationAnimator.a(new LinearInterpolator());
+        rotationAnimator.setDuration(duration);
+        rotationAnimator.setInterpolator(new LinearInterpolator());
         return rotationAnimator;
     }
 
-    public a_2 startSwing(){
-        a_2 rotationAnimator = createSwingAnimation(10, 3000, 540, null);
-        rotationAnimator.a();
+    public Animator startSwing(){
+        Animator rotationAnimator = createSwingAnimation(10, 3000, 540, null);
+        rotationAnimator.start();
 
-        an springAnimator = an.b(new float[]{0,(float)Math.PI});
-        springAnimator.a(new PendulumRotationEvaluator(this));
-        springAnimator.a(new PendulumResetListener(this));
-        springAnimator.c(2500);
+        ValueAnimator springAnimator = ValueAnimator.ofFloat(new float[]{0,(float)Math.PI});
+        springAnimator.setEvaluator(new PendulumRotationEvaluator(this));
+        springAnimator.addListener(new PendulumResetListener(this));
+        springAnimator.setDuration(2500);
         loadNextPages();
         return springAnimator;
     }
 
-    public a_2 createPendulumAnimation(int springDuration, int rotationDuration, b_2 listener){
+    public Animator createPendulumAnimation(int springDuration, int rotationDuration, Animator.AnimatorListener listener){
         // Cancelling first also zeroes extraY, so the new swing starts from the plain string
         // length.
         cancelSwing();
-        an springAnimator = an.b(new float[]{0, (float)Math.PI});
-        springAnimator.a(new PendulumDampingEvaluator(this));
-        an rotationAnimator = an.b(new float[]{0,360});
-        rotationAnimator.a(new PendulumSineEvaluator(this));
-        springAnimator.a(new AccelerateInterpolator());
-        rotationAnimator.a(new LinearInterpolator());
-        springAnimator.c(springDuration);
-        rotationAnimator.c(rotationDuration);
-        d animatorX = new d();
-        animatorX.b(springAnimator, rotationAnimator);
+        ValueAnimator springAnimator = ValueAnimator.ofFloat(new float[]{0, (float)Math.PI});
+        springAnimator.setEvaluator(new PendulumDampingEvaluator(this));
+        ValueAnimator rotationAnimator = ValueAnimator.ofFloat(new float[]{0,360});
+        rotationAnimator.setEvaluator(new PendulumSineEvaluator(this));
+        springAnimator.setInterpolator(new AccelerateInterpolator());
+        rotationAnimator.setInterpolator(new LinearInterpolator());
+        springAnimator.setDuration(springDuration);
+        rotationAnimator.setDuration(rotationDuration);
+        AnimatorSet animatorX = new AnimatorSet();
+        animatorX.playSequentially(springAnimator, rotationAnimator);
         if(listener!=null){
-            animatorX.a(listener);
+            animatorX.addListener(listener);
         }
         // Stored so that cancelSwing can reach it later.
         swingAnimator=animatorX;
         return animatorX;
     }
 
-    public a_2 createAlphaAnimation(int start, int end, int duration){
-        an alphaAnimator = an.b(new float[]{start, end});
-        alphaAnimator.a(new PendulumOffsetEvaluator(this));
-        alphaAnimator.c(duration);
+    public Animator createAlphaAnimation(int start, int end, int duration){
+        ValueAnimator alphaAnimator = ValueAnimator.ofFloat(new float[]{start, end});
+        alphaAnimator.setEvaluator(new PendulumOffsetEvaluator(this));
+        alphaAnimator.setDuration(duration);
         return alphaAnimator;
     }
 
@@ -442,37 +441,37 @@ public class Pendulum extends View {
     }
 
     //播放入场动画
-    public void playShowAnimation(int duration, b_2 listener){
+    public void playShowAnimation(int duration, Animator.AnimatorListener listener){
         cancelSwing();
-        showAnimator = new d();
-        a_2 swingAnimator = createSwingAnimation(10, 3000, 540, null);
-        a_2 alphaAnimator = createAlphaAnimation(0, 0xff, 1500);
-        showAnimator.a(swingAnimator, alphaAnimator);
-        showAnimator.a();
+        showAnimator = new AnimatorSet();
+        Animator swingAnimator = createSwingAnimation(10, 3000, 540, null);
+        Animator alphaAnimator = createAlphaAnimation(0, 0xff, 1500);
+        showAnimator.playTogether(swingAnimator, alphaAnimator);
+        showAnimator.start();
     }
-    public void playHideAnimation(int duration, b_2 listener){
+    public void playHideAnimation(int duration, Animator.AnimatorListener listener){
         cancelSwing();
-        a_2 animatorX = createSwingAnimation(10, 500, 180, listener);
+        Animator animatorX = createSwingAnimation(10, 500, 180, listener);
         // The fade starts from the current alpha, so hiding partway through a show does not jump.
-        a_2 alphaAnimator = createAlphaAnimation(alpha, 0, 500);
-        hideAnimator = new d();
-        hideAnimator.a(animatorX, alphaAnimator);
-        hideAnimator.a();
+        Animator alphaAnimator = createAlphaAnimation(alpha, 0, 500);
+        hideAnimator = new AnimatorSet();
+        hideAnimator.playTogether(animatorX, alphaAnimator);
+        hideAnimator.start();
     }
     public void cancelHide(){
-        if(hideAnimator!=null&&hideAnimator.d()){
-            hideAnimator.c();
+        if(hideAnimator!=null&&hideAnimator.isRunning()){
+            hideAnimator.end();
         }
     }
     public void cancelShow(){
-        if(showAnimator!=null&&showAnimator.d()){
-            showAnimator.c();
+        if(showAnimator!=null&&showAnimator.isRunning()){
+            showAnimator.end();
         }
     }
     public void cancelSwing(){
-        if(swingAnimator!=null&&swingAnimator.d()){
-            swingAnimator.c();
-            // extraY is zeroed only when swingAnimator exists and d() returns true.
+        if(swingAnimator!=null&&swingAnimator.isRunning()){
+            swingAnimator.end();
+            // extraY is zeroed only when swingAnimator exists and isRunning() returns true.
             extraY=0;
         }
     }

@@ -1,8 +1,8 @@
 package com.minodex.topmenu;
 
-import com.b.a.am;
+import com.nineoldandroids.animation.TypeEvaluator;
 
-class PendulumDampingEvaluator implements am {
+class PendulumDampingEvaluator implements TypeEvaluator {
 
 	PendulumDampingEvaluator(Pendulum p) {
 		pendulum = p;
@@ -11,7 +11,7 @@ class PendulumDampingEvaluator implements am {
 	final Pendulum pendulum;
 
 	@Override
-	public Object a(float fraction, Object startValue, Object endValue) {
+	public Object evaluate(float fraction, Object startValue, Object endValue) {
 		float startFloat = (float) ((Float) startValue).floatValue();
 		float maxValue = ((Float) endValue).floatValue();
 		// endValue is in radians here, unlike the degree-based evaluators.

@@ -1,8 +1,8 @@
 package com.minodex.topmenu;
 
-import com.b.a.am;
+import com.nineoldandroids.animation.TypeEvaluator;
 
-class PendulumOffsetEvaluator implements am {
+class PendulumOffsetEvaluator implements TypeEvaluator {
 
 	PendulumOffsetEvaluator(Pendulum p) {
 		pendulum = p;
@@ -11,7 +11,7 @@ class PendulumOffsetEvaluator implements am {
 	final Pendulum pendulum;
 
 	@Override
-	public Object a(float fraction, Object startValue, Object endValue) {
+	public Object evaluate(float fraction, Object startValue, Object endValue) {
 		float startFloat = ((Float) startValue).floatValue();
 		float maxValue = ((Float) endValue).floatValue();
 		// Linear interpolation written to alpha and truncated to int: from 0 to 255 at fraction

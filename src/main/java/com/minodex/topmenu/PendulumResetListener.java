@@ -1,9 +1,8 @@
 package com.minodex.topmenu;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.nineoldandroids.animation.Animator;
 
-class PendulumResetListener implements b_2 {
+class PendulumResetListener implements Animator.AnimatorListener {
 
 	PendulumResetListener(Pendulum p) {
 		pendulum = p;
@@ -12,27 +11,27 @@ class PendulumResetListener implements b_2 {
 	final Pendulum pendulum;
 
 	@Override
-	public void b(a_2 animation) {
+	public void onAnimationStart(Animator animation) {
 
 	}
 
 	/**
-	 * Only callback a acts: it clears flipAngle before swapPages so the next draw starts
+	 * Only onAnimationEnd acts: it clears flipAngle before swapPages so the next draw starts
 	 * unrotated.
 	 */
 	@Override
-	public void a(a_2 animation) {
+	public void onAnimationEnd(Animator animation) {
 		pendulum.flipAngle = 0;		
 		pendulum.swapPages();
 	}
 
 	@Override
-	public void d(a_2 animation) {
+	public void onAnimationCancel(Animator animation) {
 
 	}
 
 	@Override
-	public void c(a_2 animation) {
+	public void onAnimationRepeat(Animator animation) {
 
 	}
 

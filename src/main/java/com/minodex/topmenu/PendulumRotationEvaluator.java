@@ -1,8 +1,8 @@
 package com.minodex.topmenu;
 
-import com.b.a.am;
+import com.nineoldandroids.animation.TypeEvaluator;
 
-class PendulumRotationEvaluator implements am {
+class PendulumRotationEvaluator implements TypeEvaluator {
 
 	PendulumRotationEvaluator(Pendulum p) {
 		pendulum = p;
@@ -11,7 +11,7 @@ class PendulumRotationEvaluator implements am {
 	final Pendulum pendulum;
 
 	@Override
-	public Object a(float fraction, Object startValue, Object endValue) {
+	public Object evaluate(float fraction, Object startValue, Object endValue) {
 		// Ignores start and end values: flipAngle runs from 0 to 540°, one and a half turns.
 		float maxValue = 1.5f * 360f;
 		float totalOffset = maxValue * fraction;

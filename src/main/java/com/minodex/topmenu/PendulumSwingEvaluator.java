@@ -1,11 +1,11 @@
 package com.minodex.topmenu;
 
-import com.b.a.am;
+import com.nineoldandroids.animation.TypeEvaluator;
 
 /**
  * Sets swingAngle and tiltX from the fraction; endValue is the total sweep in degrees.
  */
-class PendulumSwingEvaluator implements am {
+class PendulumSwingEvaluator implements TypeEvaluator {
 
 	PendulumSwingEvaluator(Pendulum p) {
 		pendulum = p;
@@ -14,7 +14,7 @@ class PendulumSwingEvaluator implements am {
 	final Pendulum pendulum;
 
 	@Override
-	public Object a(float fraction, Object startValue, Object endValue) {
+	public Object evaluate(float fraction, Object startValue, Object endValue) {
 		float startFloat = (float) ((Float) startValue).floatValue();
 		float maxValue = ((Float) endValue).floatValue();
 		float totalOffset = maxValue * fraction;

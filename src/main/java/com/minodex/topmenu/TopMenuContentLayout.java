@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.OverScroller;
 import android.widget.RelativeLayout;
 
-import com.b.a.b_2;
-import com.b.a.t;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.minodex.kitset.util.DisplayUtils;
 import com.minodex.kitset.util.LogUtils;
 
@@ -30,7 +30,7 @@ public class TopMenuContentLayout extends LinearLayout implements ItemClickCallb
     private int headerHeight;
     private int bodyHeight;
     TopMenuHeaderLayout headerLayout;
-    private t headerAnimator;
+    private ObjectAnimator headerAnimator;
     private int headerState;
     private ViewGroup listContainer;
     private TopMenuListView listView;
@@ -205,7 +205,7 @@ public class TopMenuContentLayout extends LinearLayout implements ItemClickCallb
     private void animateHeader(int targetState, int duration){
         float startAlpha = 1;
         float endAlpha = 0;
-        b_2 listener = null;
+        Animator.AnimatorListener listener = null;
         if(targetState==TopMenuHeaderLayout.INVISIBLE){
             if(headerLayout.getVisibility()==TopMenuHeaderLayout.INVISIBLE&&headerState==targetState){
                 return;
@@ -223,17 +223,17 @@ public class TopMenuContentLayout extends LinearLayout implements ItemClickCallb
         }else{
             startAlpha = 0;
         }
-        if(headerAnimator!=null&&headerAnimator.d()){
-            headerAnimator.c();
+        if(headerAnimator!=null&&headerAnimator.isRunning()){
+            headerAnimator.end();
             headerAnimator = null;
         }
-        headerAnimator = t.a(headerLayout, "alpha",new float[]{startAlpha,endAlpha});
-        headerAnimator.a(new AccelerateDecelerateInterpolator());
+        headerAnimator = ObjectAnimator.ofFloat(headerLayout, "alpha",new float[]{startAlpha,endAlpha});
+        headerAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         if(listener!=null){
-            headerAnimator.a(listener);
+            headerAnimator.addListener(listener);
         }
-        headerAnimator.b(duration);
-        headerAnimator.a();
+        headerAnimator.setDuration(duration);
+        headerAnimator.start();
     }
 
     @Override
@@ -242,7 +242,7 @@ public class TopMenuContentLayout extends LinearLayout implements ItemClickCallb
         // header 300, dy 200, height 1200 gives 100. A dy of 1000 caps at 300.
         int translationY = (int)(headerLayout.getHeight()*dy*2f/getHeight());
         translationY = translationY>=headerLayout.getHeight()?headerLayout.getHeight():translationY;
-        LogUtils.debug("dy:"+dy+","+translationY);
+        LogUtils.log("dy:"+dy+","+translationY);
         headerLayout.setTranslationY(-translationY);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) contentPanel.getLayoutParams();
         // The panel moves up by its top margin plus the header's shift, so it follows the header.

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.minodex.kitset.util.DisplayUtils;
+import com.britedor.weather.util.ScreenUtils;
 import com.minodex.storage.StorageUtils;
 
 /**
@@ -64,15 +65,15 @@ public class TopMenuDrawStringView extends LinearLayout {
 	}
 
 	private void initPendulum() {
-		pendulumOffsetX = DisplayUtils.dpToPx(getContext()
+		pendulumOffsetX = ScreenUtils.dipToPx(getContext()
 				.getApplicationContext(), 110);
-		pendulumOffsetY = DisplayUtils.dpToPx(getContext()
+		pendulumOffsetY = ScreenUtils.dipToPx(getContext()
 				.getApplicationContext(), 5);
-		pendulumLength = DisplayUtils.dpToPx(getContext()
+		pendulumLength = ScreenUtils.dipToPx(getContext()
 				.getApplicationContext(), 60);
-		pendulumPadding = DisplayUtils.dpToPx(getContext()
+		pendulumPadding = ScreenUtils.dipToPx(getContext()
 				.getApplicationContext(), 15);
-		pendulumHeight = DisplayUtils.dpToPx(getContext()
+		pendulumHeight = ScreenUtils.dipToPx(getContext()
 				.getApplicationContext(), 245);
 		pendulumContainer = (FrameLayout) findViewById(R.id.top_menu_pendulum_container);
 		pendulum = new Pendulum(getContext());
@@ -152,7 +153,7 @@ public class TopMenuDrawStringView extends LinearLayout {
 		// Fires when the pull grows or passes 10 dp. onOpened resets the content only once per
 		// open, so repeated calls are harmless.
 		if ((topPadding - lastScrollY) > 0
-				|| topPadding > DisplayUtils.dpToPx(getContext(), 10)) {
+				|| topPadding > ScreenUtils.dipToPx(getContext(), 10)) {
 			mainLayout.onOpened();
 		}
 		lastScrollY = topPadding;
@@ -162,14 +163,14 @@ public class TopMenuDrawStringView extends LinearLayout {
 
 	/**
 	 * Acts only while the pendulum shows. It stops the swing timer, and DrawStringShowListener
-	 * re-posts it from callback a.
+	 * re-posts it from onAnimationEnd.
 	 */
 	public void startHideAnimation() {
 		if (pendulumContainer.getVisibility() == View.VISIBLE) {
 			hiding = true;
 			handler.removeMessages(0);
 			pendulum.createPendulumAnimation(500, 600,
-					new DrawStringShowListener(this)).a();
+					new DrawStringShowListener(this)).start();
 		}
 	}
 

@@ -3,11 +3,10 @@ package com.minodex.topmenu;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.widget.cj;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bs;
-import android.support.v7.widget.dz;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,7 +23,7 @@ import java.util.List;
 /**
  * Menu entry list backed by a RecyclerView. Pages arrive from MenuPresenterImpl through addItems.
  */
-public class TopMenuListView extends FrameLayout implements cj,MenuView {
+public class TopMenuListView extends FrameLayout implements SwipeRefreshLayout.OnRefreshListener,MenuView {
 
 	private RecyclerView recyclerView;
 	MenuAdapter adapter;
@@ -50,15 +49,15 @@ public class TopMenuListView extends FrameLayout implements cj,MenuView {
 	private void initViews(Context context) {
 		inflate(context, R.layout.top_menu_list, this);
 		recyclerView = (RecyclerView) findViewById(R.id.top_menu_list_recyclerview);
-		recyclerView.a(true);
+		recyclerView.setHasFixedSize(true);
 		layoutManager = new LinearLayoutManager(context);
-		recyclerView.a(layoutManager);
-		recyclerView.a(new bs());
+		recyclerView.setLayoutManager(layoutManager);
+		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		
 		adapter = new MenuAdapter(context.getApplicationContext());
 		adapter.setItemListener(itemListener);
-		recyclerView.a(adapter);
-		recyclerView.a(scrollListener);
+		recyclerView.setAdapter(adapter);
+		recyclerView.addOnScrollListener(scrollListener);
 		
 		reloadData();
 	}
@@ -81,7 +80,7 @@ public class TopMenuListView extends FrameLayout implements cj,MenuView {
 
 	int page = 1;
 
-	private dz scrollListener = new ListScrollListener(this);
+	private RecyclerView.OnScrollListener scrollListener = new ListScrollListener(this);
 
 	@Override
 	public void reloadData() {
@@ -140,15 +139,20 @@ public class TopMenuListView extends FrameLayout implements cj,MenuView {
 	 */
 	public int getScrollOffset() {
 		LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView
-				.b();
-		int firstVisibleItem = layoutManager.k();
-		View v = layoutManager.c(firstVisibleItem);
+				.getLayoutManager();
+		int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+		View v = layoutManager.findViewByPosition(firstVisibleItem);
 		int offset = v.getHeight() * firstVisibleItem - v.getTop();
 		return offset;
 	}
 
 	public void onRefreshRequested() {
 		onReset();
+	}
+
+	@Override
+	public void onRefresh() {
+		onRefreshRequested();
 	}
 
 	private void onReset() {

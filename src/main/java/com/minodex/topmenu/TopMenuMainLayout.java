@@ -14,9 +14,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.an;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.minodex.kitset.ViewUtils;
 import com.minodex.kitset.util.DisplayUtils;
+import com.britedor.weather.util.ScreenUtils;
 import com.minodex.storage.StorageUtils;
 
 /**
@@ -51,8 +52,8 @@ public class TopMenuMainLayout extends FrameLayout {
 		handleImage.setImageResource(R.drawable.top_menu_handler_icon);
 		handleImage.setBackgroundResource(R.drawable.top_menu_handler_bg);
 		FrameLayout.LayoutParams handleLp = new FrameLayout.LayoutParams(
-				ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils
-						.dpToPx(getContext(), 25));
+				ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils
+						.dipToPx(getContext(), 25));
 		handleLp.gravity = Gravity.BOTTOM;
 		handleImage.setOnClickListener(new MainLayoutClickListener(this));
 		this.addView(handleImage, handleLp);
@@ -90,7 +91,7 @@ public class TopMenuMainLayout extends FrameLayout {
 		super.dispatchDraw(canvas);
 	}
 
-	private an animator;
+	private ValueAnimator animator;
 
 	/**
 	 * Built from code by TopMenuDrawStringView, which adds it to its window.
@@ -112,32 +113,32 @@ public class TopMenuMainLayout extends FrameLayout {
 	 */
 	public boolean slideTo(boolean ensureDuration) {
 		if (animator != null) {
-			animator.b();
+			animator.cancel();
 		}
 		boolean willCloseAfter = false;
 		if (ensureDuration) {
 			if (drawStringView.getTopPadding() < DisplayUtils.getScreenSize()[1]
-					- DisplayUtils.dpToPx(getContext(), 30)) {
-				animator = an.b(new int[] {
+					- ScreenUtils.dipToPx(getContext(), 30)) {
+				animator = ValueAnimator.ofInt(new int[] {
 					drawStringView.getTopPadding(), 0
 				});
 				willCloseAfter = true;
 			} else {
-				animator = an
-						.b(new int[] {
+				animator = ValueAnimator
+						.ofInt(new int[] {
 								drawStringView.getTopPadding(),
 								DisplayUtils.getScreenSize()[1]
 						});
 			}
 		} else {
 			if (drawStringView.getTopPadding() < DisplayUtils.getScreenSize()[1] / 4) {
-				animator = an.b(new int[] {
+				animator = ValueAnimator.ofInt(new int[] {
 					drawStringView.getTopPadding(), 0
 				});
 				willCloseAfter = true;
 			} else {
-				animator = an
-						.b(new int[] {
+				animator = ValueAnimator
+						.ofInt(new int[] {
 								drawStringView.getTopPadding(),
 								DisplayUtils.getScreenSize()[1]
 						});
@@ -149,10 +150,10 @@ public class TopMenuMainLayout extends FrameLayout {
 		if (ViewUtils.useSlowAnimation(this)) {
 			duration = 210;
 		}
-		animator.c(duration);
+		animator.setDuration(duration);
 		// Below API 14 the else branch applies the end state directly.
 		if (Integer.parseInt(Build.VERSION.SDK) >= 14) {
-			animator.a();
+			animator.start();
 		} else {
 			if (willCloseAfter) {
 				drawStringView.setWindowHeight(0);
@@ -163,7 +164,7 @@ public class TopMenuMainLayout extends FrameLayout {
 				contentLayout.setScrollable(ensureDuration);
 			}
 		}
-		animator.a(new MainLayoutAnimationListener(this, ensureDuration));
+		animator.addUpdateListener(new MainLayoutAnimationListener(this, ensureDuration));
 		return willCloseAfter;
 
 	}
@@ -177,7 +178,7 @@ public class TopMenuMainLayout extends FrameLayout {
 
 	public void animateOut(boolean animation) {
 		if (animator != null) {
-			animator.b();
+			animator.cancel();
 		}
 		// Without animation, pull and window drop to 1 px, and ResetMainLayoutRunnable runs 500 ms
 		// later.
@@ -187,46 +188,46 @@ public class TopMenuMainLayout extends FrameLayout {
 			h.postDelayed(new ResetMainLayoutRunnable(this), 500);
 		} else {
 			// Runs from the status bar height down to 0.
-			animator = an
-					.b(new int[] {
+			animator = ValueAnimator
+					.ofInt(new int[] {
 							DisplayUtils.getStatusBarHeight(getContext()), 0
 					});
 			int duration = 150;
 			if (ViewUtils.useSlowAnimation(this)) {
 				duration = 210;
 			}
-			animator.c(duration);
+			animator.setDuration(duration);
 			if (Integer.parseInt(Build.VERSION.SDK) >= 14) {
-				animator.a();
+				animator.start();
 			} else {
 				drawStringView.setWindowHeight(0);
 				drawStringView.setTopPadding(0);
 				resetState();
 			}
-			animator.a(new MainLayoutCollapseListener(this));
+			animator.addUpdateListener(new MainLayoutCollapseListener(this));
 		}
 
 	}
 
 	public void collapseAnimated() {
 		if (animator != null) {
-			animator.b();
+			animator.cancel();
 		}
-		animator = an.b(new int[] {
+		animator = ValueAnimator.ofInt(new int[] {
 				0, DisplayUtils.getScreenSize()[1]
 		});
 		int duration = 150;
 		if (ViewUtils.useSlowAnimation(this)) {
 			duration = 210;
 		}
-		animator.c(duration);
+		animator.setDuration(duration);
 		if (Integer.parseInt(Build.VERSION.SDK) >= 14) {
-			animator.a();
+			animator.start();
 		} else {
 			setClipHeight(DisplayUtils.getScreenSize()[1]);
 			contentLayout.setScrollable(false);
 		}
-		animator.a(new MainLayoutExpandListener(this));
+		animator.addUpdateListener(new MainLayoutExpandListener(this));
 
 	}
 

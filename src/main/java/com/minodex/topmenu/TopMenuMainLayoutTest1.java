@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import com.minodex.kitset.util.DisplayUtils;
 
+
 /**
  * Clips like TopMenuMainLayout, but clipHeight has no setter and stays 0, so nothing is drawn.
  */

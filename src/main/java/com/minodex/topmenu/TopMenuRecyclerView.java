@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bs;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.util.AttributeSet;
 import android.widget.AbsListView;
 
@@ -55,10 +55,10 @@ public class TopMenuRecyclerView extends RecyclerView implements
 		items.add(new PageItem("赵薇", "p6"));
 		items.add(new PageItem("莫文蔚", "p7"));
 		items.add(new PageItem("如花", "p8"));
-		a(new LinearLayoutManager(getContext()));
-		a(new bs());
-		a(true);
-		a(new PageAdapter(getContext(), items));
+		setLayoutManager(new LinearLayoutManager(getContext()));
+		setItemAnimator(new DefaultItemAnimator());
+		setHasFixedSize(true);
+		setAdapter(new PageAdapter(getContext(), items));
 	}
 
 	@Override

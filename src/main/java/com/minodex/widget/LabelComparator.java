@@ -1,6 +1,6 @@
 package com.minodex.widget;
 
-import com.minodex.framework.view.commonsliding.model.SlidingItem;
+import com.minodex.framework.view.commonsliding.item.SlidingItem;
 import com.minodex.kitset.util.CompareUtils;
 
 import java.util.Comparator;
@@ -14,7 +14,7 @@ class LabelComparator implements Comparator {
     }
 
     public int compareLabels(final SlidingItem item0, final SlidingItem item1) {
-        return CompareUtils.compareStrings(labelOf(item0), labelOf(item1));
+        return CompareUtils.compare(labelOf(item0), labelOf(item1));
     }
 
     public boolean isBuiltinWidget(final SlidingItem item) {

@@ -2,7 +2,7 @@ package com.minodex.widget;
 
 import android.graphics.drawable.Drawable;
 
-import com.minodex.framework.view.commonsliding.model.SlidingItem;
+import com.minodex.framework.view.commonsliding.item.SlidingItem;
 import com.minodex.launcher.item.LauncherItem;
 
 public class WidgetItem extends LauncherItem implements SlidingItem {
@@ -33,10 +33,10 @@ public class WidgetItem extends LauncherItem implements SlidingItem {
     }
 
     /**
-     * Empty: any screen number passed in is discarded.
+     * Empty: any position passed in is discarded.
      */
     @Override
-    public void setScreen(int screenNo) {
+    public void setPosition(int screenNo) {
     }
 
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.minodex.kitset.config.AppInitializer;
+import com.minodex.kitset.util.AppInitializer;
 import com.analytics.core.Analytics;
 import com.analytics.core.AnalyticsConfig;
 import com.britedor.weather.activity.calendar.CalendarMainView;
@@ -67,7 +67,7 @@ public class WeatherMainActivity extends HiActivity {
 		weatherTab.setOnClickListener(new WeatherTabClickListener(this));
 		// App type 2 hides the tab bar and never wires the calendar tab, so only the weather view
 		// is reachable.
-		if (AppInitializer.getAppType() == 2) {
+		if (AppInitializer.getMode() == 2) {
 			controlBar.setVisibility(View.GONE);
 		} else {
 			calendarTab.setOnClickListener(new CalendarTabClickListener(this));
@@ -80,7 +80,7 @@ public class WeatherMainActivity extends HiActivity {
 			// The tab extra defaults to 1, which keeps the weather view added in initViews. Only 2
 			// switches views.
 			int tab = intent.getIntExtra("tab", 1);
-			if (AppInitializer.getAppType() == 2) {
+			if (AppInitializer.getMode() == 2) {
 				// In app type 2, tab 2 re-adds the weather view, so the calendar never shows.
 				if (tab == 2) {
 					contentLayout.removeAllViews();

@@ -2,7 +2,7 @@ package com.britedor.weather.analytics;
 
 import android.app.Activity;
 
-import com.analytics.agent.Analytics;
+import com.analytics.core.Analytics;
 
 /**
  * Base activity that reports every resume and pause to Analytics after the framework call.

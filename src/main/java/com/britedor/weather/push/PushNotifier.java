@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.minodex.kitset.util.ImageLoader;
 
+
 /**
  * 
  * 广告展示

@@ -2,10 +2,11 @@ package com.britedor.weather.settings;
 
 import com.minodex.kitset.util.AppInitializer;
 
+
 public class DefaultCityProvider {
     
     public String getDefaultCity() {
-        if (2 == AppInitializer.getRegion()) {
+        if (2 == AppInitializer.getMode()) {
             return "New Delhi";
         }
         return "北京";

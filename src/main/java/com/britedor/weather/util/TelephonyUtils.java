@@ -52,9 +52,13 @@ public class TelephonyUtils {
 		if (tm == null) {
 			return "";
 		}
-		// Exceptions from getSubscriberId are not caught here, unlike in getDeviceId. Only a null
-		// result is mapped to "".
-		String subId = tm.getSubscriberId();
+		// A failing getSubscriberId (no permission) gives "", as in getDeviceId.
+		String subId = null;
+		try {
+			subId = tm.getSubscriberId();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		if (subId == null) {
 			subId = "";
 		}

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.analytics.agent.Analytics;
+import com.analytics.core.Analytics;
 import com.britedor.weather.activity.citymanger.WeacherCityMangerActivity;
 
 /**

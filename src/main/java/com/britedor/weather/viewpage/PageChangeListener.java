@@ -1,12 +1,12 @@
 package com.britedor.weather.viewpage;
 
-import android.support.v4.view.eh;
+import android.support.v4.view.ViewPager;
 
 /**
  * 切换页面时设置当前界面的城市名
  *
  */
-class PageChangeListener implements eh {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final ViewPagerTab tabView;
 	
@@ -15,7 +15,7 @@ class PageChangeListener implements eh {
 	}
 	
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		for (int i = 0; i < tabView.cityNames.size(); i++) {
 			if(i==position){
 				tabView.cityView.setText((CharSequence) tabView.cityNames.get(position));
@@ -24,12 +24,12 @@ class PageChangeListener implements eh {
 	}
 	
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 		
 	}
 

@@ -44,7 +44,7 @@ public class ViewPagerTab extends LinearLayout{
 	 */
 	public void setViewPager(ViewPager viewPager){
 		this.viewPager=viewPager;
-		this.viewPager.a(new PageChangeListener(this));
+		this.viewPager.addOnPageChangeListener(new PageChangeListener(this));
 	}
 
 	/**

@@ -23,7 +23,7 @@ class TimeChangeReceiver extends BroadcastReceiver{
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		LogUtils.debug("==========");
+		LogUtils.log("==========");
 		widgetView.handler.post(new RefreshRunnable(this));
 		//请求推送
 		PushManager.getInstance().fetch(context, true);

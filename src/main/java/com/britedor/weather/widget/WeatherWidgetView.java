@@ -71,7 +71,7 @@ public class WeatherWidgetView extends LinearLayout{
 		minute2View = (ImageView) findViewById(R.id.weather_widget_time_minute2);
 		dateView = (TextView) findViewById(R.id.weather_widget_date);
 		weekView = (TextView) findViewById(R.id.weather_widget_week);
-		if(AppInitializer.getLocaleType()==2){
+		if(AppInitializer.getMode()==2){
 			weekView.setVisibility(GONE);
 		}
 		weatherIconView = (ImageView) findViewById(R.id.weather_widget_weather_img);
@@ -146,7 +146,7 @@ public class WeatherWidgetView extends LinearLayout{
 		weekView.setText(todayWeek);
 		calendar.setTimeInMillis(System.currentTimeMillis());
 		
-		if(AppInitializer.getLocaleType()==2){
+		if(AppInitializer.getMode()==2){
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dateView.getLayoutParams();
 			params.setMargins((int)(23), 0, 0, 0);
 			dateView.setLayoutParams(params);
@@ -176,7 +176,7 @@ public class WeatherWidgetView extends LinearLayout{
 		if(weatherCache != null) {
 			WeatherInfo weatherInfo = weatherCache.getWeatherInfo();
 			weatherIconView.setImageDrawable((WeatherResUtils.getWeatherIcon(context, weatherInfo.weatherType)));
-			if(AppInitializer.getLocaleType()==2){
+			if(AppInitializer.getMode()==2){
 				if(AppPreferences.getInstance(getContext()).getWeatherState()==1){
 					temperatureView.setText(weatherInfo.temperatureF+" ℉");
 				}else{

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import com.minodex.kitset.util.BitmapUtils;
 import com.minodex.launcher.item.AppItem;
 import com.minodex.launcher.layout.AppContextHolder;
+import com.minodex.launcher.view.icon.ui.IconSizes;
 import com.minodex.storage.StorageUtils;
 import com.minodex.theme.res.ThemeResources;
 
@@ -29,15 +30,15 @@ public class IconLoader {
 			bitmap = info.icon;
 		} else {
 			try {
-				bitmap = StorageUtils.getInstance().getBitmap(key);
+				bitmap = StorageUtils.getAppFilter().getBitmap(key);
 				if (bitmap != null) {
 					info.icon = bitmap;
 				} else {
-					StorageUtils.getInstance();
+					StorageUtils.getAppFilter();
 					Drawable icon = null;
 					if ((icon = ThemeResources.getIconDrawable(AppContextHolder.getContext(), key)) != null) {
-						bitmap = BitmapUtils.drawableToBitmap(icon, StorageUtils.getIconSize());
-						StorageUtils.getInstance().putBitmap(key, bitmap);
+						bitmap = BitmapUtils.drawableToBitmap(icon, IconSizes.getIconSize(StorageUtils.getAppContext()));
+						StorageUtils.getAppFilter().putBitmap(key, bitmap);
 						info.icon = bitmap;
 					} else {
 						// When nothing is found, the item's icon is set to null rather than

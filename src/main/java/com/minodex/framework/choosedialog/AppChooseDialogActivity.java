@@ -13,12 +13,12 @@ import com.minodex.app.AppDataManager;
 import com.minodex.app.SerializableAppInfo;
 import com.minodex.framework.view.WaterLightbar;
 import com.minodex.framework.view.commonsliding.OnSlidingItemClickListener;
-import com.minodex.framework.view.commonsliding.model.DataPage;
-import com.minodex.framework.view.commonsliding.model.GridDataPage;
+import com.minodex.framework.view.commonsliding.data.SlidingData;
+import com.minodex.framework.view.commonsliding.data.GridSlidingData;
 import com.minodex.framework.view.commonview.TitleBar;
 import com.minodex.framework.view.commonview.TitleBarHelper;
 import com.minodex.kitset.commonview.CommonLoadingView;
-import com.minodex.kitset.util.BackgroundExecutor;
+import com.britedor.weather.util.ThreadPoolUtils;
 import com.minodex.kitset.util.StringUtils;
 import com.minodex.launcher.R;
 import com.minodex.launcher.activity.BaseActivity;
@@ -48,7 +48,7 @@ public class AppChooseDialogActivity extends BaseActivity implements OnSlidingIt
     List appList;
     List selectedApps;
     List items;
-    GridDataPage adapter;
+    GridSlidingData adapter;
     int selectedCount;
     AppChooseSlidingView slidingView;
     private Toast toast;
@@ -68,7 +68,7 @@ public class AppChooseDialogActivity extends BaseActivity implements OnSlidingIt
         lightbar = (WaterLightbar)findViewById(R.id.lightbar);
         lightbar.loadResources(1);
         slidingView = (AppChooseSlidingView)findViewById(R.id.sliding_view);
-        slidingView.setEndlessScrolling(false);
+        slidingView.setEndlessScroll(false);
         slidingView.setLightbar(lightbar);
         slidingView.setOnItemClickListener(this);
         readIntent();
@@ -165,18 +165,18 @@ public class AppChooseDialogActivity extends BaseActivity implements OnSlidingIt
             // Each cell is 1.5 × 1.8 icon sizes. For example, a 48px icon gives 72 × 86 cells
             // after truncation.
             int baseSize = getResources().getDimensionPixelSize(R.dimen.iconsize_medium);
-            adapter = new GridDataPage((int)(baseSize * factorH),
+            adapter = new GridSlidingData((int)(baseSize * factorH),
                     (int)(baseSize * factorV), CellPlacer.getColumnCount(), CellPlacer.getRowCount(),
                     new ArrayList());
             // There is a single page with an empty list, and AppLoadIdleHandler appends the items
             // later.
             pages.add(adapter);
-            slidingView.setPageList(pages);
+            slidingView.setList(pages);
             // Shown before the task is queued, so isLoading stays true until the idle handler
             // hides it.
             setLoadingVisibility(View.VISIBLE);
             // 延时加载
-            BackgroundExecutor.execute(ShortcutLoader.createIdleLoadTask(-1, this,
+            ThreadPoolUtils.execute(ShortcutLoader.createIdleLoadTask(-1, this,
                     Looper.myQueue(), appList, new AppLoadIdleHandler(this)));
         }
     }
@@ -187,8 +187,8 @@ public class AppChooseDialogActivity extends BaseActivity implements OnSlidingIt
      */
     @Override
     public void onItemClick(View view, int index, int pageId, int itemPos,
-            DataPage sadapter) {
-        AppChooseItem item = (AppChooseItem)sadapter.getDataList().get(index);
+            SlidingData sadapter) {
+        AppChooseItem item = (AppChooseItem)sadapter.getItems().get(index);
         ImageView imageView = (ImageView)view.findViewById(R.id.app_choose_icon);
         boolean selected;
         if (imageView.getVisibility() == View.VISIBLE) {

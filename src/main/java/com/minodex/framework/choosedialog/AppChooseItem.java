@@ -1,6 +1,6 @@
 package com.minodex.framework.choosedialog;
 
-import com.minodex.framework.view.commonsliding.model.SlidingItem;
+import com.minodex.framework.view.commonsliding.item.SlidingItem;
 import com.minodex.launcher.item.AppItem;
 
 public class AppChooseItem implements SlidingItem {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.minodex.framework.view.commonsliding.CommonSlidingView;
-import com.minodex.framework.view.commonsliding.model.DataPage;
+import com.minodex.framework.view.commonsliding.data.SlidingData;
 import com.minodex.launcher.R;
 import com.minodex.launcher.view.icon.ui.impl.AppMaskTextView;
 
@@ -31,13 +31,13 @@ public class AppChooseSlidingView extends CommonSlidingView {
 	}
 
 	@Override
-	protected void init(Context context) {
+	protected void onInit(Context context) {
 		inflater = LayoutInflater.from(context);
 	}
 
 	@Override
-	public View createItemView(DataPage adapter, int position) {
-		AppChooseItem item = (AppChooseItem) adapter.getDataList().get(position);
+	public View createItemView(SlidingData adapter, int position) {
+		AppChooseItem item = (AppChooseItem) adapter.getItems().get(position);
 		// Inflated without attaching, because the sliding view places the item itself.
 		View view = inflater.inflate(R.layout.app_choose_item, this, false);
 		AppMaskTextView title = (AppMaskTextView) view.findViewById(R.id.title);

@@ -36,9 +36,9 @@ class AppLoadIdleHandler implements MessageQueue.IdleHandler {
             activity.items.add(item);
         }
         Collections.sort(activity.items, AppChooseDialogActivity.APP_COMPARATOR);
-        activity.adapter.getDataList().addAll(activity.items);
-        activity.slidingView.reset();
-        activity.slidingView.refresh();
+        activity.adapter.getItems().addAll(activity.items);
+        activity.slidingView.resetPages();
+        activity.slidingView.refreshPages();
         activity.setLoadingVisibility(View.GONE);
         // Returning false removes the handler after this single run.
         return false;

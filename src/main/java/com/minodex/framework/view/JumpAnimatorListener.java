@@ -1,12 +1,13 @@
 package com.minodex.framework.view;
 
-import com.b.a.a_2;
-import com.b.a.c;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
- * Each call to c adds one to the owner's jumpCount; a and b only defer to the base class.
+ * Each call to onAnimationRepeat adds one to the owner's jumpCount; onAnimationEnd and
+ * onAnimationStart only defer to the base class.
  */
-class JumpAnimatorListener extends c {
+class JumpAnimatorListener extends AnimatorListenerAdapter {
 
     final LVCircularJump owner;
 
@@ -15,18 +16,18 @@ class JumpAnimatorListener extends c {
     }
 
     @Override
-    public void a(a_2 animator) {
-        super.a(animator);
+    public void onAnimationEnd(Animator animator) {
+        super.onAnimationEnd(animator);
     }
 
     @Override
-    public void b(a_2 animator) {
-        super.b(animator);
+    public void onAnimationStart(Animator animator) {
+        super.onAnimationStart(animator);
     }
 
     @Override
-    public void c(a_2 animator) {
-        super.c(animator);
+    public void onAnimationRepeat(Animator animator) {
+        super.onAnimationRepeat(animator);
         owner.jumpCount = owner.jumpCount + 1;
     }
 }

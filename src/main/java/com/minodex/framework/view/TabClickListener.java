@@ -16,7 +16,7 @@ class TabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        strip.pager.a(this.index);
+        strip.pager.setCurrentItem(this.index);
 
     }
 }

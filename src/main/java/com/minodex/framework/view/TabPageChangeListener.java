@@ -1,11 +1,11 @@
 package com.minodex.framework.view;
 
-import android.support.v4.view.eh;
+import android.support.v4.view.ViewPager;
 
 /**
  * Updates the strip first in each callback, then forwards to the optional outer listener.
  */
-class TabPageChangeListener implements eh {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final PagerSlidingTabStrip strip;
 
     TabPageChangeListener(PagerSlidingTabStrip pagerslidingtabstrip) {
@@ -13,7 +13,7 @@ class TabPageChangeListener implements eh {
     }
 
     @Override
-    public void a(int i, float f, int j) {
+    public void onPageScrolled(int i, float f, int j) {
         strip.currentPosition = i;
         strip.positionOffset = f;
         // Scrolls by the fraction of the current tab's width. Example: a 200 px tab at offset 0.25
@@ -21,28 +21,28 @@ class TabPageChangeListener implements eh {
         strip.scrollToTab(i, (int) ((float) strip.tabsContainer.getChildAt(i).getWidth() * f));
         strip.invalidate();
         if (strip.pageChangeListener != null) {
-            strip.pageChangeListener.a(i, f, j);
+            strip.pageChangeListener.onPageScrolled(i, f, j);
         }
     }
 
     @Override
-    public void a(int i) {
-        // Only for argument 0, it snaps to the pager's c() position with no offset.
+    public void onPageScrollStateChanged(int i) {
+        // Only for argument 0, it snaps to the pager's getCurrentItem() position with no offset.
         if (i == 0) {
-            strip.scrollToTab(strip.pager.c(), 0);
+            strip.scrollToTab(strip.pager.getCurrentItem(), 0);
         }
         if (strip.pageChangeListener != null) {
-            strip.pageChangeListener.a(i);
+            strip.pageChangeListener.onPageScrollStateChanged(i);
         }
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         // Records the selection before restyling, so updateTabs sees the new value.
         strip.selectedPosition = i;
         strip.updateTabs();
         if (strip.pageChangeListener != null) {
-            strip.pageChangeListener.b(i);
+            strip.pageChangeListener.onPageSelected(i);
         }
     }
 }

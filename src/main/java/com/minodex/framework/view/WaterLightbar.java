@@ -13,11 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 
-import com.b.a.an;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.minodex.framework.view.commonsliding.SlidingCallback;
 import com.minodex.framework.view.commonsliding.SlidingListener;
 import com.minodex.kitset.ViewUtils;
-import com.minodex.kitset.util.ColorUtil;
+import com.minodex.kitset.util.ColorUtils;
 import com.minodex.launcher.R;
 import com.minodex.launcher.Workspace;
 import com.minodex.launcher.core.settings.LauncherSettings;
@@ -49,7 +49,7 @@ public class WaterLightbar extends BaseLineLightBar implements SlidingCallback, 
     RectF leftRect;
     RectF bubbleRect;
 
-    private an animator;
+    private ValueAnimator animator;
     List dots;
 
     LeftEdgeBar edgeBar;
@@ -117,7 +117,7 @@ public class WaterLightbar extends BaseLineLightBar implements SlidingCallback, 
         leftRect = new RectF();
         rightRect = new RectF();
 
-        int shadowColor = ColorUtil.parseColor("#4C000000");
+        int shadowColor = ColorUtils.parseColor("#4C000000");
         // All three paints share one translucent black shadow colour and offsets. The left paint
         // uses the plain bubble shadow radius; the right and highlight paints use the highlight
         // radius.
@@ -131,7 +131,7 @@ public class WaterLightbar extends BaseLineLightBar implements SlidingCallback, 
                 getResources().getDimension(R.dimen.dock_bar_bubble_shadow_dx),
                 getResources().getDimension(R.dimen.dock_bar_bubble_shadow_dy), shadowColor);
         loadResources(0);
-        ViewUtils.configureView(this);
+        ViewUtils.prepareView(this);
     }
 
 
@@ -454,15 +454,15 @@ public class WaterLightbar extends BaseLineLightBar implements SlidingCallback, 
             setLightbarVisible(false);
             return;
         }
-        if (animator != null && animator.d())
-            animator.b();
+        if (animator != null && animator.isRunning())
+            animator.cancel();
 
         // Animates the row start x from its old value to its new one.
-        animator = an.b(fromPositionX, toPositionX);
-        animator.c(0).a(new LinearInterpolator());
-        animator.a(new JumpStartListener(this, mode));
-        animator.a(new JumpEndListener(this, mode));
-        animator.a();
+        animator = ValueAnimator.ofInt(fromPositionX, toPositionX);
+        animator.setDuration(0).setInterpolator(new LinearInterpolator());
+        animator.addUpdateListener(new JumpStartListener(this, mode));
+        animator.addListener(new JumpEndListener(this, mode));
+        animator.start();
     }
 
     @Override
@@ -495,7 +495,7 @@ public class WaterLightbar extends BaseLineLightBar implements SlidingCallback, 
     }
 
     public void loadResources(int theme) {
-        highlightColor = ColorUtil.parseColor("#ffffffff");
+        highlightColor = ColorUtils.parseColor("#ffffffff");
         rightBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.dock_bar_bubble_l);
         leftBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.dock_bar_bubble_r);
         bubbleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.dock_bar_bubble_m);

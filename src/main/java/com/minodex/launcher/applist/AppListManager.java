@@ -9,7 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.minodex.kitset.record.CrashCounter;
+import com.minodex.kitset.config.CrashCounter;
 import com.minodex.kitset.util.ApkInstaller;
 import com.minodex.kitset.util.AppExitHelper;
 import com.minodex.kitset.util.StringUtils;

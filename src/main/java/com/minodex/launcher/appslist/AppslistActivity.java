@@ -14,6 +14,7 @@ import android.view.Window;
 import com.minodex.apps.lookup.AppLookup;
 import com.minodex.kitset.ViewUtils;
 import com.minodex.kitset.util.DisplayUtils;
+import com.britedor.weather.util.ScreenUtils;
 import com.minodex.launcher.Launcher;
 import com.minodex.launcher.LauncherItemImpl;
 import com.minodex.launcher.R;
@@ -52,7 +53,7 @@ public class AppslistActivity extends BaseActivity {
 		horizontalSpacing = DisplayUtils.spToPx(this, 12.0f);
 		verticalSpacing = DisplayUtils.spToPx(this, 6.0f);
 
-		topPadding = DisplayUtils.dpToPx(this, 20.0f);
+		topPadding = ScreenUtils.dipToPx(this, 20.0f);
 
 		// Content is set after requestWindowFeature because window features cannot be requested
 		// once content exists.

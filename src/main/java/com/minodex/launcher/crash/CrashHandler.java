@@ -12,11 +12,11 @@ import android.util.Log;
 
 import com.minodex.framework.db.DbConstants;
 import com.minodex.framework.view.MaterialDialogBuilder;
-import com.minodex.kitset.data.CrashCounter;
+import com.minodex.kitset.config.CrashCounter;
 import com.minodex.kitset.util.ActivityLauncher;
 import com.minodex.kitset.util.AppExitHelper;
-import com.minodex.kitset.util.AppInfo;
-import com.minodex.kitset.util.BackgroundExecutor;
+import com.britedor.weather.util.TelephonyUtils;
+import com.britedor.weather.util.ThreadPoolUtils;
 import com.minodex.kitset.util.StringUtils;
 import com.minodex.launcher.R;
 import com.minodex.storage.StorageUtils;
@@ -159,7 +159,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
             if (Environment.getExternalStorageState()
                     .equals(Environment.MEDIA_MOUNTED)) {
-                String path = StorageUtils.getExternalDirectory()
+                String path = StorageUtils.getBaseDir()
                         + "/crash/";
                 File dir = new File(path);
                 if (!dir.exists()) {
@@ -255,7 +255,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     final void sendErrorEmail(Throwable ex) {
 
         String stackTrace = getStackTrace(ex);
-        String version = AppInfo.getAppVersion(context, context.getPackageName());
+        String version = TelephonyUtils.getVersionName(context, context.getPackageName());
         String deviceInfo = AppExitHelper.getDeviceInfo(context);
 
         String report = stackTrace + "\n\n\n" + deviceInfo;
@@ -284,7 +284,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * Upload runs on the background executor, not on the crash thread.
      */
     void uploadReport(String stackTrace, String appVersion, String summary) {
-        BackgroundExecutor.execute(new ErrorReportTask(this, stackTrace, appVersion, summary));
+        ThreadPoolUtils.execute(new ErrorReportTask(this, stackTrace, appVersion, summary));
     }
 
     private void handleRepeatedCrash() {

@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.minodex.kitset.util.AppExitHelper;
-import com.minodex.kitset.util.AppInfo;
+import com.britedor.weather.util.TelephonyUtils;
 import com.minodex.launcher.R;
 
 /**
@@ -59,7 +59,7 @@ class CrashReportThread extends Thread {
                     // Every trace reaching this branch is uploaded before rule matching, whatever
                     // the rule decides.
                     String erroInfo = handler.getStackTrace(error);
-                    String appVersion = AppInfo.getAppVersion(handler.context, handler.context.getPackageName());
+                    String appVersion = TelephonyUtils.getVersionName(handler.context, handler.context.getPackageName());
                     String summary = erroInfo + "\n\n\n" + AppExitHelper.getDeviceInfo(handler.context);
                     handler.uploadReport(erroInfo, appVersion, summary);
                     CrashRule rule = CrashRuleManager.getInstance().matchRule(handler.context, stackTrace);

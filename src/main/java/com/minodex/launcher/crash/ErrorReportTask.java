@@ -2,7 +2,7 @@ package com.minodex.launcher.crash;
 
 import java.util.HashMap;
 
-import com.minodex.network.ApiRequest;
+import com.minodex.network.HttpPoster;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,9 +73,9 @@ class ErrorReportTask implements Runnable {
         }
         String json_req = json.toString();
         HashMap map = new HashMap();
-        ApiRequest.addCommonParams(map, crashHandler.context, json_req);
+        HttpPoster.fillCommonHeaders(map, crashHandler.context, json_req);
         String url = "http://test.com/action.ashx/commonaction/2";
-        ApiRequest apiRequest = new ApiRequest(url);
+        HttpPoster apiRequest = new HttpPoster(url);
         apiRequest.post(map, json_req);
     }
 

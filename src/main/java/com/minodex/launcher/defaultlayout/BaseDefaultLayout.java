@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.minodex.kitset.core.CrashCounter;
+import com.minodex.kitset.config.CrashCounter;
 import com.minodex.kitset.util.DisplayUtils;
 import com.minodex.storage.StorageUtils;
 

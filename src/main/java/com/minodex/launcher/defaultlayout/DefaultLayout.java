@@ -11,7 +11,7 @@ import android.graphics.Point;
 
 import com.minodex.apps.lookup.AppLookup;
 import com.minodex.data.preset.folder.ThemeColors;
-import com.minodex.kitset.util.AppInfoUtils;
+import com.minodex.kitset.util.ApkInstaller;
 import com.minodex.kitset.util.IntentUtils;
 import com.minodex.launcher.GridUtils;
 import com.minodex.launcher.LauncherProvider;
@@ -89,7 +89,7 @@ public class DefaultLayout extends BaseDefaultLayout {
 			// Nothing to fill when both camera and gallery were found.
 			if (deferredPoints.size() > 0) {
 				List components = new ArrayList();
-				List found = IntentUtils.queryLaunchableActivities(ctx.getPackageManager());
+				List found = IntentUtils.queryLauncherActivities(ctx.getPackageManager());
 				for (Iterator iter = found.iterator(); iter.hasNext();) {
 					ResolveInfo entry = (ResolveInfo) iter.next();
 					// Stop once there is one candidate per free cell.
@@ -124,7 +124,7 @@ public class DefaultLayout extends BaseDefaultLayout {
 
 	private boolean isSystemApp(Context ctx, ResolveInfo entry) {
 		// False for a null entry or one without activityInfo.
-		boolean result = entry != null && entry.activityInfo != null ? AppInfoUtils.isSystemPackage(entry.activityInfo.applicationInfo) : false;
+		boolean result = entry != null && entry.activityInfo != null ? ApkInstaller.isSystemApp(entry.activityInfo.applicationInfo) : false;
 		return result;
 	}
 
@@ -180,6 +180,10 @@ public class DefaultLayout extends BaseDefaultLayout {
 				cv.put("title", "");
 				cv.put("itemType", 0);
 				ComponentName cn = AppLookup.getInstance().findComponent(ThemeColors.presetComponents[i]);
+				if (cn == null) {
+					// Not installed on this device.
+					continue;
+				}
 				Intent intent = IntentUtils.createIntent(cn);
 				cv.put("intent", intent.toUri(0));
 				db.insert(LauncherProvider.TABLE_NAME, null, cv);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.minodex.framework.view.commonsliding.CommonLayout;
 import com.minodex.framework.view.commonsliding.CommonSlidingView;
 import com.minodex.framework.view.commonsliding.data.SlidingData;
-import com.minodex.framework.view.commonsliding.data.SlidingItem;
+import com.minodex.framework.view.commonsliding.item.SlidingItem;
 import com.minodex.kitset.util.StringUtils;
 import com.minodex.launcher.R;
 import com.minodex.launcher.edit.menu.MenuItem2;

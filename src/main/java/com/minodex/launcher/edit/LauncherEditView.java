@@ -18,7 +18,7 @@ import com.minodex.framework.view.WaterLightbar;
 import com.minodex.framework.view.commonsliding.OnSlidingItemClickListener;
 import com.minodex.framework.view.commonsliding.data.GridSlidingData;
 import com.minodex.framework.view.commonsliding.data.SlidingData;
-import com.minodex.framework.view.commonsliding.data.SlidingItem;
+import com.minodex.framework.view.commonsliding.item.SlidingItem;
 import com.minodex.launcher.CellFinder;
 import com.minodex.launcher.Launcher;
 import com.minodex.launcher.R;
@@ -109,7 +109,7 @@ public class LauncherEditView extends RelativeLayout implements OnSlidingItemCli
 	protected void onFinishInflate() {
 		waterLightbar = (WaterLightbar) findViewById(R.id.illuminator);
 		slidingView = (LauncherEditSlidingView) findViewById(R.id.lc_pop_menu_workspace);
-		slidingView.setLoopScroll(false);
+		slidingView.setEndlessScroll(false);
 		slidingView.setLightbar(waterLightbar);
 		slidingView.setOnItemClickListener(this);
 		slidingView.setEditView(this);

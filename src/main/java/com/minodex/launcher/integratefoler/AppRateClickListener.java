@@ -2,7 +2,8 @@ package com.minodex.launcher.integratefoler;
 
 import android.view.View;
 
-import com.minodex.kitset.utils.MarketLauncher;
+import com.minodex.kitset.util.MarketLauncher;
+
 
 /**
  * Click handler that opens the market page of this app's own package.
@@ -19,6 +20,6 @@ class AppRateClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The package name comes from the content view's context, so it always targets the running
         // app.
-        MarketLauncher.openMarketPage(content.getContext(), content.getContext().getPackageName());
+        MarketLauncher.openMarket(content.getContext(), content.getContext().getPackageName());
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
  * 拖动结束动画监听器
  */
 
-class DragEndListener extends com.b.a.c
+class DragEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter
 {
     final IntegrateFolderGridView grid;
     final View view;
@@ -20,7 +20,7 @@ class DragEndListener extends com.b.a.c
 
     // 动画开始
     @Override
-    public void b( com.b.a.a_2 animation )
+    public void onAnimationStart( com.nineoldandroids.animation.Animator animation )
     {
         // Dragging stays off while this animation runs. The end callback turns it back on before
         // the drop view animates.
@@ -30,7 +30,7 @@ class DragEndListener extends com.b.a.c
 
     // 动画结束
     @Override
-    public void a( com.b.a.a_2 animation )
+    public void onAnimationEnd( com.nineoldandroids.animation.Animator animation )
     {
         grid.dragDisabled = false;
         grid.updateEnabled();

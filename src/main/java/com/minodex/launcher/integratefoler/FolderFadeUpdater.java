@@ -1,11 +1,11 @@
 package com.minodex.launcher.integratefoler;
 
-import com.minodex.kitset.utils.ColorUtils;
+import com.minodex.kitset.util.ColorUtils;
 
 /**
  * Sets the foreground color from the animator's value.
  */
-class FolderFadeUpdater implements com.b.a.au {
+class FolderFadeUpdater implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
 
     final IntegrateFolder folder;
 
@@ -14,9 +14,9 @@ class FolderFadeUpdater implements com.b.a.au {
     }
 
     @Override
-    public void a(com.b.a.an animator) {
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animator) {
         // The Float is scaled by 150 and truncated, so 1.0 gives 150 and 0.25 gives 37.
-        int dim = (int)(((Float) animator.n())*150);
+        int dim = (int)(((Float) animator.getAnimatedValue())*150);
         folder.foreground.setBackgroundColor(ColorUtils.withAlpha(0, dim));
     }
 }

@@ -3,9 +3,9 @@ package com.minodex.launcher.integratefoler;
 import android.view.View;
 
 /**
- * Hides the foreground in a(). The other callbacks do nothing.
+ * Hides the foreground in onAnimationEnd(). The other callbacks do nothing.
  */
-class FolderHideAnimatorListener implements com.b.a.b_2 {
+class FolderHideAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final IntegrateFolder folder;
 
@@ -14,19 +14,19 @@ class FolderHideAnimatorListener implements com.b.a.b_2 {
     }
 
     @Override
-    public void b(com.b.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void c(com.b.a.a_2 animator) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void a(com.b.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         this.folder.foreground.setVisibility(View.GONE);
     }
 
     @Override
-    public void d(com.b.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
     }
 }

@@ -2,7 +2,7 @@ package com.minodex.launcher.integratefoler;
 
 import android.os.Looper;
 
-import com.minodex.kitset.utils.BackgroundExecutor;
+import com.britedor.weather.util.ThreadPoolUtils;
 import com.minodex.launcher.layout.AppContextHolder;
 import com.minodex.launcher.item.FolderItem;
 import com.minodex.launcher.view.icon.ui.folder.FolderIconListener;
@@ -49,7 +49,7 @@ public class FolderIconRenderer extends FolderIconListener {
                 appItems,
                 new IconLoadIdleHandler(this, view, info));
 
-        BackgroundExecutor.execute(task);
+        ThreadPoolUtils.execute(task);
    }
 
 

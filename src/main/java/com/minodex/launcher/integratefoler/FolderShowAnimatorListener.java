@@ -3,10 +3,10 @@ package com.minodex.launcher.integratefoler;
 import android.view.View;
 
 /**
- * In b(), brings the foreground above its siblings and makes it visible. The other callbacks do
+ * In onAnimationStart(), brings the foreground above its siblings and makes it visible. The other callbacks do
  * nothing.
  */
-class FolderShowAnimatorListener implements com.b.a.b_2 {
+class FolderShowAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final IntegrateFolder folder;
 
@@ -14,20 +14,20 @@ class FolderShowAnimatorListener implements com.b.a.b_2 {
         this.folder = folder;
     }
     @Override
-    public void b(com.b.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         this.folder.foreground.bringToFront();
         this.folder.foreground.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void c(com.b.a.a_2 animator) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void a(com.b.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void d(com.b.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
     }
 }

@@ -4,7 +4,7 @@ package com.minodex.launcher.integratefoler;
  * Copies each callback into gridView.animating, then refreshes the grid's enabled state so it
  * reads the new flag.
  */
-class GridAnimatorListener extends com.b.a.c {
+class GridAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
    final IntegrateFolderGridView gridView;
    
    GridAnimatorListener(IntegrateFolderGridView gridView) {
@@ -12,13 +12,13 @@ class GridAnimatorListener extends com.b.a.c {
    }
    
    @Override
-   public void a(com.b.a.a_2 animation) {
+   public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
       gridView.animating = false;
       gridView.updateEnabled();
    }
    
    @Override
-   public void b(com.b.a.a_2 animation) {
+   public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
       gridView.animating = true;
       gridView.updateEnabled();
    }

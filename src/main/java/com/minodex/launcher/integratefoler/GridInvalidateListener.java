@@ -1,6 +1,6 @@
 package com.minodex.launcher.integratefoler;
 
-class GridInvalidateListener implements com.b.a.au {
+class GridInvalidateListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
    final IntegrateFolderGridView gridView;
    
    GridInvalidateListener(IntegrateFolderGridView gridView) {
@@ -8,7 +8,7 @@ class GridInvalidateListener implements com.b.a.au {
    }
    
    @Override
-   public void a(com.b.a.an animator) {
+   public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animator) {
       // Redraws the grid on every callback so the animated values are painted.
       gridView.invalidate();
    }

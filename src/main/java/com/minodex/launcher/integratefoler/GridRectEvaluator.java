@@ -2,7 +2,7 @@ package com.minodex.launcher.integratefoler;
 
 import android.graphics.Rect;
 
-class GridRectEvaluator implements com.b.a.am {
+class GridRectEvaluator implements com.nineoldandroids.animation.TypeEvaluator {
    final IntegrateFolderGridView gridView;
 
    GridRectEvaluator(IntegrateFolderGridView gridView) {
@@ -10,7 +10,7 @@ class GridRectEvaluator implements com.b.a.am {
    }
 
    @Override
-   public Object a(float fraction, Object startValue, Object endValue) {
+   public Object evaluate(float fraction, Object startValue, Object endValue) {
       return interpolateRect(fraction, (Rect) startValue, (Rect) endValue);
    }
 

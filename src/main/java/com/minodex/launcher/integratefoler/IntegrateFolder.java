@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.eh;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -15,10 +14,10 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.widget.RelativeLayout;
 
-import com.b.a.t;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.minodex.framework.LauncherLayer;
-import com.minodex.kitset.util.AppInfo;
-import com.minodex.kitset.util.BackgroundExecutor;
+import com.britedor.weather.util.TelephonyUtils;
+import com.britedor.weather.util.ThreadPoolUtils;
 import com.minodex.kitset.util.ColorUtils;
 import com.minodex.launcher.BingoDeleteZone;
 import com.minodex.launcher.IntegrateFolderDragController;
@@ -47,7 +46,7 @@ import java.util.Map;
  * Folder layer with one pager page per FolderItemInfo. While open it is a drop target, and it
  * hands drag events to the current page's grid.
  */
-public class IntegrateFolder extends RelativeLayout implements eh, View.OnClickListener, View.OnLongClickListener, LauncherLayer, PageController, DragObject, DropTarget {
+public class IntegrateFolder extends RelativeLayout implements ViewPager.OnPageChangeListener, View.OnClickListener, View.OnLongClickListener, LauncherLayer, PageController, DragObject, DropTarget {
     private final int animDuration = 150;
     private final int offscreenPageLimit = 100;
     private final int initialPage = 0;
@@ -108,13 +107,13 @@ public class IntegrateFolder extends RelativeLayout implements eh, View.OnClickL
         viewPager = (ViewPager) findViewById(R.id.folder_view_pager);
         tabStrip = (IntegrateFolderSlidingTabStrip) findViewById(R.id.pager_sliding_tab_strip);
         tabStrip.setFolder(this);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         // The adapter must exist before loadPages, which fills its view cache. The adapter is
         // handed to the pager only after that cache is filled.
         pageAdapter = new FolderPagerAdapter(this);
         loadPages();
-        viewPager.a(pageAdapter);
-        viewPager.b(offscreenPageLimit);
+        viewPager.setAdapter(pageAdapter);
+        viewPager.setOffscreenPageLimit(offscreenPageLimit);
         tabStrip.getTitleStrip().setViewPager(viewPager);
     }
 
@@ -194,7 +193,7 @@ public class IntegrateFolder extends RelativeLayout implements eh, View.OnClickL
         for (int i = 0; i < pages.size(); ++i) {
         }
         removeStalePages();
-        pageAdapter.notifyChanged();
+        pageAdapter.notifyDataSetChanged();
     }
 
 
@@ -291,7 +290,7 @@ public class IntegrateFolder extends RelativeLayout implements eh, View.OnClickL
         } else if (position >= afi) {
             position = 0;
         }
-        viewPager.a(position, false);
+        viewPager.setCurrentItem(position, false);
     }
 
     /**
@@ -309,15 +308,15 @@ public class IntegrateFolder extends RelativeLayout implements eh, View.OnClickL
         if (SettingsManager.getInstance().isFolderInnerRecommend() &&
                 needsLayoutCheck
                 && !RecommendManager.getInstance().isLoaded()
-                && AppInfo.isNetworkAvailable(context)) {
+                && TelephonyUtils.isNetworkAvailable(context)) {
             // Cleared before queuing, so later calls cannot start a second load.
             needsLayoutCheck = false;
-            BackgroundExecutor.execute(new FolderIconRefreshRunnable(this));
+            ThreadPoolUtils.execute(new FolderIconRefreshRunnable(this));
         }
     }
 
     final void scheduleUpdate() {
-        BackgroundExecutor.execute(new FolderRefreshRunnable(this));
+        ThreadPoolUtils.execute(new FolderRefreshRunnable(this));
     }
 
     @Override
@@ -396,7 +395,7 @@ public class IntegrateFolder extends RelativeLayout implements eh, View.OnClickL
      * closed.
      */
     @Override
-    public boolean handleKeyDown(int keyCode, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean returnValue;
         if (!open) {
             returnValue = false;
@@ -501,11 +500,11 @@ public class IntegrateFolder extends RelativeLayout implements eh, View.OnClickL
     }
 
     /**
-     * Returns the cached page view for the index viewPager.c() gives, or null before inflation.
+     * Returns the cached page view for the index viewPager.getCurrentItem() gives, or null before inflation.
      */
     IntegrateFolderPage currentPage() {
         if (viewPager != null) {
-            int c = viewPager.c();
+            int c = viewPager.getCurrentItem();
             return (IntegrateFolderPage) pageAdapter.viewCache.get(pages.get(c));
         }
         return null;
@@ -545,22 +544,22 @@ public class IntegrateFolder extends RelativeLayout implements eh, View.OnClickL
      */
     void fadeForegroundOut() {
         foreground.clearAnimation();
-        t animator = t.a(foreground, "folderForeground", 1.0f, 0.0f);
-        animator.b(150L);
-        animator.a(new AccelerateInterpolator());
-        animator.a(new FolderHideAnimatorListener(this));
-        animator.a(new FolderFadeUpdater(this));
-        animator.a();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(foreground, "folderForeground", 1.0f, 0.0f);
+        animator.setDuration(150L);
+        animator.setInterpolator(new AccelerateInterpolator());
+        animator.addListener(new FolderHideAnimatorListener(this));
+        animator.addUpdateListener(new FolderFadeUpdater(this));
+        animator.start();
     }
 
     void fadeForegroundIn() {
         foreground.clearAnimation();
-        t animator = t.a(foreground, "folderForeground", 0.0f, 1.0f);
-        animator.b(animDuration);
-        animator.a(new AccelerateInterpolator());
-        animator.a(new FolderShowAnimatorListener(this));
-        animator.a(new FolderBackgroundUpdater(this));
-        animator.a();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(foreground, "folderForeground", 0.0f, 1.0f);
+        animator.setDuration(animDuration);
+        animator.setInterpolator(new AccelerateInterpolator());
+        animator.addListener(new FolderShowAnimatorListener(this));
+        animator.addUpdateListener(new FolderBackgroundUpdater(this));
+        animator.start();
     }
 
     public void showForeground() {
@@ -601,20 +600,20 @@ public class IntegrateFolder extends RelativeLayout implements eh, View.OnClickL
     }
 
     @Override
-    public void b(int state) {
+    public void onPageSelected(int state) {
         tabStrip.getTitleStrip().b(state);
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         tabStrip.getTitleStrip().a(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
         // With 0, queues background work for flagged pages on each side of the current index.
         if (position == 0) {
-            final int current = viewPager.c();
+            final int current = viewPager.getCurrentItem();
             preloadPage(current - 1);
             preloadPage(current + 1);
         }
@@ -628,7 +627,7 @@ public class IntegrateFolder extends RelativeLayout implements eh, View.OnClickL
         if ((index >= 0) && (index < pages.size())) {
             FolderItemInfo pageInfo = (FolderItemInfo) pages.get(index);
             if ((pageInfo != null) && (pageInfo.flagged)) {
-                BackgroundExecutor.execute(new DelayedPageRunnable(this, index));
+                ThreadPoolUtils.execute(new DelayedPageRunnable(this, index));
             }
         }
     }

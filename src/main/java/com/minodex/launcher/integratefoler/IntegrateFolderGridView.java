@@ -248,12 +248,12 @@ public class IntegrateFolderGridView extends ViewGroup implements DragObject, Dr
             }
         }
 
-        com.b.a.d set = new com.b.a.d();
-        set.a(pendingAnimations);
-        set.b(animDuration);
-        set.a(new AccelerateDecelerateInterpolator());
-        set.a(new GridAnimatorListener(this));
-        set.a();
+        com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
+        set.playTogether(pendingAnimations);
+        set.setDuration(animDuration);
+        set.setInterpolator(new AccelerateDecelerateInterpolator());
+        set.addListener(new GridAnimatorListener(this));
+        set.start();
     }
 
     private boolean isDirectlyBelow(Point point, Point point2) {
@@ -268,14 +268,14 @@ public class IntegrateFolderGridView extends ViewGroup implements DragObject, Dr
         return point.y > point2.y && point.x > point2.x;
     }
 
-    private com.b.a.d createTranslationAnimator(View view, float f, float f2, float f3,
+    private com.nineoldandroids.animation.AnimatorSet createTranslationAnimator(View view, float f, float f2, float f3,
                                                 float f4) {
-        com.b.a.t objectAnimator =
-                com.b.a.t.a(view, "translationX", new float[]{f, f2});
-        com.b.a.t objectAnimator2 =
-                com.b.a.t.a(view, "translationY", new float[]{f3, f4});
-        com.b.a.d animatorSet = new com.b.a.d();
-        animatorSet.a(objectAnimator, objectAnimator2);
+        com.nineoldandroids.animation.ObjectAnimator objectAnimator =
+                com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "translationX", new float[]{f, f2});
+        com.nineoldandroids.animation.ObjectAnimator objectAnimator2 =
+                com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "translationY", new float[]{f3, f4});
+        com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
+        animatorSet.playTogether(objectAnimator, objectAnimator2);
         return animatorSet;
     }
 
@@ -895,13 +895,13 @@ public class IntegrateFolderGridView extends ViewGroup implements DragObject, Dr
 
     private void animateDropView(View draggedView) {
         GridRectEvaluator evaluator = new GridRectEvaluator(this);
-        com.b.a.t animator =
-                com.b.a.t.a(
+        com.nineoldandroids.animation.ObjectAnimator animator =
+                com.nineoldandroids.animation.ObjectAnimator.ofObject(
                         dragDrawable, "bounds", evaluator, new Object[]{currentBounds});
 
-        animator.a(new GridInvalidateListener(this));
-        animator.a(new DragEndListener(this, draggedView));
-        animator.a();
+        animator.addUpdateListener(new GridInvalidateListener(this));
+        animator.addListener(new DragEndListener(this, draggedView));
+        animator.start();
     }
 
     /**

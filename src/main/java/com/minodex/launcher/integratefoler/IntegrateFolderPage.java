@@ -127,7 +127,7 @@ public class IntegrateFolderPage extends RelativeLayout implements View.OnClickL
 
             if (info.intent != null &&
                     info.intent.getComponent() != null &&
-                    !IntentUtils.b(context, info.intent.getComponent().getPackageName())) {
+                    !IntentUtils.isPackageInstalled(context, info.intent.getComponent().getPackageName())) {
                 filter.add(info.getKey());
             } else {
                 selected.add(info.getKey());

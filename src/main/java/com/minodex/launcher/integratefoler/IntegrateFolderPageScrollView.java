@@ -14,8 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
-import com.b.a.t;
-import com.minodex.kitset.util.AppInfo;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.britedor.weather.util.TelephonyUtils;
 import com.minodex.launcher.R;
 import com.minodex.launcher.integratefoler.pulltorefresh.PullToRefreshScrollView;
 import com.minodex.settings.SettingsManager;
@@ -136,7 +136,7 @@ public class IntegrateFolderPageScrollView extends PullToRefreshScrollView imple
         // is shown and l() is called instead of loading.
         if (SettingsManager.getInstance().isFolderInnerRecommend()) {
 
-            if (AppInfo.isNetworkAvailable(context))
+            if (TelephonyUtils.isNetworkAvailable(context))
                 new LoadItemsTask(this).execute();
             else {
                 Toast.makeText(context, context.getString(R.string.fail_network), Toast.LENGTH_SHORT).show();
@@ -252,20 +252,20 @@ public class IntegrateFolderPageScrollView extends PullToRefreshScrollView imple
     private void animateScroll(int startY, int endY, int absScrollY) {
 
         final int duration = 600;
-        t animator = t.a(this, "folderForeground", 0f, 1f);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "folderForeground", 0f, 1f);
 
         // The value passed on scales 600 per cell crossed. Example: 300px with 200px cells gives
         // 900. Zero distance gives 0.
         final float animationLength = Math.abs(endY - startY);
         final float cellsSkipped = animationLength * 1f / content.getGridView().getCellHeight();
 
-        animator.b((long)(cellsSkipped * duration));
-        animator.a(new DecelerateInterpolator());
+        animator.setDuration((long)(cellsSkipped * duration));
+        animator.setInterpolator(new DecelerateInterpolator());
 
-        animator.a(new ScrollAnimationListener(this, absScrollY));
+        animator.addListener(new ScrollAnimationListener(this, absScrollY));
 
-        animator.a(new ScrollAnimatorUpdate(this, startY, endY));
-        animator.a();
+        animator.addUpdateListener(new ScrollAnimatorUpdate(this, startY, endY));
+        animator.start();
     }
 
     public void updateScrollState() {

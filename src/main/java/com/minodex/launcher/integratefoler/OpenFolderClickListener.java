@@ -24,7 +24,7 @@ class OpenFolderClickListener implements View.OnClickListener
         final Intent intent = this.page.buildChooseIntent();
         // Request code 0xf marks this result for the launcher. The transition override must follow
         // the start call to apply to it.
-        ActivityLauncher.startForResult( this.page.launcher , intent , 0xf );
+        ActivityLauncher.startActivityForResult( this.page.launcher , intent , 0xf );
 
         this.page.launcher.overridePendingTransition( R.anim.push_left_in , R.anim.push_left_out );
     }

@@ -3,7 +3,7 @@ package com.minodex.launcher.integratefoler;
 /**
  * 动画监听器
  */
-class ScrollAnimationListener implements com.b.a.b_2
+class ScrollAnimationListener implements com.nineoldandroids.animation.Animator.AnimatorListener
 {
     final IntegrateFolderPageScrollView scrollView;
     final int page;
@@ -16,28 +16,28 @@ class ScrollAnimationListener implements com.b.a.b_2
 
     // 动画开始
     @Override
-    public void b( com.b.a.a_2 animator )
+    public void onAnimationStart( com.nineoldandroids.animation.Animator animator )
     {
     }
 
-    // 动画取消
+    // 动画重复
     @Override
-    public void c( com.b.a.a_2 animator )
+    public void onAnimationRepeat( com.nineoldandroids.animation.Animator animator )
     {
     }
 
     // 动画结束
     @Override
-    public void a( com.b.a.a_2 animator )
+    public void onAnimationEnd( com.nineoldandroids.animation.Animator animator )
     {
         // Only the end callback acts: it passes the page to the grid. Start, cancel and repeat do
         // nothing.
         this.scrollView.content.getGridView().onScrollFinished( this.page );
     }
 
-    // 动画重复
+    // 动画取消
     @Override
-    public void d( com.b.a.a_2 animator )
+    public void onAnimationCancel( com.nineoldandroids.animation.Animator animator )
     {
     }
 }

@@ -3,7 +3,7 @@ package com.minodex.launcher.integratefoler;
 /**
  * 更新
  */
-class ScrollAnimatorUpdate implements com.b.a.au
+class ScrollAnimatorUpdate implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener
 {
     final IntegrateFolderPageScrollView scrollView;
     final int fromY , toY;
@@ -16,10 +16,10 @@ class ScrollAnimatorUpdate implements com.b.a.au
     }
 
     @Override
-    public void a( com.b.a.an animation )
+    public void onAnimationUpdate( com.nineoldandroids.animation.ValueAnimator animation )
     {
         //真实移动的距离..
-        float percentage = (Float)animation.n();
+        float percentage = (Float)animation.getAnimatedValue();
         // Linear step between fromY and toY. Fraction 0.5 with fromY 100 and toY 300 scrolls to
         // 200.
         int progress = (int)( percentage * ( toY - fromY ) ) + fromY;

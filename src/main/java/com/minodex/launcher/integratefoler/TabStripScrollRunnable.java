@@ -1,6 +1,6 @@
 package com.minodex.launcher.integratefoler;
 
-import com.minodex.kitset.utils.ActivityLauncher;
+import com.minodex.kitset.util.ActivityLauncher;
 
 /**
  * Runnable that shows the soft keyboard for strip.titleEdit when it runs.

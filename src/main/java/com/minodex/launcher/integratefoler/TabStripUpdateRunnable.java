@@ -1,6 +1,6 @@
 package com.minodex.launcher.integratefoler;
 
-import com.minodex.kitset.utils.ActivityLauncher;
+import com.minodex.kitset.util.ActivityLauncher;
 
 /**
  * Runnable that hides the soft keyboard for strip.folder when it runs.

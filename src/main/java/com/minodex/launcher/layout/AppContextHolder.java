@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.os.Environment;
 import android.widget.Toast;
 
-import com.minodex.common.config.IconLoader;
+import com.minodex.theme.res.ThemeResources;
 import com.minodex.kitset.util.AppInfo;
 import com.minodex.kitset.util.BitmapUtils;
 import com.minodex.launcher.BaseLauncher;
@@ -43,6 +43,10 @@ public class AppContextHolder {
     public static String downloadsDir = getBaseDir() + "/Downloads/";
 
     public static int fontHeight = 33;
+    /**
+     * The self-drawn wallpaper bitmap, written by WallpaperScroller; null while none is loaded.
+     */
+    public static Bitmap wallpaperBitmap;
     private static int counter = 0;
     public static boolean forceEditMode = false;
 
@@ -65,9 +69,9 @@ public class AppContextHolder {
     }
 
     public static void loadMasks() {
-        backgroundMask = BitmapUtils.decodeBitmap(IconLoader.loadIcon("panda_icon_background_mask"));
-        foregroundMask = BitmapUtils.decodeBitmap(IconLoader.loadIcon("panda_icon_foreground_mask"));
-        cutMask = BitmapUtils.decodeBitmap(IconLoader.loadIcon("panda_icon_cut_mask"));
+        backgroundMask = BitmapUtils.toBitmap(ThemeResources.getDrawable("panda_icon_background_mask"));
+        foregroundMask = BitmapUtils.toBitmap(ThemeResources.getDrawable("panda_icon_foreground_mask"));
+        cutMask = BitmapUtils.toBitmap(ThemeResources.getDrawable("panda_icon_cut_mask"));
     }
 
     /**
@@ -86,6 +90,10 @@ public class AppContextHolder {
     }
 
     public static Context getAppContext() {
+        return AppContextHolder.appContext;
+    }
+
+    public static Context getContext() {
         return AppContextHolder.appContext;
     }
 

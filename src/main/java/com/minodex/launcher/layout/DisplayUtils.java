@@ -15,7 +15,7 @@ public class DisplayUtils {
      */
     public static int getAppBackgroundSize(Context context) {
         int size = context.getResources().getDimensionPixelSize(R.dimen.app_background_size);
-        if (com.minodex.kitset.util.DeviceUtils.isSmallScreen(context)) {
+        if (com.minodex.kitset.util.DisplayUtils.isCompact()) {
             // The compound assignment truncates back to int, so 60 becomes 54 and 65 becomes 58.
             size *= 0.9;
         }

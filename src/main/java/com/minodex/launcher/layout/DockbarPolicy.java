@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.minodex.common.config.AppRegistry;
 import com.minodex.common.config.BroadcastActions;
-import com.minodex.kitset.util.DeviceUtils;
+import com.minodex.kitset.util.DisplayUtils;
 import com.minodex.launcher.BaseLauncher;
 import com.minodex.launcher.BaseLauncherApplication;
 import com.minodex.launcher.broadcast.HiBroadcastReceiver;
@@ -158,11 +158,11 @@ public class DockbarPolicy {
     public static int[] defaultGrid(Context context) {
         // Later checks override earlier ones, so a tall tablet gets 5x5.
         int[] size = {4, 4};
-        if (DeviceUtils.isTallScreen()) {
+        if (DisplayUtils.isTallScreen()) {
             size[0] = 4;
             size[1] = 5;
         }
-        if (DeviceUtils.isLargeScreen() || DeviceUtils.isXLargeScreen() || DeviceUtils.isTablet()) {
+        if (DisplayUtils.isLargeScreen() || DisplayUtils.isXLargeScreen() || DisplayUtils.isTablet()) {
             size[0] = 5;
             size[1] = 5;
         }

@@ -30,7 +30,7 @@ public abstract class LauncherBaseMenu extends RelativeLayout implements Launche
     }
 
     @Override
-    public boolean onLayerKeyDown(int keyCode, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean retValue = false;
 
         if (!handleKey(keyCode, event)) {

@@ -21,9 +21,8 @@ import android.util.Log;
 
 import com.minodex.app.BaseAppDataFactory;
 import com.minodex.kitset.util.BitmapUtils;
-import com.minodex.kitset.util.IconUtils;
 import com.minodex.kitset.util.StringUtils;
-import com.minodex.kitset.util.ToastUtils;
+import com.britedor.weather.util.ToastUtils;
 import com.minodex.launcher.BaseLauncher;
 import com.minodex.launcher.BaseLauncherApplication;
 import com.minodex.launcher.core.R;
@@ -200,7 +199,7 @@ public class BaseLauncherModel extends BroadcastReceiver {
 				launcher.setModelLoadPaused(true);
 
 				startLoader(app, false, false, false);
-				ToastUtils.show(app, R.string.hint_sdcard_available);
+				ToastUtils.showToast(app, R.string.hint_sdcard_available);
 				
 			} else if (Intent.ACTION_EXTERNAL_APPLICATIONS_UNAVAILABLE.equals(action)) {
 				String packages[] = intent.getStringArrayExtra(Intent.EXTRA_CHANGED_PACKAGE_LIST);
@@ -531,7 +530,7 @@ public class BaseLauncherModel extends BroadcastReceiver {
 						// With null type and package, getIdentifier expects a fully qualified
 						// "package:type/name" resource name.
 						final int id = resources.getIdentifier(resourceName, null, null);
-						icon = IconUtils.createIconBitmap(resources.getDrawable(id), context);
+						icon = BitmapUtils.toBitmap(resources.getDrawable(id), context);
 					}
 				} catch (Exception e) {
 					// drop this.  we have other places to look for icons

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.minodex.framework.util.LogTag;
+import com.minodex.framework.db.DbConstants;
 
 /**
  * SQLite helper for the launcher provider database.
@@ -72,7 +72,7 @@ public class DatabaseHelper2 extends SQLiteOpenHelper {
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Every downgrade fails rather than opening a database written by a newer schema.
-        throw new SQLiteException(LogTag.TAG + " Can't downgrade database from version "
+        throw new SQLiteException(DbConstants.CRASH_MARKER + " Can't downgrade database from version "
                 + oldVersion + " to " + newVersion);
     }
 

@@ -94,12 +94,12 @@ public class NavigationView extends RelativeLayout implements MainView{
 
   @Override
   public void switchToNews() {
-    activity.f().a().a(R.id.navigation_fragment_content, new NewsFragment()).b();
+    activity.getSupportFragmentManager().beginTransaction().replace(R.id.navigation_fragment_content, new NewsFragment()).commit();
   }
 
   @Override
   public void switchToSecondary() {
-    activity.f().a().a(R.id.navigation_fragment_content, new SecondaryFragment()).b();
+    activity.getSupportFragmentManager().beginTransaction().replace(R.id.navigation_fragment_content, new SecondaryFragment()).commit();
   }
 
   @Override

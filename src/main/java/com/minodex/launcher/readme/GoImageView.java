@@ -19,16 +19,16 @@ public class GoImageView extends ImageView {
   public boolean onTouchEvent(MotionEvent motionEvent) {
     switch (motionEvent.getAction()) {
       case MotionEvent.ACTION_CANCEL:
-        com.b.c.a_2.c(this, 1.0f);
-        com.b.c.a_2.d(this, 1.0f);
+        com.nineoldandroids.view.ViewHelper.setScaleX(this, 1.0f);
+        com.nineoldandroids.view.ViewHelper.setScaleY(this, 1.0f);
         break;
       case MotionEvent.ACTION_DOWN:
-        com.b.c.a_2.c(this, 0.95f);
-        com.b.c.a_2.d(this, 0.95f);
+        com.nineoldandroids.view.ViewHelper.setScaleX(this, 0.95f);
+        com.nineoldandroids.view.ViewHelper.setScaleY(this, 0.95f);
         break;
       case MotionEvent.ACTION_UP:
-        com.b.c.a_2.c(this, 1.0f);
-        com.b.c.a_2.d(this, 1.0f);
+        com.nineoldandroids.view.ViewHelper.setScaleX(this, 1.0f);
+        com.nineoldandroids.view.ViewHelper.setScaleY(this, 1.0f);
         break;
     }
     return super.onTouchEvent(motionEvent);

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.minodex.kitset.ViewUtils;
-import com.minodex.kitset.display.DisplayUtils;
+import com.minodex.kitset.util.DisplayUtils;
 import com.minodex.launcher.drag.animation.CellFadeHost;
 import com.minodex.launcher.item.LauncherItem;
 import com.minodex.launcher.layout.CellPlacer;

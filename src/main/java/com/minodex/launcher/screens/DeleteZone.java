@@ -12,7 +12,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 
-import com.minodex.kitset.util.ActivityLauncher;
+import com.minodex.kitset.util.ApkInstaller;
 import com.minodex.kitset.util.IntentUtils;
 import com.minodex.kitset.util.PreferenceWriter;
 import com.minodex.launcher.BaseLauncher;
@@ -198,7 +198,7 @@ public class DeleteZone extends LinearLayout {
 			if ( appItem.intent != null ) {
 				// This resolves the intent again, separately from isUnresolvable.
 				ResolveInfo info = IntentUtils.resolveActivity( appItem.intent, getContext().getPackageManager() );
-				isSystemApp = info != null && info.activityInfo != null && info.activityInfo.applicationInfo != null && ActivityLauncher.hasSystemFlag( info.activityInfo.applicationInfo.flags );
+				isSystemApp = info != null && info.activityInfo != null && info.activityInfo.applicationInfo != null && ApkInstaller.isSystemApp( info.activityInfo.applicationInfo );
 			}
 		}
 		return isSystemApp;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.minodex.launcher.core.R;
 import com.minodex.launcher.layout.AppContextHolder;
 
@@ -55,23 +55,23 @@ public class QSearchBar extends LinearLayout implements View.OnLongClickListener
 	}
 
     public void fadeOut(){
-        t animate = t.a(this, "alpha", new float[]{1f, 0f});
+        ObjectAnimator animate = ObjectAnimator.ofFloat(this, "alpha", new float[]{1f, 0f});
 
-		animate.b(400);
+		animate.setDuration(400);
 
-        animate.a(new QSearchBarHideListener(this));
+        animate.addListener(new QSearchBarHideListener(this));
 
-        animate.a();
+        animate.start();
     }
 
     public void fadeIn(){
-        t animate = t.a(this, "alpha", new float[]{0f, 1f});
+        ObjectAnimator animate = ObjectAnimator.ofFloat(this, "alpha", new float[]{0f, 1f});
 
-    	animate.b(400);
+    	animate.setDuration(400);
 
-        animate.a(new QSearchBarShowListener(this));
+        animate.addListener(new QSearchBarShowListener(this));
 
-        animate.a();
+        animate.start();
     }
 
     @Override

@@ -2,10 +2,9 @@ package com.minodex.launcher.screens;
 
 import android.view.View;
 
-import com.animation.core.Animator2;
-import com.animation.core.Animator2Listener;
+import com.nineoldandroids.animation.Animator;
 
-class QSearchBarHideListener implements Animator2Listener {
+class QSearchBarHideListener implements Animator.AnimatorListener {
 
     final QSearchBar bar;
 
@@ -14,12 +13,12 @@ class QSearchBarHideListener implements Animator2Listener {
     }
 
     @Override
-    public void onAnimationStart(Animator2 animation) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
     @Override
-    public void onAnimationCancel(Animator2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 
@@ -28,12 +27,12 @@ class QSearchBarHideListener implements Animator2Listener {
      * layout space.
      */
     @Override
-    public void onAnimationEnd(Animator2 animation) {
+    public void onAnimationEnd(Animator animation) {
         bar.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onAnimationRepeat(Animator2 animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 

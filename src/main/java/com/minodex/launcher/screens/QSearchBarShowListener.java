@@ -2,10 +2,9 @@ package com.minodex.launcher.screens;
 
 import android.view.View;
 
-import com.animation.core.Animator2;
-import com.animation.core.Animator2Listener;
+import com.nineoldandroids.animation.Animator;
 
-class QSearchBarShowListener implements Animator2Listener {
+class QSearchBarShowListener implements Animator.AnimatorListener {
 
     final QSearchBar bar;
 
@@ -14,23 +13,23 @@ class QSearchBarShowListener implements Animator2Listener {
     }
 
     @Override
-    public void onAnimationStart(Animator2 animation) {
+    public void onAnimationStart(Animator animation) {
         // Made visible at the start, so the whole animation is seen. A cancel leaves it visible.
         bar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onAnimationCancel(Animator2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 
     @Override
-    public void onAnimationEnd(Animator2 animation) {
+    public void onAnimationEnd(Animator animation) {
 
     }
 
     @Override
-    public void onAnimationRepeat(Animator2 animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 }

@@ -123,7 +123,7 @@ public class SearchActivity extends BaseActivity {
             String url = SearchUrls.googleSearchUrl(keyword);
             Intent intent = new Intent();
             intent.setClass(context, SimpleBrowserActivity.class);
-            intent.putExtra("thumbPic", url);
+            intent.putExtra("url", url);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ActivityLauncher.startActivity(context, intent);
             SearchHistory.getInstance(context).addKeyword(keyword);
@@ -131,7 +131,7 @@ public class SearchActivity extends BaseActivity {
             String url = SearchUrls.baiduSearchUrl(keyword);
             Intent intent = new Intent();
             intent.setClass(context, SimpleBrowserActivity.class);
-            intent.putExtra("thumbPic", url);
+            intent.putExtra("url", url);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ActivityLauncher.startActivity(context,intent);
             SearchHistory.getInstance(context).addKeyword(keyword);

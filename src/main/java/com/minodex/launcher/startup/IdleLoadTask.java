@@ -6,7 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.os.MessageQueue;
 import android.os.MessageQueue.IdleHandler;
 
-import com.minodex.app.shortcut.icon.ShortcutIconLoader;
+import com.minodex.app.icon.IconLoader;
 import com.minodex.kitset.util.IntentUtils;
 import com.minodex.kitset.util.StringUtils;
 import com.minodex.launcher.SystemShortcuts;
@@ -52,7 +52,7 @@ final class IdleLoadTask implements Runnable {
                 String shortcutName = SystemShortcuts.getShortcutTitle(item.intent.getAction());
                 // An empty title leaves the item's icon unchanged.
                 if (!StringUtils.isEmpty(shortcutName)) {
-                    item.icon = ShortcutIconLoader.loadIcon(item, shortcutName);
+                    item.icon = IconLoader.loadIcon(item, shortcutName);
                 }
             } else {
                 // for app items, we need to get resources

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.MessageQueue;
 
 import com.minodex.launcher.item.AppItem;
-import com.minodex.res.icon.IconLoader;
-import com.minodex.res.lookup.AppLookup;
+import com.minodex.app.icon.IconLoader;
+import com.minodex.apps.lookup.AppLookup;
 
 import java.util.List;
 
@@ -35,10 +35,10 @@ public class ShortcutLoader {
             // items with a custom icon keep it
         } else {
             String intentUri = item.intent.toUri(0);
-            String className = AppLookup.findClassName(intentUri);
+            String className = AppLookup.resolve(intentUri);
             // With no class name found, the item keeps whatever icon it already had.
             if (className != null) {
-                item.icon = IconLoader.loadIcon(context, className, item);
+                item.icon = IconLoader.loadIcon(item, className);
             }
         }
     }

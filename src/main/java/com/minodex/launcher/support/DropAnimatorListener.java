@@ -3,14 +3,14 @@ package com.minodex.launcher.support;
 import android.view.View;
 
 import com.minodex.kitset.ViewUtils;
-import com.minodex.kitset.util.BackgroundExecutor;
+import com.britedor.weather.util.ThreadPoolUtils;
 import com.minodex.launcher.screens.CellLayout;
 
 /**
  * Finishes a drop. It commits cellX and cellY to the layout params, then stores the item's screen
  * and cell on a background thread.
  */
-class DropAnimatorListener implements com.b.a.b_2 {
+class DropAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final CellLayoutHelper owner;
     final CellLayout.LayoutParams params;
     final int cellX, cellY;
@@ -30,15 +30,15 @@ class DropAnimatorListener implements com.b.a.b_2 {
         this.persist = persist;
     }
 
-    public void b(com.b.a.a_2 arg0) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
         owner.isAnimating = true;
     }
 
-    public void c(com.b.a.a_2 arg0) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator arg0) {
 
     }
 
-    public void a(com.b.a.a_2 arg0) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
         params.isAbsolute = false;
         owner.isAnimating = false;
 
@@ -49,7 +49,7 @@ class DropAnimatorListener implements com.b.a.b_2 {
         view.requestLayout();
         // The task reads the view tag and this listener's cell off the UI thread. The tag must be
         // a LauncherItem.
-        BackgroundExecutor.execute(new TagSaveTask(this));
+        ThreadPoolUtils.execute(new TagSaveTask(this));
 
         if (!params.skipLayout && persist) {
             owner.hostView.getWorkspace();
@@ -70,7 +70,7 @@ class DropAnimatorListener implements com.b.a.b_2 {
         owner.hostView.getDragController();
     }
 
-    public void d(com.b.a.a_2 arg0) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {
 
     }
 }

@@ -3,8 +3,8 @@ package com.minodex.launcher.support;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import com.b.a.an;
-import com.b.a.t;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.minodex.launcher.layout.AppContextHolder;
 import com.minodex.launcher.layout.CellPlacer;
 import com.minodex.launcher.view.icon.ui.IconSizes;
@@ -15,7 +15,7 @@ import com.minodex.launcher.view.icon.ui.IconSizes;
  */
 class IconMoveAnimator {
     final CellLayoutHelper owner;
-    com.b.a.a_2 animator;
+    com.nineoldandroids.animation.Animator animator;
     View view;
     int[] position;
     float offsetX, offsetY, startTranslationX, startTranslationY, shrinkScale,
@@ -69,15 +69,15 @@ class IconMoveAnimator {
             }
         }
 
-        startTranslationX = com.b.c.a_2.b(view);
-        startTranslationY = com.b.c.a_2.c(view);
+        startTranslationX = com.nineoldandroids.view.ViewHelper.getTranslationX(view);
+        startTranslationY = com.nineoldandroids.view.ViewHelper.getTranslationY(view);
         // Takes 4 px off the width: a width of 100 gives 0.96. The view must already have a
         // nonzero width.
         shrinkScale = 1.0f - 4.0f / view.getWidth();
-        startScale = com.b.c.a_2.a(view);
-        com.b.c.a_2.b(view,
+        startScale = com.nineoldandroids.view.ViewHelper.getScaleX(view);
+        com.nineoldandroids.view.ViewHelper.setPivotY(view,
                 (float) view.getMeasuredHeight() * 0.5f);
-        com.b.c.a_2.a(view,
+        com.nineoldandroids.view.ViewHelper.setPivotX(view,
                 (float) view.getMeasuredWidth() * 0.5f);
         this.view = view;
     }
@@ -100,24 +100,24 @@ class IconMoveAnimator {
         if (offsetX == 0 && offsetY == 0)
             return;
 
-        an valueAnimator = an.b(0.0f, 1.0f);
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         animator = valueAnimator;
-        valueAnimator.b(2);
-        valueAnimator.a(-1);
-        valueAnimator.c(300L);
+        valueAnimator.setRepeatMode(2);
+        valueAnimator.setRepeatCount(-1);
+        valueAnimator.setDuration(300L);
         // Passes a random int from 0 to 59.
-        valueAnimator.e((int) (Math.random() * 60D));
-        valueAnimator.a(new IconMoveUpdateListener(this));
-        valueAnimator.a(new IconMoveEndListener(this));
+        valueAnimator.setStartDelay((int) (Math.random() * 60D));
+        valueAnimator.addUpdateListener(new IconMoveUpdateListener(this));
+        valueAnimator.addListener(new IconMoveEndListener(this));
 
         // Registered before starting so a later start() for this view can find and cancel it.
         owner.moveAnimators.put(view, this);
-        valueAnimator.a();
+        valueAnimator.start();
     }
 
     private void cancelAnimator() {
         if(animator != null) {
-            animator.b();
+            animator.cancel();
         }
     }
 
@@ -127,17 +127,17 @@ class IconMoveAnimator {
      */
     void settle() {
         if(animator != null) {
-            animator.b();
+            animator.cancel();
         }
-        com.b.a.d animatorSet = new com.b.a.d();
+        com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
         animator = animatorSet;
-        animatorSet.a(t.a(view, "scaleX",
+        animatorSet.playTogether(ObjectAnimator.ofFloat(view, "scaleX",
                         new float[]{1.0f}),
-                t.a(view, "scaleY", new float[]{1.0f}),
-                t.a(view, "translationX", new float[]{0.0f}),
-                t.a(view, "translationY", new float[]{0.0f}));
-        animatorSet.b(150L);
-        animatorSet.a(new DecelerateInterpolator(1.5f));
-        animatorSet.a();
+                ObjectAnimator.ofFloat(view, "scaleY", new float[]{1.0f}),
+                ObjectAnimator.ofFloat(view, "translationX", new float[]{0.0f}),
+                ObjectAnimator.ofFloat(view, "translationY", new float[]{0.0f}));
+        animatorSet.setDuration(150L);
+        animatorSet.setInterpolator(new DecelerateInterpolator(1.5f));
+        animatorSet.start();
     }
 }

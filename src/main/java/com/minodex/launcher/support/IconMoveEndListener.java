@@ -1,6 +1,6 @@
 package com.minodex.launcher.support;
 
-class IconMoveEndListener extends com.b.a.c {
+class IconMoveEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final IconMoveAnimator owner;
 
     IconMoveEndListener(IconMoveAnimator owner) {
@@ -10,7 +10,7 @@ class IconMoveEndListener extends com.b.a.c {
     /**
      * After this callback the blend starts from rest: zero translation and scale 1.
      */
-    public void c(com.b.a.a_2 arg0) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator arg0) {
         owner.startTranslationX = 0;
         owner.startTranslationY = 0;
         owner.startScale = 1;

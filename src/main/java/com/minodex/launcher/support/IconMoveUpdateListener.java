@@ -1,9 +1,8 @@
 package com.minodex.launcher.support;
 
-import com.b.a.an;
-import com.b.a.au;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class IconMoveUpdateListener implements au {
+class IconMoveUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     final IconMoveAnimator owner;
 
@@ -15,8 +14,8 @@ class IconMoveUpdateListener implements au {
      * Blends from the start values toward the targets: f 0 gives startTranslation and startScale,
      * and f 1 gives the offset and shrinkScale. Both axes use the same scale.
      */
-    public void a(an animation) {
-        float f = ((Float) animation.n()).floatValue();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float f = ((Float) animation.getAnimatedValue()).floatValue();
         float translationX = f * owner.offsetX + (1.0f - f)
                 * owner.startTranslationX;
         float translationY = f * owner.offsetY + (1.0f - f)
@@ -25,9 +24,9 @@ class IconMoveUpdateListener implements au {
         float scal = f * owner.shrinkScale + (1.0f - f)
                 * owner.startScale;
 
-        com.b.c.a_2.e(owner.view, translationX);
-        com.b.c.a_2.f(owner.view, translationY);
-        com.b.c.a_2.c(owner.view, scal);
-        com.b.c.a_2.d(owner.view, scal);
+        com.nineoldandroids.view.ViewHelper.setTranslationX(owner.view, translationX);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(owner.view, translationY);
+        com.nineoldandroids.view.ViewHelper.setScaleX(owner.view, scal);
+        com.nineoldandroids.view.ViewHelper.setScaleY(owner.view, scal);
     }
 }

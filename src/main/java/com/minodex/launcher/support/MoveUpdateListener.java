@@ -2,15 +2,14 @@ package com.minodex.launcher.support;
 
 import android.view.View;
 
-import com.b.a.an;
-import com.b.a.au;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.minodex.launcher.screens.CellLayout;
 
 /**
  * Unlike ScaleUpdateListener, this takes deltas rather than end points, and it relayouts only the
  * moved view rather than the host.
  */
-class MoveUpdateListener implements au {
+class MoveUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final CellLayoutHelper owner;
     final CellLayout.LayoutParams params;
     final int startX, deltaX, startY, deltaY;
@@ -31,8 +30,8 @@ class MoveUpdateListener implements au {
         this.view = view;
     }
 
-    public void a(an animation) {
-        float f = ((Float) animation.n()).floatValue();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float f = ((Float) animation.getAnimatedValue()).floatValue();
         // With startX 40, deltaX 120 and f 0.25, pixelX is 70. The int cast truncates toward zero.
         params.pixelX = (int) (startX + f * deltaX);
         params.pixelY = (int) (startY + f * deltaY);

@@ -9,7 +9,7 @@ import com.minodex.launcher.screens.CellLayout;
  * End handling for a pixel-positioned move. It clears the absolute flag, then either lets the
  * CellLayout move the view or pins it at the final pixels.
  */
-class ScaleAnimatorListener extends com.b.a.c {
+class ScaleAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final CellLayoutHelper owner;
     final CellLayout.LayoutParams params;
     final View view;
@@ -31,13 +31,13 @@ class ScaleAnimatorListener extends com.b.a.c {
         this.animate = animate;
     }
 
-    public void b(com.b.a.a_2 arg0) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
         // isAnimating stays true from this callback until the end handler clears it.
         owner.isAnimating = true;
     }
 
     @Override
-    public void a(com.b.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         // These are cleared before any relayout below.
         params.isAbsolute = false;
         owner.isAnimating = false;

@@ -1,14 +1,13 @@
 package com.minodex.launcher.support;
 
-import com.b.a.an;
-import com.b.a.au;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.minodex.launcher.screens.CellLayout;
 
 /**
  * Per-frame update that moves a cell's pixel position in a straight line from the start point to
  * the end point.
  */
-class ScaleUpdateListener implements au {
+class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final CellLayoutHelper owner;
     final CellLayout.LayoutParams params;
     final int startX, endX, startY, endY;
@@ -26,8 +25,8 @@ class ScaleUpdateListener implements au {
         this.endY = endY;
     }
 
-    public void a(an animation) {
-        float f = ((Float)animation.n()).floatValue();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float f = ((Float)animation.getAnimatedValue()).floatValue();
         // Linear blend: f 0 gives start and f 1 gives end. With startX 100, endX 300 and f 0.5,
         // pixelX is 200. The int cast truncates.
         params.pixelX =

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.minodex.kitset.util.DisplayUtils;
+import com.britedor.weather.util.ScreenUtils;
 import com.minodex.launcher.BaseLauncher;
 import com.minodex.launcher.layout.DockbarPolicy;
 import com.minodex.launcher.core.R;
@@ -67,15 +67,15 @@ public class ViewFactory {
         CellLayout.LayoutParams cellParams = DockbarPolicy.getInstance().toCellLayoutParams(params);
 
         // Margins are 3 dip left and right and 5 dip top and bottom, each passed through dipToPx.
-        cellParams.setMargins(DisplayUtils.dipToPx(launcher, 3.0f),
-                DisplayUtils.dipToPx(launcher, 5.0f),
-                DisplayUtils.dipToPx(launcher, 3.0f),
-                DisplayUtils.dipToPx(launcher, 5.0f));
+        cellParams.setMargins(ScreenUtils.dipToPx(launcher, 3.0f),
+                ScreenUtils.dipToPx(launcher, 5.0f),
+                ScreenUtils.dipToPx(launcher, 3.0f),
+                ScreenUtils.dipToPx(launcher, 5.0f));
 
         view.setLayoutParams(cellParams);
 
         // Horizontal padding only; top and bottom padding stay 0.
-        view.setPadding(DisplayUtils.dipToPx(launcher, 2.0f), 0, DisplayUtils.dipToPx(launcher, 2.0f), 0);
+        view.setPadding(ScreenUtils.dipToPx(launcher, 2.0f), 0, ScreenUtils.dipToPx(launcher, 2.0f), 0);
 
         view.setLabel(title);
         view.setTag(item);
@@ -106,7 +106,7 @@ public class ViewFactory {
 
         bindFolderIcon(launcher, folder, folderInfo);
 
-        folder.setPadding(DisplayUtils.dipToPx(launcher, 2.0f), 0, DisplayUtils.dipToPx(launcher, 2.0f), 0);
+        folder.setPadding(ScreenUtils.dipToPx(launcher, 2.0f), 0, ScreenUtils.dipToPx(launcher, 2.0f), 0);
 
         return folder;
     }
@@ -146,16 +146,16 @@ public class ViewFactory {
                 new ViewGroup.MarginLayoutParams(-1, -1);
         CellLayout.LayoutParams cellParams = DockbarPolicy.getInstance().toCellLayoutParams(params);
 
-        cellParams.setMargins(DisplayUtils.dipToPx(launcher, 3.0f),
-                DisplayUtils.dipToPx(launcher, 5.0f),
-                DisplayUtils.dipToPx(launcher, 3.0f),
-                DisplayUtils.dipToPx(launcher, 5.0f));
+        cellParams.setMargins(ScreenUtils.dipToPx(launcher, 3.0f),
+                ScreenUtils.dipToPx(launcher, 5.0f),
+                ScreenUtils.dipToPx(launcher, 3.0f),
+                ScreenUtils.dipToPx(launcher, 5.0f));
 
         bindFolderIcon(launcher, view, folderInfo);
 
         view.setLayoutParams(cellParams);
 
-        view.setPadding(DisplayUtils.dipToPx(launcher, 2.0f), 0, DisplayUtils.dipToPx(launcher, 2.0f), 0);
+        view.setPadding(ScreenUtils.dipToPx(launcher, 2.0f), 0, ScreenUtils.dipToPx(launcher, 2.0f), 0);
 
         return view;
     }

@@ -29,6 +29,8 @@ import com.minodex.launcher.screens.DragLayer;
 import com.minodex.launcher.screens.ScreenViewGroup;
 import com.minodex.launcher.screens.WorkspaceLayer;
 
+import static com.minodex.launcher.layout.AppContextHolder.wallpaperBitmap;
+
 import java.lang.ref.WeakReference;
 
 public class WallpaperScroller {
@@ -742,7 +744,8 @@ private void applyScrollOffset(int base, int scrollX, boolean swipeLeftFlag) {
     scaleFactor = factor;
   }
 
-  Bitmap wallpaperBitmap;
+  // wallpaperBitmap is AppContextHolder.wallpaperBitmap (static import), so views outside the
+  // scroller can draw the same bitmap.
 
   public Bitmap getWallpaperBitmap() {
     return wallpaperBitmap;

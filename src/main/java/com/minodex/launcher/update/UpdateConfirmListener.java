@@ -22,7 +22,7 @@ final class UpdateConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        if (AppInitializer.getChannel() == 2) {
+        if (AppInitializer.getMode() == 2) {
             MarketLauncher.openMarket(context, context.getPackageName());
         } else {
             UpdateManager.downloadApkWithSuffix(context, info.downloadUrl, info.fileSuffix);

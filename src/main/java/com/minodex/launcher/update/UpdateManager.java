@@ -37,7 +37,7 @@ public class UpdateManager {
     public static void remindUpdate(Context context) {
         final UpdateInfo updateInfo = (UpdateInfo) PrefsUtil.getObject(context, PREFS_NAME, PREFS_UPDATE_INFO, UpdateInfo.class);
         if (updateInfo != null && updateInfo.isValid()) {
-            final long lastTipTime = (Long) PrefsUtil.getValue(context, PREFS_NAME, PREFS_LAST_TIP_TIME, 0L);
+            final long lastTipTime = (Long) PrefsUtil.get(context, PREFS_NAME, PREFS_LAST_TIP_TIME, 0L);
             if (Math.abs(System.currentTimeMillis() - lastTipTime) > TIP_TIME_INTERVAL) {
                 PrefsUtil.putValue(context, PREFS_NAME, PREFS_LAST_TIP_TIME, System.currentTimeMillis());
                 showUpdateDialog(context);

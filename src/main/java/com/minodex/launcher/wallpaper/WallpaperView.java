@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.minodex.kitset.util.LogUtils;
 
+
 /**
  * 类说明： 换壁纸界面 View
  */

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bs;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.MenuItem;
 
 import java.util.ArrayList;
@@ -27,32 +27,32 @@ public class MyActivity extends Activity {
         // from index 1 on.
         pages.add(new PageItem("朱茵","p1"));
         recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
-        recyclerView.a(new LinearLayoutManager(this));
-        recyclerView.a(new bs());
-        recyclerView.a(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setHasFixedSize(true);
         adapter = new PageAdapter(this,pages);
-        recyclerView.a(adapter);
+        recyclerView.setAdapter(adapter);
 
-        // adapter.a() returns the current list size, so it is also the next index into titles and
+        // adapter.getItemCount() returns the current list size, so it is also the next index into titles and
         // imageNames. Both arrays must stay the same length. After the three blocks the list holds
         // four entries.
-        if(adapter.a()!=titles.length){
-            pages.add(new PageItem(titles[adapter.a()],imageNames[adapter.a()]));
-            // adapter.a() - 1 is the index of the entry just added.
-            recyclerView.a(adapter.a()-1);
-            adapter.e();
+        if(adapter.getItemCount()!=titles.length){
+            pages.add(new PageItem(titles[adapter.getItemCount()],imageNames[adapter.getItemCount()]));
+            // adapter.getItemCount() - 1 is the index of the entry just added.
+            recyclerView.scrollToPosition(adapter.getItemCount()-1);
+            adapter.notifyDataSetChanged();
         }
 
-        if(adapter.a()!=titles.length){
-            pages.add(new PageItem(titles[adapter.a()],imageNames[adapter.a()]));
-            recyclerView.a(adapter.a()-1);
-            adapter.e();
+        if(adapter.getItemCount()!=titles.length){
+            pages.add(new PageItem(titles[adapter.getItemCount()],imageNames[adapter.getItemCount()]));
+            recyclerView.scrollToPosition(adapter.getItemCount()-1);
+            adapter.notifyDataSetChanged();
         }
 
-        if(adapter.a()!=titles.length){
-            pages.add(new PageItem(titles[adapter.a()],imageNames[adapter.a()]));
-            recyclerView.a(adapter.a()-1);
-            adapter.e();
+        if(adapter.getItemCount()!=titles.length){
+            pages.add(new PageItem(titles[adapter.getItemCount()],imageNames[adapter.getItemCount()]));
+            recyclerView.scrollToPosition(adapter.getItemCount()-1);
+            adapter.notifyDataSetChanged();
         }
     }
 

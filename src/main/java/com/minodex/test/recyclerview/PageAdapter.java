@@ -1,8 +1,7 @@
 package com.minodex.test.recyclerview;
 
 import android.content.Context;
-import android.support.v7.widget.dl;
-import android.support.v7.widget.ek;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,22 +9,22 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * Keeps the caller's list by reference, so entries the caller appends are counted by a() without
+ * Keeps the caller's list by reference, so entries the caller appends are counted by getItemCount() without
  * being passed in again.
  */
-public class PageAdapter extends dl {
+public class PageAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private List items;
 
     @Override
-    public void a(ek holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every holder comes from createHolder, so the cast to PageViewHolder holds.
         bindHolder((PageViewHolder) holder, position);
     }
 
     @Override
-    public ek b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -35,7 +34,7 @@ public class PageAdapter extends dl {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as empty.
         return items==null?0:items.size();
     }

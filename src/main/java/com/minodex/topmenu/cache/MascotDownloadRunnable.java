@@ -2,7 +2,7 @@ package com.minodex.topmenu.cache;
 
 import android.content.Context;
 
-import com.minodex.kitset.utils.FileUtils;
+import com.minodex.kitset.util.FileUtils;
 import com.minodex.network.HttpPoster;
 
 class MascotDownloadRunnable implements Runnable {

@@ -5,8 +5,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 
-import com.minodex.kitset.utils.BackgroundExecutor;
-import com.minodex.kitset.utils.FileNameUtils;
+import com.britedor.weather.util.ThreadPoolUtils;
+import com.britedor.weather.util.Md5Utils;
 import com.minodex.launcher.layout.AppContextHolder;
 import com.minodex.network.ApiResponse;
 import com.minodex.network.HttpPoster;
@@ -114,7 +114,7 @@ public class MascotManager {
         // The window is 12 * 3600 * 1000 = 43,200,000 ms, which fits in an int. The time is saved
         // when the task is queued, so a failed refresh still waits another 12 hours.
         if (now - lastMascotTime > 12 * 3600 * 1000) {
-            BackgroundExecutor.execute(new MascotRefreshRunnable(this, context));
+            ThreadPoolUtils.execute(new MascotRefreshRunnable(this, context));
             TopMenuPreferences.getInstance(context).setMascotTime(now);
         }
 
@@ -171,7 +171,7 @@ public class MascotManager {
                             JSONObject object = array.getJSONObject(i);
                             String thumbPic = object.optString("NewPicUrl");
                             if (!TextUtils.isEmpty(thumbPic)) {
-                                String key = FileNameUtils.fromUrl(thumbPic);
+                                String key = Md5Utils.md5String(thumbPic);
                                 // Removing matched keys leaves in originalFiles only the files the
                                 // server no longer lists.
                                 if (originalFiles.contains(key)) {
@@ -181,7 +181,7 @@ public class MascotManager {
                                 String targetFile = mascotDir + "/" + key;
                                 // Each download is its own background task, so it can finish after
                                 // this method returns.
-                                BackgroundExecutor.execute(new MascotDownloadRunnable(this, thumbPic, context, targetFile));
+                                ThreadPoolUtils.execute(new MascotDownloadRunnable(this, thumbPic, context, targetFile));
                             }
                         }
                     }

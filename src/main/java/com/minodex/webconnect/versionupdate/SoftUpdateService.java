@@ -11,7 +11,7 @@ import android.text.format.Time;
 import android.util.Log;
 
 import com.minodex.kitset.config.CrashCounter;
-import com.minodex.kitset.util.BackgroundExecutor;
+import com.britedor.weather.util.ThreadPoolUtils;
 import com.minodex.update.UpdateNotifier;
 
 /**
@@ -56,7 +56,7 @@ public class SoftUpdateService extends Service {
 		// earlier alarm with the same PendingIntent, so only one alarm stays pending.
 		am.set(AlarmManager.RTC_WAKEUP, runTime, operation);
 		// The check runs off the main thread so onStart returns at once.
-		BackgroundExecutor.execute(new UpdateCheckTask(this));
+		ThreadPoolUtils.execute(new UpdateCheckTask(this));
 
 	}
 

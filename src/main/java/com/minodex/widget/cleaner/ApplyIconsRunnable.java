@@ -2,11 +2,12 @@ package com.minodex.widget.cleaner;
 
 import android.graphics.drawable.Drawable;
 
-import com.minodex.kitset.util.DrawableUtils;
+import com.minodex.kitset.util.BitmapUtils;
+
 
 /**
  * Runs on the handler's thread. Paints and sizes are redone first so the relayout uses the current
- * label size. Each view's old drawable goes to DrawableUtils.recycle before it is replaced, and a
+ * label size. Each view's old drawable goes to BitmapUtils.recycle before it is replaced, and a
  * single layout is requested after all three images are set.
  */
 class ApplyIconsRunnable implements Runnable {
@@ -28,11 +29,11 @@ class ApplyIconsRunnable implements Runnable {
     public void run() {
     	owner.widget.initPaints();
     	owner.widget.updateIconSize();
-        DrawableUtils.recycle(owner.widget.iconView.getDrawable());
+        BitmapUtils.recycle(owner.widget.iconView.getDrawable());
         owner.widget.iconView.setImageDrawable(iconOne);
-        DrawableUtils.recycle(owner.widget.checkView.getDrawable());
+        BitmapUtils.recycle(owner.widget.checkView.getDrawable());
         owner.widget.checkView.setImageDrawable(iconTwo);
-        DrawableUtils.recycle(owner.widget.sectorView.getDrawable());
+        BitmapUtils.recycle(owner.widget.sectorView.getDrawable());
         owner.widget.sectorView.setImageDrawable(iconThree);
         owner.widget.requestLayout();
         owner.widget.invalidate();

@@ -2,8 +2,8 @@ package com.minodex.widget.cleaner;
 
 import android.view.View;
 
-import com.minodex.kitset.util.ThreadUtils;
-import com.tracking.stats.StatsTracker;
+import com.analytics.core.Analytics;
+import com.britedor.weather.util.ThreadPoolUtils;
 
 /**
  * Logs a stats event, then runs the clean on a background thread. All view work comes back through
@@ -18,7 +18,7 @@ class CleanClickListener implements View.OnClickListener {
 	
     @Override
     public void onClick(View v) {
-        StatsTracker.onEvent(widget.getContext(), "1000101");
-        ThreadUtils.executeBackground(new CleanRunnable(this));
+        Analytics.onEvent(widget.getContext(), "1000101");
+        ThreadPoolUtils.execute(new CleanRunnable(this));
     }
 }

@@ -24,13 +24,13 @@ import android.widget.TextView;
 import com.minodex.framework.ThemeListener;
 import com.minodex.kitset.ViewUtils;
 import com.minodex.kitset.util.ColorUtils;
-import com.minodex.kitset.util.DimEffect;
+import com.minodex.kitset.util.PaintUtils;
 import com.minodex.kitset.util.DisplayUtils;
+import com.britedor.weather.util.ScreenUtils;
 import com.minodex.kitset.util.LogUtils;
 import com.minodex.kitset.util.MemoryManager;
 import com.minodex.kitset.util.StringUtils;
-import com.minodex.kitset.util.ThreadUtils;
-import com.minodex.kitset.util.TypefaceUtils;
+import com.britedor.weather.util.ThreadPoolUtils;
 import com.minodex.launcher.OverlayPopup;
 import com.minodex.launcher.R;
 import com.minodex.launcher.broadcast.HiBroadcastReceiver;
@@ -41,8 +41,8 @@ import com.minodex.launcher.view.icon.ui.IconLayoutCache;
 import com.minodex.launcher.view.icon.ui.IconSizes;
 import com.minodex.settings.SettingsManager;
 import com.minodex.storage.StorageUtils;
-import com.minodex.ui.drag.DragController;
-import com.minodex.ui.drag.DropTarget;
+import com.minodex.dragdrop.core.DragController;
+import com.minodex.dragdrop.core.DropTarget;
 
 /**
  * One-cell launcher widget that shows the free-memory percentage. A click cleans memory on a
@@ -160,9 +160,9 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
      *  显示结果
      */
     final void showResult() {
-        int width = DisplayUtils.getScreenSize()[0] - DisplayUtils.dipToPx(this.context, 80);
-        int height = DisplayUtils.dipToPx(this.context, 125);
-        int yOffset = DisplayUtils.dipToPx(this.context, 40);
+        int width = DisplayUtils.getScreenSize()[0] - ScreenUtils.dipToPx(this.context, 80);
+        int height = ScreenUtils.dipToPx(this.context, 125);
+        int yOffset = ScreenUtils.dipToPx(this.context, 40);
         // The horizontal offset is a tenth of the second value returned by getScreenSize.
         int xOffset = DisplayUtils.getScreenSize()[1] / 10;
         if (resultView == null) {
@@ -228,7 +228,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
         startPercent = (int) (freeMemory * 100f / totalMemory);
         endPercent = -(int)(lastFreeMemory*100f/totalMemory);//记录结束位置，方便动画使用，负号表示是反向
         freedMemory = lastFreeMemory-freeMemory;
-        LogUtils.d(freedMemory + "," + freeMemory + "," + lastFreeMemory);
+        LogUtils.log(freedMemory + "," + freeMemory + "," + lastFreeMemory);
         // Updated last so the next call measures against this reading. On the first call
         // lastFreeMemory is 0, so freedMemory is minus the whole free amount.
         lastFreeMemory= freeMemory;
@@ -312,8 +312,8 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
         // The label is drawn before the children, so the children paint over it.
         this.drawLabel(canvas);
         if (isDragging) {
-            iconView.setColorFilter(DimEffect.getColorFilter());
-            iconView.setAlpha(DimEffect.getAlpha());
+            iconView.setColorFilter(PaintUtils.getDisabledFilter());
+            iconView.setAlpha(PaintUtils.getDisabledAlpha());
         } else {
         	iconView.clearColorFilter();
             iconView.setAlpha(255);
@@ -360,7 +360,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
             ViewGroup.LayoutParams lp = this.iconFrame.getLayoutParams();
             lp.height = getContext().getResources().getDimensionPixelSize(R.dimen.clean_widget_1x1_width);
             lp.width = getContext().getResources().getDimensionPixelSize(R.dimen.clean_widget_1x1_width);
-            this.percentText.setTextSize(DisplayUtils.dipToPx(getContext(), 15));
+            this.percentText.setTextSize(ScreenUtils.dipToPx(getContext(), 15));
         } else {
             this.iconTop = (height - getTextBottomHeight(context)) / 2;
             if (iconTop < 0) {
@@ -369,7 +369,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
             ViewGroup.LayoutParams lp = this.iconFrame.getLayoutParams();
             lp.height = IconSizes.getIconSize(getContext());
             lp.width = IconSizes.getIconSize(getContext());
-            this.percentText.setTextSize(DisplayUtils.dipToPx(getContext(), 15));
+            this.percentText.setTextSize(ScreenUtils.dipToPx(getContext(), 15));
         }
     }
     /**
@@ -384,8 +384,8 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
         Paint textPaint = new Paint();
         textPaint.setTextSize(SettingsManager.getInstance().getLabelTextSize());
         int textHeight = textPaint.getFontMetricsInt(null);
-        if (textHeight < StorageUtils.minTextHeight) {
-            textHeight = StorageUtils.minTextHeight;
+        if (textHeight < StorageUtils.fontHeight) {
+            textHeight = StorageUtils.fontHeight;
         }
 
         return iconHeight + padding + padding + textHeight;
@@ -399,8 +399,8 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
         Paint textPaint = new Paint();
         textPaint.setTextSize(SettingsManager.getInstance().getLabelTextSize());
         int textHeight = textPaint.getFontMetricsInt(null);
-        if (textHeight < StorageUtils.minTextHeight) {
-            textHeight = StorageUtils.minTextHeight;
+        if (textHeight < StorageUtils.fontHeight) {
+            textHeight = StorageUtils.fontHeight;
         }
         return iconHeight + padding + padding + textHeight;
     }
@@ -474,7 +474,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
 	@Override
 	public void applyTheme() {
 		this.hidePercent();
-		ThreadUtils.execute(new IconLoaderRunnable(this));
+		ThreadPoolUtils.execute(new IconLoaderRunnable(this));
 	}
 	
 
@@ -510,13 +510,13 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
             backgroundPaint.setColor(Color.BLACK);
             RectF rectF = new RectF();
             backgroundPaint.setAlpha(alpha);
-            startX = this.getLabelX() - DisplayUtils.dipToPx(this.getContext(), 5);
+            startX = this.getLabelX() - ScreenUtils.dipToPx(this.getContext(), 5);
             // A label wider than the view gets a backdrop one view-width long from labelX, then
             // clamped.
             if (this.labelWidth > this.getWidth()) {
                 endX = this.getLabelX() + this.getWidth();
             } else {
-                endX = this.getLabelX() + this.labelWidth + DisplayUtils.dipToPx(this.getContext(), 5);
+                endX = this.getLabelX() + this.labelWidth + ScreenUtils.dipToPx(this.getContext(), 5);
             }
             
             if (startX < 0) {
@@ -531,8 +531,8 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
             } else {
                 startY = iconBounds.bottom + labelExtraY;
             }
-            rectF.set(startX, startY + DisplayUtils.dipToPx(this.getContext(), 1), endX, startY
-                    + this.textHeight + DisplayUtils.dipToPx(this.getContext(), 4));
+            rectF.set(startX, startY + ScreenUtils.dipToPx(this.getContext(), 1), endX, startY
+                    + this.textHeight + ScreenUtils.dipToPx(this.getContext(), 4));
             canvas.drawRoundRect(rectF, 8, 8, backgroundPaint);
             this.textPaint.clearShadowLayer();
             this.highlightPaint.clearShadowLayer();
@@ -557,7 +557,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
         textPaint.setColor(textColor);
         textPaint.setShadowLayer(1.0f, 1.0f, 1.0f, shadowColor);
         textPaint.setTextSize(SettingsManager.getInstance().getLabelTextSize());
-        TypefaceUtils.apply(textPaint);
+        PaintUtils.applyTextStyle(textPaint);
 
         backgroundPaint.setDither(true);
         backgroundPaint.setAntiAlias(true);
@@ -595,7 +595,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
         
         iconSize = IconSizes.getIconSize(getContext());
         int textHeight = textPaint.getFontMetricsInt(null);
-        this.textHeight = textHeight < StorageUtils.minTextHeight ? StorageUtils.minTextHeight : textHeight;
+        this.textHeight = textHeight < StorageUtils.fontHeight ? StorageUtils.fontHeight : textHeight;
         
         // contentHeight sizes the launcher-icon layout and totalHeight the widget-square layout;
         // StorageUtils.isEnabled picks between them below.
@@ -677,13 +677,12 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
 		invalidate();
 	}
 
-	@Override
 	public boolean acceptsDrop() {
 		return false;
 		}
 
 	@Override
-	public void onDragComplete(DragView dragView) {
+	public void onDragDrop(DragView dragView) {
 		
 	}
 }

@@ -2,7 +2,6 @@ package welterix.github.com.testcoordinatorlayout;
 
 import android.content.Context;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.v;
 import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
 import android.view.View;
@@ -45,7 +44,7 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior {
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         // The child must be a CircleImageView, or the cast throws ClassCastException.
         return dependsOnToolbar(parent, (CircleImageView) child, dependency);
     }
@@ -55,7 +54,7 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior {
     }
 
     @Override
-    public boolean c(CoordinatorLayout parent, View avatar, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View avatar, View dependency) {
         return updateAvatarPosition(parent, (CircleImageView) avatar, dependency);
     }
 
@@ -74,7 +73,7 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior {
         float avatarSizeTween = (avatarHeight - avatarMinHeight) * (1 - toolbarAppearance);
         avatar.setY(avatarCenterY - y);
         avatar.setX(avatarCenterX - x);
-        v layoutParams = (v) avatar.getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) avatar.getLayoutParams();
         layoutParams.width = (int) (avatarHeight - avatarSizeTween);
         layoutParams.height = (int) (avatarHeight - avatarSizeTween);
         avatar.setLayoutParams(layoutParams);

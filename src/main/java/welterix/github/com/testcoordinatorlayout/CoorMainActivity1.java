@@ -38,8 +38,8 @@ public class CoorMainActivity1 extends AppCompatActivity {
         appBar = (AppBarLayout) findViewById(R.id.app_bar);
         titleView = (TextView) findViewById(R.id.title_view);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.b("");
-        appBar.a(new ActivityOffsetListener(this));
+        toolbar.setTitle("");
+        appBar.addOnOffsetChangedListener(new ActivityOffsetListener(this));
         setupCollapseParams();
     }
 
@@ -48,8 +48,8 @@ public class CoorMainActivity1 extends AppCompatActivity {
         CollapsingToolbarLayout.LayoutParams paramsFl = (CollapsingToolbarLayout.LayoutParams) avatarContainer.getLayoutParams();
         // These are the same fractions used as thresholds in updateTitleVisibility and
         // updateInfoVisibility.
-        params.a(0.9f);
-        paramsFl.a(0.3f);
+        params.setParallaxMultiplier(0.9f);
+        paramsFl.setParallaxMultiplier(0.3f);
         avatar.setLayoutParams(params);
         avatarContainer.setLayoutParams(paramsFl);
     }

@@ -54,8 +54,8 @@ public class CoorMainView extends FrameLayout {
         appBar = (AppBarLayout) findViewById(R.id.app_bar);
         titleView = (TextView) findViewById(R.id.title_view);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.b("");
-        appBar.a(new ViewOffsetListener(this)); // Add the listener
+        toolbar.setTitle("");
+        appBar.addOnOffsetChangedListener(new ViewOffsetListener(this)); // Add the listener
         bindLayoutParams();
     }
 
@@ -67,8 +67,8 @@ public class CoorMainView extends FrameLayout {
         CollapsingToolbarLayout.LayoutParams paramsFl = (CollapsingToolbarLayout.LayoutParams) avatarContainer.getLayoutParams();
         // These are the same fractions used as thresholds in updateTitleVisibility and
         // updateInfoVisibility.
-        params.a(0.9f);
-        paramsFl.a(0.3f);
+        params.setParallaxMultiplier(0.9f);
+        paramsFl.setParallaxMultiplier(0.3f);
         avatar.setLayoutParams(params);
         avatarContainer.setLayoutParams(paramsFl);
     }

@@ -1,9 +1,8 @@
 package welterix.github.com.testcoordinatorlayout;
 
 import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.g;
 
-class ViewOffsetListener implements g {
+class ViewOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
     final CoorMainView view;
 
@@ -12,8 +11,8 @@ class ViewOffsetListener implements g {
     }
 
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
-        int secTotalScrollRange = appBarLayout.b();
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        int secTotalScrollRange = appBarLayout.getTotalScrollRange();
         // The sign is dropped, giving the fraction of the total range scrolled. Example: offset
         // -150 over a range of 300 gives 0.5.
         float adapterOffset = (float) Math.abs(verticalOffset) / secTotalScrollRange;

@@ -22,7 +22,7 @@ import com.britedor.weather.analytics.HiActivity;
 import com.britedor.weather.settings.AppPreferences;
 import com.britedor.weather.util.ToastUtils;
 import com.britedor.weather.widget.R;
-import com.stats.sdk.Analytics;
+import com.analytics.core.Analytics;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class ChooseCityActivity extends HiActivity implements AbsListView.OnScro
     public void loadHotCities() {
         // Version type 2 gets its own fixed list, and every other value gets the second list. Each
         // entry uses pinyin "2".
-        if (AppInitializer.getVersionType() == 2) {
+        if (AppInitializer.getMode() == 2) {
             City city1 = new City("Delhi", "2");
             hotCities.add(city1);
 
@@ -260,7 +260,7 @@ public class ChooseCityActivity extends HiActivity implements AbsListView.OnScro
         db.close();
         // An empty history is seeded with a default city, both stored and shown, so the recent
         // grid is never empty on first launch.
-        if (AppInitializer.getVersionType() == 2) {
+        if (AppInitializer.getMode() == 2) {
             if (recentCities.size() == 0) {
                 saveRecentCity("New Delhi");
                 recentCities.add("New Delhi");

@@ -31,7 +31,7 @@ public class CityDbHelper extends SQLiteOpenHelper
         * 版本区分包括：1. 数据库文件名不同
         *             2. 资源文件数据库名不同
         * */
-        if (AppInitializer.getVersionType() == 2) {
+        if (AppInitializer.getMode() == 2) {
             // Version type 2 uses its own file name both on disk and in assets. The choice is made
             // once, when the class loads.
             dbFileName = "britedor_cities_en.db";

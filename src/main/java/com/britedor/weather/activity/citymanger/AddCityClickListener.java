@@ -3,7 +3,7 @@ package com.britedor.weather.activity.citymanger;
 import android.content.Intent;
 import android.view.View;
 
-import com.stats.tracker.Analytics;
+import com.analytics.core.Analytics;
 import com.britedor.weather.activity.choosecity.ChooseCityActivity;
 
 /**
@@ -23,6 +23,6 @@ class AddCityClickListener implements View.OnClickListener {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
         // The event is logged after the new screen has been started.
-        Analytics.logEvent(activity, "10000303");
+        Analytics.onEvent(activity, "10000303");
     }
 }

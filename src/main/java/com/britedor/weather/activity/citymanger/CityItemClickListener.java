@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.stats.tracker.Analytics;
+import com.analytics.core.Analytics;
 import com.britedor.weather.activity.WeatherMainActivity;
 
 /**
@@ -27,6 +27,6 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         activity.finish();
         // Logged after finish(). That call only schedules destruction, so the activity still works
         // as a context.
-        Analytics.logEvent(activity, "10000302");
+        Analytics.onEvent(activity, "10000302");
     }
 }

@@ -2,7 +2,7 @@ package com.britedor.weather.activity.weather;
 
 import android.view.View;
 
-import com.analytics.agent.Analytics;
+import com.analytics.core.Analytics;
 import com.britedor.weather.widget.R;
 
 class ExpandToggleListener implements View.OnClickListener {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.analytics.agent.Analytics;
+import com.analytics.core.Analytics;
 
 class ForecastItemClickListener implements AdapterView.OnItemClickListener {
 

@@ -3,7 +3,7 @@ package com.britedor.weather.activity.weather;
 import android.content.Intent;
 import android.view.View;
 
-import com.analytics.agent.Analytics;
+import com.analytics.core.Analytics;
 import com.minodex.kitset.tools.SimpleBrowserActivity;
 import com.britedor.weather.settings.AppUrls;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.minodex.kitset.app.AppInitializer;
+import com.minodex.kitset.util.AppInitializer;
 import com.britedor.weather.data.DailyWeather;
 import com.britedor.weather.util.ScreenUtils;
 import com.britedor.weather.util.WeatherResUtils;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.minodex.kitset.config.AppInitializer;
+import com.minodex.kitset.util.AppInitializer;
 import com.britedor.weather.activity.citymanger.HorizontalListView;
 import com.britedor.weather.data.DailyWeather;
 import com.britedor.weather.data.WeatherCache;

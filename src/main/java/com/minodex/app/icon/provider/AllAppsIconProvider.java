@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import com.minodex.kitset.util.BitmapResources;
+import com.minodex.kitset.util.BitmapUtils;
 import com.minodex.launcher.item.AppItem;
 import com.minodex.launcher.view.icon.render.IconRenderer;
 import com.minodex.launcher.view.icon.ui.IconLayerState;
@@ -35,7 +35,7 @@ public class AllAppsIconProvider extends IconRenderer {
 		if (tag != null && tag instanceof AppItem) {
 			final AppItem appItem = (AppItem) tag;
 			if (appItem.itemType == 2015) {
-				appItem.icon = BitmapResources.createBitmap(ThemeResources.getDrawable("bingo_allapps"));
+				appItem.icon = BitmapUtils.toBitmap(ThemeResources.getDrawable("bingo_allapps"));
 				return appItem.icon;
 			} 
 		}

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import com.minodex.kitset.util.BackgroundExecutor;
+import com.britedor.weather.util.ThreadPoolUtils;
 import com.minodex.launcher.broadcast.HiBroadcastReceiver;
 import com.minodex.launcher.item.AppItem;
 import com.minodex.launcher.view.icon.render.IconRenderer;
@@ -37,7 +37,7 @@ public class IntentIconProvider extends IconRenderer {
 			final AppItem info = (AppItem) tag;
 			if (info.intent != null && !info.customIcon) {
 				final String action = info.intent.getAction();
-				BackgroundExecutor.execute(new IconLoadTask(this, action, info, preloadHandler));
+				ThreadPoolUtils.execute(new IconLoadTask(this, action, info, preloadHandler));
 			}
 		}
 		return null;

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import com.minodex.kitset.util.BackgroundExecutor;
+import com.britedor.weather.util.ThreadPoolUtils;
 import com.minodex.kitset.util.IntentUtils;
 import com.minodex.kitset.util.StringUtils;
 import com.minodex.launcher.broadcast.HiBroadcastReceiver;
@@ -116,7 +116,7 @@ public class PackageAddedIconProvider extends IconRenderer {
 			AppItem itemInfo = (AppItem) tag;
 			if (!itemInfo.customIcon && 
 					itemInfo.intent != null && itemInfo.component != null) {
-				BackgroundExecutor.execute(new PackageResolveTask(this, context, itemInfo));
+				ThreadPoolUtils.execute(new PackageResolveTask(this, context, itemInfo));
 			}
 		}
 		return null;

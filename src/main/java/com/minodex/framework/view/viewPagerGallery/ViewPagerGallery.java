@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.Scroller;
 
 import com.minodex.kitset.ViewUtils;
-import com.minodex.kitset.util.DisplayUtils;
+import com.britedor.weather.util.ScreenUtils;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public abstract class ViewPagerGallery extends ViewGroup {
         scroller = new Scroller(getContext());
         childLayoutParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         // Gap between neighbouring pages, 10dp converted to pixels.
-        pageGap = DisplayUtils.dipToPx(getContext(), 10.0F);
+        pageGap = ScreenUtils.dipToPx(getContext(), 10.0F);
         initPages(context);
     }
 

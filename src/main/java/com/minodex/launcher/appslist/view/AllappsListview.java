@@ -23,7 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.minodex.kitset.util.DisplayUtils;
+import com.britedor.weather.util.ScreenUtils;
 import com.minodex.launcher.R;
 import com.minodex.launcher.appslist.data.AppInfoComparator;
 import com.minodex.launcher.appslist.data.AppItemInfo;
@@ -68,7 +68,7 @@ public class AllappsListview extends RelativeLayout implements
     public AllappsListview(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        itemHeightPx = DisplayUtils.dpToPx(context, 84f);
+        itemHeightPx = ScreenUtils.dipToPx(context, 84f);
         itemLayoutParams = new AbsListView.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT, (int) itemHeightPx);
     }

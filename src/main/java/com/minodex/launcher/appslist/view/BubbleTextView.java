@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.minodex.kitset.util.DisplayUtils;
+import com.britedor.weather.util.ScreenUtils;
 import com.minodex.kitset.util.StringUtils;
 import com.minodex.launcher.R;
 import com.minodex.launcher.appslist.AppslistActivity;
@@ -46,7 +46,7 @@ public class BubbleTextView extends View {
     }
 
     private void init(Context context) {
-        this.iconSize = DisplayUtils.dpToPx(context, 45f);
+        this.iconSize = ScreenUtils.dipToPx(context, 45f);
         highlighted = false;
         getViewTreeObserver().addOnPreDrawListener(new MeasureListener(this));
         paint = new Paint();

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.minodex.kitset.util.DisplayUtils;
+import com.britedor.weather.util.ScreenUtils;
 import com.minodex.launcher.appslist.AppslistActivity;
 import com.minodex.ui.theme.colors.ThemeColors;
 
@@ -42,7 +42,7 @@ public class ChoseCharTextView extends View {
     }
 
     private void init(Context context) {
-        cornerRadius = DisplayUtils.dpToPx(context, 5f);
+        cornerRadius = ScreenUtils.dipToPx(context, 5f);
         paint = new Paint();
         paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);

@@ -4,13 +4,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
 
-import com.minodex.kitset.util.BitmapResources;
-import com.minodex.kitset.util.IntentUtils;
 import com.minodex.launcher.appslist.data.AppItemInfo;
 import com.minodex.launcher.layout.AppContextHolder;
 import com.minodex.launcher.view.icon.ui.impl.AppMaskTextView;
-import com.minodex.theme.icon.IconLoader;
-import com.minodex.theme.mapping.AppLookup;
+import com.minodex.app.icon.IconLoader;
+import com.minodex.apps.lookup.AppLookup;
+import com.minodex.kitset.util.BitmapUtils;
+import com.minodex.kitset.util.IntentUtils;
 
 /**
  * Loads one item's icon off the UI thread, scales it to 60 percent and posts it through the
@@ -38,17 +38,17 @@ class IconLoaderThread extends Thread {
             case 1:
             case 2015:
             case 2026:
-                String appKey = AppLookup.lookup(info.icon.intent.toUri(0));
+                String appKey = AppLookup.resolve(info.icon.intent.toUri(0));
                 // With no key the bitmap is left as it was. If it is null, nothing is scaled or
                 // posted.
                 if (appKey != null) {
-                    info.icon.bitmap = IconLoader.loadIcon(listView.context, appKey, info.icon);
+                    info.icon.bitmap = IconLoader.loadIcon(info.icon, appKey);
                 }
                 break;
             default:
                 // Intents that resolve to no activity get the default icon.
                 if (IntentUtils.resolveActivity(info.icon.intent, listView.context.getPackageManager()) == null) {
-                    info.icon.bitmap = BitmapResources.getDefaultIcon(listView.getResources());
+                    info.icon.bitmap = BitmapUtils.getDefaultIcon(listView.getResources());
                 } else {
                     AppContextHolder.getInstance().loadIcon(info.icon);
                 }

@@ -1,6 +1,6 @@
 package com.minodex.launcher.drag.animation;
 
-import com.b.a.an;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.minodex.launcher.screens.CellLayout;
 
 public class CellFadeAnimator {
@@ -10,7 +10,7 @@ public class CellFadeAnimator {
     static final int SHOWING = 1;
     static final int HIDING = 2;
 
-    private an animator;
+    private ValueAnimator animator;
     private boolean idle = true;
     private Object tag = null;
     boolean hidden = true;
@@ -32,18 +32,18 @@ public class CellFadeAnimator {
         this.state = state;
         final float start = state == SHOWING ? endValue : startValue;
         final float end = state == SHOWING ? startValue : endValue;
-        animator.c(duration);
-        animator.a(new float[]{end, start});
-        animator.a();
+        animator.setDuration(duration);
+        animator.setFloatValues(new float[]{end, start});
+        animator.start();
         idle = false;
     }
 
     public CellFadeAnimator(long duration, float startValue, float endValue) {
-        animator = an.b(startValue, endValue).c(duration);
+        animator = ValueAnimator.ofFloat(startValue, endValue).setDuration(duration);
         this.duration = duration;
         this.startValue = startValue;
         this.endValue = endValue;
-        animator.a(new ResetStateListener(this));
+        animator.addListener(new ResetStateListener(this));
     }
 
     public void show() {
@@ -72,7 +72,7 @@ public class CellFadeAnimator {
         return this.tag;
     }
 
-    public an getAnimator() {
+    public ValueAnimator getAnimator() {
         return this.animator;
     }
 

@@ -2,11 +2,10 @@ package com.minodex.launcher.drag.animation;
 
 import android.graphics.Bitmap;
 
-import com.b.a.an;
-import com.b.a.au;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.minodex.launcher.screens.CellLayout;
 
-class FrameUpdateListener implements au {
+class FrameUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     final int index;
     final CellFadeHost owner;
@@ -19,12 +18,12 @@ class FrameUpdateListener implements au {
     }
 
     @Override
-    public void a(an animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         final Bitmap snapShot = (Bitmap) animator.getTag();
         if (snapShot == null) {
-            animation.b();
+            animation.cancel();
         } else {
-            owner.cellAlphas[index] = (Float) animation.n();
+            owner.cellAlphas[index] = (Float) animation.getAnimatedValue();
             final CellLayout cellLayout = animator.getCellLayout();
             if (cellLayout == null)
                 return;

@@ -1,10 +1,10 @@
 package com.minodex.launcher.drag.animation;
 
-import com.b.a.a_2;
-import com.b.a.an;
-import com.b.a.c;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class HideAnimatorListener extends c {
+class HideAnimatorListener extends AnimatorListenerAdapter {
 
     final CellFadeHost owner;
 
@@ -16,9 +16,9 @@ class HideAnimatorListener extends c {
     }
 
     @Override
-    public void a(a_2 animation) {
-        final an valueAnimator = (an) animation;
-        if (((Float) valueAnimator.n()) == 0f) {
+    public void onAnimationEnd(Animator animation) {
+        final ValueAnimator valueAnimator = (ValueAnimator) animation;
+        if (((Float) valueAnimator.getAnimatedValue()) == 0f) {
             animator.setTag(null);
             if (animator.getCellLayout() == null)
                 return;

@@ -1,9 +1,9 @@
 package com.minodex.launcher.drag.animation;
 
-import com.b.a.a_2;
-import com.b.a.c;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class ResetStateListener extends c {
+class ResetStateListener extends AnimatorListenerAdapter {
 
     final CellFadeAnimator owner;
 
@@ -12,7 +12,7 @@ class ResetStateListener extends c {
     }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         owner.state = CellFadeAnimator.IDLE;
     }
 }

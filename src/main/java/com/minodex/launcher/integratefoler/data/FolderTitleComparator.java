@@ -15,6 +15,6 @@ class FolderTitleComparator implements Comparator {
     * Both titles must be non-null, since toString on a null title throws NullPointerException.
     */
    public int compareTitles(AppItem info1, AppItem info2) {
-      return CompareUtils.compareText(info1.title.toString(), info2.title.toString());
+      return CompareUtils.compare(info1.title.toString(), info2.title.toString());
    }
 }

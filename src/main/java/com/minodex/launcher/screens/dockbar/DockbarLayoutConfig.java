@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.util.Log;
 
 import com.minodex.kitset.util.DisplayUtils;
+import com.britedor.weather.util.ScreenUtils;
 import com.minodex.launcher.core.R;
 import com.minodex.launcher.layout.DockbarPolicy;
 import com.minodex.launcher.layout.settings.PreferenceStore;
@@ -41,7 +42,7 @@ public class DockbarLayoutConfig {
     private static int cachedSpacingPx = 0;
 
     private static void loadSpacing(Context context) {
-        cachedSpacingPx = DisplayUtils.dpToPx(context, 20.0f);
+        cachedSpacingPx = ScreenUtils.dipToPx(context, 20.0f);
     }
 
     /**

@@ -16,11 +16,11 @@ import com.minodex.framework.view.commonsliding.CommonLightbar;
 import com.minodex.framework.view.commonsliding.OnSlidingItemClickListener;
 import com.minodex.framework.view.commonsliding.OnSlidingItemLongClickListener;
 import com.minodex.framework.view.commonsliding.OnSlidingItemMoveListener;
-import com.minodex.framework.view.commonsliding.data.SlidingPageData;
+import com.minodex.framework.view.commonsliding.data.SlidingData;
 import com.minodex.framework.view.draggersliding.checkable.CheckableDraggerSlidingItem;
 import com.minodex.kitset.util.AnimationFactory;
 import com.minodex.kitset.util.ColorUtils;
-import com.minodex.kitset.util.DisplayUtils;
+import com.britedor.weather.util.ScreenUtils;
 import com.minodex.kitset.util.PreferenceWriter;
 import com.minodex.launcher.BaseLauncher;
 import com.minodex.launcher.core.R;
@@ -213,7 +213,7 @@ OnSlidingItemMoveListener {
             lightbar = (CommonLightbar)rootView.findViewById(R.id.preview_workspace_lightbar);
             lightbar.setNormalLighter(launcher.getResources().getDrawable(R.drawable.bingo_null));
             lightbar.setSelectedLighter(launcher.getResources().getDrawable(R.drawable.bingo_null));
-            lightbar.setGap(DisplayUtils.dipToPx(launcher,3.0F));
+            lightbar.setGap(ScreenUtils.dipToPx(launcher,3.0F));
 			workspace.setLauncher(launcher);
 			workspace.setController(this);
 			workspace.setOnItemClickListener((OnSlidingItemClickListener)this);
@@ -232,29 +232,29 @@ OnSlidingItemMoveListener {
 		List slidingItems = new ArrayList();
 		for(int i=0;i<screenCount;i++){
 			PreviewScreenItem item = new PreviewScreenItem();
-			item.setScreenIndex(i);
+			item.setPosition(i);
 			item.setScreenType(0);
 			slidingItems.add(item);
 		}
 		if(screenCount<ScreenViewGroup.MAX_SCREEN_COUNT){
 			PreviewScreenItem item = new PreviewScreenItem();
-			item.setScreenIndex(screenCount);
+			item.setPosition(screenCount);
 			item.setScreenType(1);
 			slidingItems.add(item);
 		}
 		workspace.setMode(currentPage);
-		List sp = workspace.getPages();
+		List sp = workspace.getList();
 		// The first call creates a single page with a 3x3 grid. Later calls refill that page's
 		// item list in place.
 		if (sp == null) {
 			CheckableDraggerSlidingItem slidingPage = new CheckableDraggerSlidingItem(
-					DisplayUtils.dipToPx(launcher,200.0F), DisplayUtils.dipToPx(launcher,530.0F),3,3, slidingItems);
+					ScreenUtils.dipToPx(launcher,200.0F), ScreenUtils.dipToPx(launcher,530.0F),3,3, slidingItems);
 			slidingPage.setChecked(true);
 			ArrayList pages = new ArrayList();
 			pages.add(slidingPage);
-			workspace.setPages(pages);
+			workspace.setList(pages);
 		} else {
-			List slidings = ((SlidingPageData)sp.get(0)).getItems();
+			List slidings = ((SlidingData)sp.get(0)).getItems();
 			slidings.clear();
 			slidings.addAll(slidingItems);
 			workspace.refreshPages();
@@ -345,7 +345,7 @@ OnSlidingItemMoveListener {
 	}
 
 	@Override
-	public boolean onItemLongClick(View view, int index, int childCount, int actionType,SlidingPageData slidingItem) {
+	public boolean onItemLongClick(View view, int index, int childCount, int actionType,SlidingData slidingItem) {
 		// Without edit rights the long click is consumed and no drag starts.
 		if(!AppContextHolder.canEdit(workspace.getContext())){
 			return true;
@@ -368,7 +368,7 @@ OnSlidingItemMoveListener {
 	 * snaps to its index.
 	 */
 	@Override
-	public void onItemClick(View view, int index, int childCount, int actionType, SlidingPageData slidingItem) {
+	public void onItemClick(View view, int index, int childCount, int actionType, SlidingData slidingItem) {
 		PreviewScreenItem slidingItem1 = (PreviewScreenItem)view.getTag();
 		if(slidingItem1!=null && slidingItem1.getScreenType()==1){
 			workspace.addScreen();

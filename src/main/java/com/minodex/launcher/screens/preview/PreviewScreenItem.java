@@ -1,6 +1,6 @@
 package com.minodex.launcher.screens.preview;
 
-import com.minodex.framework.view.commonsliding.data.SlidingItem;
+import com.minodex.framework.view.commonsliding.item.SlidingItem;
 import com.minodex.launcher.item.LauncherItem;
 
 /**
@@ -31,7 +31,7 @@ public class PreviewScreenItem extends LauncherItem implements SlidingItem {
      * @param i 屏的序号
      */
     @Override
-    public void setIndex(int i) {
+    public void setPosition(int i) {
         this.screenIndex = i;
     }
 

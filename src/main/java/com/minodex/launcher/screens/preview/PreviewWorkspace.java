@@ -14,7 +14,7 @@ import com.minodex.framework.view.commonsliding.DropPosition;
 import com.minodex.framework.view.commonsliding.data.SlidingData;
 import com.minodex.framework.view.draggersliding.DraggerLayout;
 import com.minodex.framework.view.draggersliding.DraggerSlidingView;
-import com.minodex.kitset.display.DisplayUtils;
+import com.minodex.kitset.util.DisplayUtils;
 import com.minodex.launcher.BaseLauncher;
 import com.minodex.launcher.core.R;
 import com.minodex.launcher.drag.DropTarget;
@@ -165,7 +165,7 @@ public class PreviewWorkspace extends DraggerSlidingView {
 
     @Override
     public View createItemView(SlidingData adapter, int index) {
-        PreviewScreenItem item = (PreviewScreenItem) adapter.getDataList().get(index);
+        PreviewScreenItem item = (PreviewScreenItem) adapter.getItems().get(index);
 
         PreviewCellView layout = (PreviewCellView) inflater.inflate(R.layout.preview_cell_item,
                 null, false);
@@ -185,7 +185,7 @@ public class PreviewWorkspace extends DraggerSlidingView {
 
         // A type 1 item in the last position is the placeholder. It gets the add image and
         // addCell, but no button listeners.
-        if (adapter.getDataList().size() - 1 == index && item.getScreenType() == 1) {
+        if (adapter.getItems().size() - 1 == index && item.getScreenType() == 1) {
 
             view.setBackgroundResource(R.drawable.bingo_null);
             ((ImageView) layout.findViewById(R.id.screen_add)).setImageResource(R.drawable.bingo_null);
@@ -294,8 +294,8 @@ public class PreviewWorkspace extends DraggerSlidingView {
         PreviewScreenItem item = new PreviewScreenItem();
         // The placeholder has already been removed, so the new index is the screen count. For
         // example, 3 screens plus placeholder give index 3.
-        int index = getData(0).getDataList().size();
-        item.setIndex(index);
+        int index = getData(0).getItems().size();
+        item.setPosition(index);
         item.setScreenType(0);
 
         PreviewCellView layout = (PreviewCellView) inflater.inflate(R.layout.preview_cell_item,
@@ -315,19 +315,19 @@ public class PreviewWorkspace extends DraggerSlidingView {
         delButton.setOnClickListener(new MoveDownButtonClickListener(this));
         layout.setTag(item);
 
-        getData(0).getDataList().add(item);
+        getData(0).getItems().add(item);
 
         resetPages();
 
         launcher.getWorkspace().addScreen();
         // The placeholder comes back only while the list is below maxScreenCount.
-        if (getData(0).getDataList().size() < ScreenViewGroup.maxScreenCount) {
+        if (getData(0).getItems().size() < ScreenViewGroup.maxScreenCount) {
             addPlaceholderCell();
         }
 
         // The lightbar is shown above 9 entries, a count that includes the placeholder;
         // removeScreen hides it at 9 or fewer.
-        if ((getData(0).getDataList().size() > 9) && (controller != null)
+        if ((getData(0).getItems().size() > 9) && (controller != null)
                 && (controller.lightbar != null)) {
             controller.lightbar.setVisibility(VISIBLE);
         }
@@ -384,7 +384,7 @@ public class PreviewWorkspace extends DraggerSlidingView {
 
     final void deleteScreen(final int screenIndex) {
         // A list of exactly two entries is refused with a toast.
-        if (getData(0).getDataList().size() == 2) {
+        if (getData(0).getItems().size() == 2) {
             Toast.makeText(launcher, R.string.message_preview_cannot_delete_screen,
                     Toast.LENGTH_SHORT).show();
         } else {
@@ -421,8 +421,8 @@ public class PreviewWorkspace extends DraggerSlidingView {
 
     final void removeScreen(int index) {
         // The data entry is removed first, so the size checks below already exclude it.
-        getData(0).getDataList().remove(index);
-        if ((getData(0).getDataList().size() <= 9) && (controller != null) && (controller.lightbar != null)) {
+        getData(0).getItems().remove(index);
+        if ((getData(0).getItems().size() <= 9) && (controller != null) && (controller.lightbar != null)) {
             controller.lightbar.setVisibility(INVISIBLE);
         }
 
@@ -464,8 +464,8 @@ public class PreviewWorkspace extends DraggerSlidingView {
         launcher.getWorkspace().setCurrentScreen(i);
         setHomeScreen(j);
 
-        PreviewScreenItem item = (PreviewScreenItem) getData(0).getDataList().get(
-                getData(0).getDataList().size() - 1);
+        PreviewScreenItem item = (PreviewScreenItem) getData(0).getItems().get(
+                getData(0).getItems().size() - 1);
         // If the last entry is no longer the placeholder, one is re-added, which rebuilds the
         // pages.
         if (item.getScreenType() != 1) {
@@ -485,8 +485,8 @@ public class PreviewWorkspace extends DraggerSlidingView {
      */
     final void addPlaceholderCell() {
         PreviewScreenItem item = new PreviewScreenItem();
-        int index = getData(0).getDataList().size();
-        item.setIndex(index);
+        int index = getData(0).getItems().size();
+        item.setPosition(index);
         item.setScreenType(1);
 
         PreviewCellView layout = (PreviewCellView) inflater.inflate(R.layout.preview_cell_item,
@@ -500,7 +500,7 @@ public class PreviewWorkspace extends DraggerSlidingView {
         layout.setAddCell(true);
         layout.setTag(item);
 
-        getData(0).getDataList().add(item);
+        getData(0).getItems().add(item);
         resetPages();
 
     }
@@ -515,7 +515,7 @@ public class PreviewWorkspace extends DraggerSlidingView {
             if (j >= 0) {
 
                 DraggerLayout dl = (DraggerLayout) getChildAt(j);
-                List pageList = getData(0).getDataList();
+                List pageList = getData(0).getItems();
 
                 View cellView = dl.getChildAt(dl.getChildCount() - 1);
                 pageList.remove(pageList.size() - 1);

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.minodex.launcher.wallpaper.wallpaper.model.CategoryInfo;
 import com.minodex.launcher.wallpaper.wallpaper.model.WallpaperInfo;
-import com.minodex.network.ApiRequest;
 import com.minodex.network.ApiResponse;
 import com.minodex.network.HttpPoster;
 import com.minodex.network.PageInfo;
@@ -64,7 +63,7 @@ public class WallpaperApi {
         HashMap args = new HashMap();
         HttpPoster.fillCommonHeaders(args, context, "");
         String url = getWallpaperUrl(7001);
-        ApiResponse response = new ApiRequest(url).send(args,"");
+        ApiResponse response = new HttpPoster(url).post(args,"");
         // Never returns null. With no response, a failed response, an empty body or bad JSON,
         // items stays empty. A parse error partway through keeps the items already added.
         PagedResult result = new PagedResult();
@@ -127,7 +126,7 @@ public class WallpaperApi {
         // call.
         HttpPoster.fillCommonHeaders(args, context, content);
         String url = getWallpaperUrl(7002);
-        ApiResponse response = new ApiRequest(url).send(args, content);
+        ApiResponse response = new HttpPoster(url).post(args, content);
         PagedResult result = new PagedResult();
         if (response != null) {
             result.setResponse(response);
@@ -196,7 +195,7 @@ public class WallpaperApi {
         }
         HttpPoster.fillCommonHeaders(args, context, content);
         String url = getWallpaperUrl(7003);
-        ApiResponse response = new ApiRequest(url).send(args, content);
+        ApiResponse response = new HttpPoster(url).post(args, content);
         PagedResult result = new PagedResult();
         if (response != null) {
             result.setResponse(response);

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 
-import com.c.a.ao;
-import com.c.a.as;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,19 +25,19 @@ final class BitmapCallback extends FileDownloadCallback{
      * Errors are reported on the calling thread, not through the handler.
      */
     @Override
-    public void a(ao request, IOException e) {
+    public void onFailure(Request request, IOException e) {
         this.listener.onBitmapError(request, e);
     }
 
     @Override
-    public void a(as response) throws IOException {
+    public void onResponse(Response response) throws IOException {
         // The body is saved to the cache file before decoding starts.
-        super.a(response);
+        super.onResponse(response);
 
         InputStream inputStream = null;
         // Exceptions here are swallowed, so the listener then gets no callback.
         try {
-            inputStream = response.e().c();
+            inputStream = response.body().byteStream();
             inputStream.reset();
 
             BitmapFactory.Options options = new BitmapFactory.Options();

@@ -2,7 +2,7 @@ package com.minodex.launcher.wallpaper.download;
 
 import android.graphics.Bitmap;
 
-import com.c.a.ao;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
@@ -14,6 +14,6 @@ public interface BitmapListener {
 
     void onBitmapLoaded(Bitmap bitmap);
 
-    void onBitmapError(ao request, IOException e);
+    void onBitmapError(Request request, IOException e);
 
 }

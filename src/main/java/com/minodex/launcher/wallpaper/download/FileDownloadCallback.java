@@ -1,9 +1,9 @@
 package com.minodex.launcher.wallpaper.download;
 
 import com.minodex.kitset.util.FileUtils;
-import com.c.a.ao;
-import com.c.a.as;
-import com.c.a.k;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,7 +14,7 @@ import java.io.RandomAccessFile;
  * Saves a response body as directory/fileName. It writes through a ".temp" file that is moved into
  * place when finished.
  */
-public class FileDownloadCallback implements k {
+public class FileDownloadCallback implements Callback {
 
     private String directory;
     private String fileName;
@@ -32,24 +32,24 @@ public class FileDownloadCallback implements k {
      * Failures are ignored here. BitmapCallback overrides this to report them.
      */
     @Override
-    public void a(ao request, IOException e) {
+    public void onFailure(Request request, IOException e) {
 
     }
 
     @Override
-    public void a(as response) throws IOException {
+    public void onResponse(Response response) throws IOException {
         this.downloadToFile(response, "");
     }
 
-    private File downloadToFile(as response, String subPath) throws IOException {
+    private File downloadToFile(Response response, String subPath) throws IOException {
         File cacheFile = null;
         byte[] tempByte = new byte[2048];
         InputStream inputStream = null;
         RandomAccessFile rFile = null;
 
         try {
-            inputStream = response.e().c();
-            long contentLength = response.e().b();
+            inputStream = response.body().byteStream();
+            long contentLength = response.body().contentLength();
             // With an unknown length (-1), nothing is written and null is returned.
             if (contentLength == -1L) {
                 return cacheFile;
@@ -93,7 +93,7 @@ public class FileDownloadCallback implements k {
         } finally {
             // Errors while closing are ignored. Read and write errors still reach the caller.
             try {
-                response.e().close();
+                response.body().close();
                 if (inputStream != null) {
                     inputStream.close();
                 }

@@ -2,12 +2,11 @@ package com.minodex.launcher.wallpaper.download;
 
 import android.os.Handler;
 
-import com.minodex.kitset.util.EncodeUtils;
+import com.britedor.weather.util.Md5Utils;
 import com.minodex.launcher.layout.AppContextHolder;
 import com.minodex.launcher.wallpaper.wallpaper.model.WallpaperInfo;
-import com.c.a.al;
-import com.c.a.ao;
-import com.c.a.aq;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
 
 public class WallpaperDownloader {
 
@@ -18,8 +17,8 @@ public class WallpaperDownloader {
     public static void loadWallpaper(WallpaperInfo wallpaperInfo, Handler handler, BitmapListener listener) {
         if (listener != null) {
 
-            ao request = new aq().a(wallpaperInfo.previewUrl).a();
-            new al().a(request).a(new BitmapCallback(AppContextHolder.cacheDir, encode(String.valueOf(wallpaperInfo.thumbUrl)), listener, handler));
+            Request request = new Request.Builder().url(wallpaperInfo.previewUrl).build();
+            new OkHttpClient().newCall(request).enqueue(new BitmapCallback(AppContextHolder.cacheDir, encode(String.valueOf(wallpaperInfo.thumbUrl)), listener, handler));
         }
     }
 
@@ -27,7 +26,7 @@ public class WallpaperDownloader {
      * Null or empty keys give "". String.valueOf has already turned a null thumbUrl into "null".
      */
     public static String encode(String key) {
-        return key != null && !"".equals(key) ? "" + EncodeUtils.encode(key) : "";
+        return key != null && !"".equals(key) ? "" + Md5Utils.md5String(key) : "";
     }
 
 }

@@ -2,8 +2,8 @@ package com.minodex.launcher.wallpaper.event;
 
 import java.util.HashMap;
 
-import rx.subscriptions.b_2;
-import rx.l;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 public class EventBus {
 
@@ -27,15 +27,15 @@ public class EventBus {
     }
 
     /**
-     * Keeps one b_2 per property name, created on first use. Every later subscriber for that name
-     * is added to the same b_2.
+     * Keeps one CompositeSubscription per property name, created on first use. Every later subscriber for that name
+     * is added to the same CompositeSubscription.
      */
-    public void subscribe(String property,l subscriber){
-        b_2 subscription = (b_2) subscribers.get(property);
+    public void subscribe(String property,Subscription subscriber){
+        CompositeSubscription subscription = (CompositeSubscription) subscribers.get(property);
         if(subscription == null){
-            subscription = new b_2();
+            subscription = new CompositeSubscription();
             subscribers.put(property,subscription);
         }
-        subscription.a(subscriber);
+        subscription.add(subscriber);
     }
 }

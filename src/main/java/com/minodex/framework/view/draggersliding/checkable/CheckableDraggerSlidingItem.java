@@ -1,6 +1,6 @@
 package com.minodex.framework.view.draggersliding.checkable;
 
-import com.minodex.framework.view.commonsliding.item.CommonSlidingItem;
+import com.minodex.framework.view.commonsliding.data.GridSlidingData;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Item for a dragger sliding view that also carries a checked flag; the flag starts false and
  * changes only through setChecked.
  */
-public class CheckableDraggerSlidingItem extends CommonSlidingItem implements CheckableItem {
+public class CheckableDraggerSlidingItem extends GridSlidingData implements CheckableItem {
 
     private boolean checked;
 

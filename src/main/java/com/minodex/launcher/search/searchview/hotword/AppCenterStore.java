@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.minodex.kitset.util.BackgroundExecutor;
+import com.britedor.weather.util.ThreadPoolUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,6 +70,6 @@ public class AppCenterStore {
     }
 
     private void refreshFromServer(Context context) {
-        BackgroundExecutor.execute(new AppCenterFetcher(this, context));
+        ThreadPoolUtils.execute(new AppCenterFetcher(this, context));
     }
 }

@@ -25,7 +25,7 @@ class HotwordAppClickListener implements AdapterView.OnItemClickListener {
         Intent launch = IntentUtils.getLaunchIntent(hotwordView.getContext(), item.component.getPackageName());
         // NEW_TASK is needed when the context used to start the activity is not an Activity.
         launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ActivityLauncher.launch(hotwordView.getContext(), launch);
+        ActivityLauncher.startActivity(hotwordView.getContext(), launch);
     }
 
 }

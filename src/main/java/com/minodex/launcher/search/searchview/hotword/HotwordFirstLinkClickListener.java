@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.minodex.kitset.util.ActivityLauncher;
 
+
 class HotwordFirstLinkClickListener implements View.OnClickListener {
 
 	final HotwordView hotwordView;
@@ -17,9 +18,9 @@ class HotwordFirstLinkClickListener implements View.OnClickListener {
 		// Falls back to the fixed link unless spareList has at least 2 entries and entry 0 has a
 		// target.
 		if(hotwordView.spareList == null || hotwordView.spareList.size() <= 1 || TextUtils.isEmpty(hotwordView.spareList.get(0).second)){
-			ActivityLauncher.launch(hotwordView.getContext(), "http://links.example/aaQZ7r");
+			ActivityLauncher.openUrl(hotwordView.getContext(), "http://links.example/aaQZ7r");
 		}else{
-			ActivityLauncher.launch(hotwordView.getContext(), hotwordView.spareList.get(0).second);
+			ActivityLauncher.openUrl(hotwordView.getContext(), hotwordView.spareList.get(0).second);
 		}
 		
 	}

@@ -32,8 +32,8 @@ class HotwordImageBindTask implements Runnable {
 		}
 		for (int i = 0; i < cnt; i++) {
 			HotwordPagerAdapter adapter = new HotwordPagerAdapter(loadTask.hotwordView.pagerPages);
-			loadTask.hotwordView.bannerPager.setBannerAdapter(adapter);
-			loadTask.hotwordView.bannerIndicator.setPager(loadTask.hotwordView.bannerPager);
+			loadTask.hotwordView.bannerPager.setAdapter(adapter);
+			loadTask.hotwordView.bannerIndicator.setViewPager(loadTask.hotwordView.bannerPager);
 			// Page i loads the image named by the first value of hotwordList item i.
 			ImageView imageView = loadTask.hotwordView.pagerPages.get(i);
 			if (imageView != null) {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.minodex.kitset.util.ActivityLauncher;
 
+
 class HotwordImageClickListener implements View.OnClickListener {
 	final HotwordImageBindTask bindTask;
 	final int position;
@@ -18,7 +19,7 @@ class HotwordImageClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v){
-		ActivityLauncher.launch(bindTask.loadTask.hotwordView.getContext(), bindTask.loadTask.hotwordView.hotwordList.get(position).second);
+		ActivityLauncher.openUrl(bindTask.loadTask.hotwordView.getContext(), bindTask.loadTask.hotwordView.hotwordList.get(position).second);
 	}
 
 }

@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.minodex.kitset.util.ActivityLauncher;
 
+
 class HotwordItemClickListener implements AdapterView.OnItemClickListener {
 
     final HotwordView hotwordView;
@@ -19,7 +20,7 @@ class HotwordItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, final View view,
                             final int position, long id) {
         LifeServiceItem item = hotwordView.serviceItems.get(position);
-        ActivityLauncher.launch(hotwordView.getContext(), item.linkUrl);
+        ActivityLauncher.openUrl(hotwordView.getContext(), item.linkUrl);
     }
 
 }

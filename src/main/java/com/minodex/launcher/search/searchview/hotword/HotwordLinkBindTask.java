@@ -2,6 +2,7 @@ package com.minodex.launcher.search.searchview.hotword;
 
 import com.minodex.kitset.util.ImageLoader;
 
+
 class HotwordLinkBindTask implements Runnable {
 
 	final HotwordDataLoadTask loadTask;

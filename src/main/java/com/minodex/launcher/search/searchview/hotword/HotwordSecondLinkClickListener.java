@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.minodex.kitset.util.ActivityLauncher;
 
+
 class HotwordSecondLinkClickListener implements View.OnClickListener {
 
 	final HotwordView hotwordView;
@@ -17,9 +18,9 @@ class HotwordSecondLinkClickListener implements View.OnClickListener {
 		// Falls back to the fixed link unless spareList has at least 3 entries and entry 1 has a
 		// target.
 		if(hotwordView.spareList == null || hotwordView.spareList.size() <= 2 || TextUtils.isEmpty(hotwordView.spareList.get(1).second)){
-			ActivityLauncher.launch(hotwordView.getContext(), "http://links.example/aaQZ7r");
+			ActivityLauncher.openUrl(hotwordView.getContext(), "http://links.example/aaQZ7r");
 		}else{
-			ActivityLauncher.launch(hotwordView.getContext(), hotwordView.spareList.get(1).second);
+			ActivityLauncher.openUrl(hotwordView.getContext(), hotwordView.spareList.get(1).second);
 		}
 	}
 

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.minodex.framework.view.IndicatorView;
-import com.minodex.kitset.util.AppInfo;
+import com.britedor.weather.util.TelephonyUtils;
 import com.minodex.kitset.util.AppInitializer;
-import com.minodex.kitset.util.BackgroundExecutor;
+import com.britedor.weather.util.ThreadPoolUtils;
 import com.minodex.launcher.R;
 import com.minodex.launcher.search.remote.SearchApi;
 
@@ -158,7 +158,7 @@ public class HotwordView extends LinearLayout {
         if (serviceItems.size() < 4) {
             // With too few items and a network, another pass is scheduled 1 s later. The counter
             // limits this to 3 per view.
-            if (AppInfo.isNetworkAvailable(this.getContext()) && this.serviceRetries < 3) {
+            if (TelephonyUtils.isNetworkAvailable(this.getContext()) && this.serviceRetries < 3) {
                 retryHandler.postDelayed(new HotwordRefreshRunnable(this), 1000L);
                 serviceRetries++;
             }
@@ -194,7 +194,7 @@ public class HotwordView extends LinearLayout {
     }
 
     public void loadHotwordsAsync() {
-        BackgroundExecutor.execute(new HotwordDataLoadTask(this));
+        ThreadPoolUtils.execute(new HotwordDataLoadTask(this));
     }
 
     /**
@@ -205,7 +205,7 @@ public class HotwordView extends LinearLayout {
         List keywords = SearchApi.getCachedHotWords(getContext());
         // Retries only when nothing is cached and nothing is shown yet, at most 3 times, 1 s
         // apart.
-        if (keywords.size() == 0 && this.hotwords.size() == 0 && AppInfo.isNetworkAvailable(this.getContext())
+        if (keywords.size() == 0 && this.hotwords.size() == 0 && TelephonyUtils.isNetworkAvailable(this.getContext())
                 && this.hotwordRetries < 3) {
             retryHandler.postDelayed(new HotwordViewRefreshTask(this), 1000L);
             hotwordRetries++;
@@ -241,7 +241,7 @@ public class HotwordView extends LinearLayout {
     }
 
     public void loadRecentAppsAsync() {
-        BackgroundExecutor.execute(new HotwordImageLoadTask(this));
+        ThreadPoolUtils.execute(new HotwordImageLoadTask(this));
     }
 
     /**

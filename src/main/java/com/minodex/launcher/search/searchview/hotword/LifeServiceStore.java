@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.minodex.kitset.util.BackgroundExecutor;
+import com.britedor.weather.util.ThreadPoolUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +67,6 @@ public class LifeServiceStore {
     }
 
     private void refreshFromServer(Context context, int version) {
-        BackgroundExecutor.execute(new LifeServiceFetcher(this, context, version));
+        ThreadPoolUtils.execute(new LifeServiceFetcher(this, context, version));
     }
 }

@@ -40,7 +40,7 @@ public class RecentAppsProvider {
         // 如果最近应用个数小于6就添加安装的应用做为最近应用
         if (recentTasks.size() < 6) {
             packageManager = context.getPackageManager();
-            List localIntents = IntentUtils.getLauncherActivities(packageManager);
+            List localIntents = IntentUtils.queryLauncherActivities(packageManager);
             int apps = localIntents.size() > 8 ? 8 : localIntents.size();
             for (int i = 0; i < apps; i++) {
                 AppItem stubItem = new AppItem();

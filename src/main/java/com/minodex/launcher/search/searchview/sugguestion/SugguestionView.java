@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.minodex.kitset.util.BackgroundExecutor;
+import com.britedor.weather.util.ThreadPoolUtils;
 import com.minodex.launcher.R;
 import com.minodex.launcher.search.remote.SearchUrls;
 
@@ -42,7 +42,7 @@ public class SugguestionView extends LinearLayout {
 
 	public void loadSuggestions(String query) {
 		String wordQuery = SearchUrls.baiduSuggestUrl(query);
-		BackgroundExecutor.execute(new SugguestionQueryTask(this, wordQuery));
+		ThreadPoolUtils.execute(new SugguestionQueryTask(this, wordQuery));
 	}
 	
 }

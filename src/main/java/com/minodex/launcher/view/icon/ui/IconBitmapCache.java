@@ -7,8 +7,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.SparseArray;
 
-import com.minodex.resource.loader.IconLoader;
-import com.minodex.kitset.graphics.BitmapUtils;
+import com.minodex.kitset.util.BitmapUtils;
+import com.minodex.theme.res.ThemeResources;
 import com.minodex.launcher.core.R;
 import com.minodex.launcher.layout.AppContextHolder;
 
@@ -130,7 +130,7 @@ public class IconBitmapCache {
      */
     public Bitmap getFolderBackground(Resources res){
         if(folderBackgroundRef == null){
-            folderBackgroundRef = new WeakReference(BitmapUtils.toBitmap(IconLoader.load("panda_folder_background")));
+            folderBackgroundRef = new WeakReference(BitmapUtils.toBitmap(ThemeResources.getDrawable("panda_folder_background")));
         }
 
         // Covers both a reclaimed bitmap and a first load that produced null; either case loads by
@@ -138,7 +138,7 @@ public class IconBitmapCache {
         if(folderBackgroundRef.get() == null){
             folderBackgroundRef.clear();
             folderBackgroundRef = null;
-            folderBackgroundRef = new WeakReference(BitmapUtils.toBitmap(IconLoader.load("panda_folder_background")));
+            folderBackgroundRef = new WeakReference(BitmapUtils.toBitmap(ThemeResources.getDrawable("panda_folder_background")));
         }
         return (Bitmap)folderBackgroundRef.get();
     }
@@ -165,13 +165,13 @@ public class IconBitmapCache {
      */
     public Bitmap getFolderBackgroundAlt(Resources res){
         if(folderBackgroundAltRef == null){
-            folderBackgroundAltRef = new WeakReference(BitmapUtils.toBitmap(IconLoader.load("panda_folder_background")));
+            folderBackgroundAltRef = new WeakReference(BitmapUtils.toBitmap(ThemeResources.getDrawable("panda_folder_background")));
         }
 
         if(folderBackgroundAltRef.get() == null){
             folderBackgroundAltRef.clear();
             folderBackgroundAltRef = null;
-            folderBackgroundAltRef = new WeakReference(BitmapUtils.toBitmap(IconLoader.load("panda_folder_background")));
+            folderBackgroundAltRef = new WeakReference(BitmapUtils.toBitmap(ThemeResources.getDrawable("panda_folder_background")));
         }
         return (Bitmap)folderBackgroundAltRef.get();
     }

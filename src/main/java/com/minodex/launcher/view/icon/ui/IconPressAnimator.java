@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.minodex.kitset.util.RectUtils;
+import com.minodex.kitset.util.BitmapUtils;
 import com.minodex.launcher.BaseLauncher;
 import com.minodex.launcher.config.settings.LauncherSettings;
 
@@ -65,7 +65,7 @@ public class IconPressAnimator {
 			y = iconData.rects.iconSmallBounds.bounds.top + iconWidth / 2;
 		}
 		
-		final Rect bounds = RectUtils.fromCenter(
+		final Rect bounds = BitmapUtils.rectFromCenter(
 				iconData.width / 2, y, 
 				iconWidth * scale, iconWidth * scale);
 		

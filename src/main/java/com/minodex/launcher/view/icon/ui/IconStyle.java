@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import com.minodex.kitset.util.ColorUtils;
-import com.minodex.kitset.util.DimenUtils;
+import com.britedor.weather.util.ScreenUtils;
 import com.minodex.launcher.layout.AppContextHolder;
 import com.minodex.launcher.config.IconDimensions;
 import com.minodex.launcher.config.settings.LauncherSettings;
@@ -76,15 +76,15 @@ public class IconStyle {
 		
 		tabPaint = new Paint();
 		// dp values are converted once, with the density of the context given here.
-		tabSize = DimenUtils.dpToPx(context, 20.0F);
-		tabSpacing = DimenUtils.dpToPx(context, 5.0F);
-		tabStroke = DimenUtils.dpToPx(context, 1.0F);
-		tabRadius = DimenUtils.dpToPx(context, 3.0F);
-		tabInset = DimenUtils.dpToPx(context, 3.0F);
-		tabMargin = DimenUtils.dpToPx(context, 4.0F);
-		tabBorder = DimenUtils.dpToPx(context, 1.0F);
-		tabOffset = DimenUtils.dpToPx(context, 4.0F);
-		tabCorner = DimenUtils.dpToPx(context, 4.0F);
+		tabSize = ScreenUtils.dipToPx(context, 20.0F);
+		tabSpacing = ScreenUtils.dipToPx(context, 5.0F);
+		tabStroke = ScreenUtils.dipToPx(context, 1.0F);
+		tabRadius = ScreenUtils.dipToPx(context, 3.0F);
+		tabInset = ScreenUtils.dipToPx(context, 3.0F);
+		tabMargin = ScreenUtils.dipToPx(context, 4.0F);
+		tabBorder = ScreenUtils.dipToPx(context, 1.0F);
+		tabOffset = ScreenUtils.dipToPx(context, 4.0F);
+		tabCorner = ScreenUtils.dipToPx(context, 4.0F);
 
 	}
 	

@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 
 import com.minodex.kitset.util.ColorUtils;
-import com.minodex.kitset.util.DimenUtils;
+import com.britedor.weather.util.ScreenUtils;
 import com.minodex.kitset.util.PaintUtils;
 import com.minodex.kitset.util.StringUtils;
 import com.minodex.launcher.BaseLauncher;
@@ -229,7 +229,7 @@ public class LauncherIconData {
 		textWidth = (int) textPaint.measureText(charsequence.toString());
 		// Example: a 100 px cell at density 2 gives maxlen 100 - 14 = 86. Before loadLayout, width
 		// is 0 and maxlen is negative.
-		int maxlen = width - DimenUtils.dpToPx(context, 7F);
+		int maxlen = width - ScreenUtils.dipToPx(context, 7F);
 
 		// Cut the text before the first character that no longer fits
 		if(this.textWidth > maxlen){

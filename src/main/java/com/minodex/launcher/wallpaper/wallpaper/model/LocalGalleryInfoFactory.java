@@ -2,7 +2,7 @@ package com.minodex.launcher.wallpaper.wallpaper.model;
 
 import android.content.Context;
 
-import com.minodex.launcher.wallpaper.R$drawable;
+import com.minodex.launcher.wallpaper.R;
 
 public class LocalGalleryInfoFactory {
 	/**
@@ -14,7 +14,7 @@ public class LocalGalleryInfoFactory {
 		localGalleryInfo.categoryId = 1;
 		localGalleryInfo.name = "相册";
 		localGalleryInfo.type = 2;
-		localGalleryInfo.iconResId = R$drawable.wp_local_gallery;
+		localGalleryInfo.iconResId = R.drawable.wp_local_gallery;
 		return localGalleryInfo;
 	}
 }

@@ -29,6 +29,6 @@ class CategoryGridHolder {
     public void bind(WallpaperInfo info) {
         itemView.setTag(info);
         itemView.setOnClickListener(adapter.view.clickListener);
-        ImageLoader.loadImage(adapter.view.getContext(), image, info.url);
+        ImageLoader.load(adapter.view.getContext(), image, info.url);
     }
 }

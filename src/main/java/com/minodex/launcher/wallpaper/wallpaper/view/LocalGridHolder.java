@@ -33,11 +33,11 @@ class LocalGridHolder {
         // Type 2 shows a bundled icon with its name. Other types load the preview from
         // previewPath.
         if (info.type == 2) {
-            ImageLoader.loadImage(adapter.view.getContext(), image, info.iconResId);
+            ImageLoader.load(adapter.view.getContext(), image, info.iconResId);
             title.setVisibility(View.VISIBLE);
             title.setText(info.name);
         } else {
-            ImageLoader.loadImage(adapter.view.getContext(), image, info.previewPath);
+            ImageLoader.load(adapter.view.getContext(), image, info.previewPath);
         }
     }
 

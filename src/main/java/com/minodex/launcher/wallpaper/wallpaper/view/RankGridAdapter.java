@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 
 import com.minodex.kitset.util.DisplayUtils;
+import com.britedor.weather.util.ScreenUtils;
 import com.minodex.launcher.wallpaper.R;
 import com.minodex.launcher.wallpaper.wallpaper.model.WallpaperInfo;
 
@@ -89,7 +90,7 @@ public class RankGridAdapter extends BaseAdapter {
                 // Example: a 1080 px screen, no padding and a 12 px gap give (1080 - 24) / 3 = 352
                 // px per cell.
                 int totalWidth = DisplayUtils.getScreenSize()[0] - this.view.getPaddingRight() - this.view.getPaddingLeft();
-                int gap = DisplayUtils.dipToPx(this.view.getContext(), 4.0f);
+                int gap = ScreenUtils.dipToPx(this.view.getContext(), 4.0f);
                 int leftWidth = (totalWidth - (columns - 1) * gap) / columns;
 
                 LayoutParams contentParams = new LayoutParams(leftWidth, ViewGroup.LayoutParams.WRAP_CONTENT);

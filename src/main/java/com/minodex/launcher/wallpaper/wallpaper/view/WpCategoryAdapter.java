@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
-import com.minodex.kitset.utils.DisplayUtils;
+import com.minodex.kitset.util.DisplayUtils;
+import com.britedor.weather.util.ScreenUtils;
 import com.minodex.launcher.wallpaper.R;
 import com.minodex.launcher.wallpaper.wallpaper.model.CategoryInfo;
 
@@ -77,7 +78,7 @@ public class WpCategoryAdapter extends BaseAdapter {
                 // evenly. For example, 1080 px with no padding and a 12 px gap gives (1080-12)/2 =
                 // 534 px per column.
                 int totalWidth = DisplayUtils.getScreenSize()[0] - categoryView.getPaddingRight() - categoryView.getPaddingLeft();
-                int gap = DisplayUtils.dpToPx(categoryView.getContext(), 4f);
+                int gap = ScreenUtils.dipToPx(categoryView.getContext(), 4f);
                 int w = (totalWidth - (columnCount - 1) * gap) / columnCount;
                 ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(w, ViewGroup.LayoutParams.WRAP_CONTENT);
                 ((LinearLayout.LayoutParams) lp).setMargins(0, gap, 0, 0);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.minodex.kitset.util.BackgroundExecutor;
+import com.britedor.weather.util.ThreadPoolUtils;
 import com.minodex.launcher.wallpaper.commons.view.WpListView;
 import com.minodex.launcher.wallpaper.main.widget.LoadListener;
 import com.minodex.launcher.wallpaper.main.widget.TabPage;
@@ -152,7 +152,7 @@ public class WpCategoryListView extends WpListView implements TabPage {
 		}
 		// The task runs on a background executor and is given pageIndex. Results come back through
 		// onDataLoaded or onLoadFailed.
-		BackgroundExecutor.execute(new CategoryListLoadTask(this,pageIndex));
+		ThreadPoolUtils.execute(new CategoryListLoadTask(this,pageIndex));
 	}
 	
 	int currentPage = 1;

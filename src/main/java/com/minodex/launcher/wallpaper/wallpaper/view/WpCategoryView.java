@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.minodex.kitset.util.BackgroundExecutor;
+import com.britedor.weather.util.ThreadPoolUtils;
 import com.minodex.launcher.wallpaper.commons.view.WpListView;
 import com.minodex.launcher.wallpaper.main.widget.LoadListener;
 import com.minodex.launcher.wallpaper.main.widget.TabPage;
@@ -138,7 +138,7 @@ public class WpCategoryView extends WpListView implements TabPage {
 		}
 		// CategoryLoadTask gets only the view. Here pageIndex decides nothing beyond whether
 		// prepareFirstPage runs.
-		BackgroundExecutor.execute(new CategoryLoadTask(this));
+		ThreadPoolUtils.execute(new CategoryLoadTask(this));
 	}
 	
 	int currentPage = 1;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.minodex.kitset.utils.ImageLoader;
+import com.minodex.kitset.util.ImageLoader;
 import com.minodex.launcher.wallpaper.R;
 import com.minodex.launcher.wallpaper.wallpaper.model.CategoryInfo;
 

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import com.minodex.kitset.util.ImageLoader;
 import com.minodex.launcher.activity.BaseActivity;
-import com.minodex.launcher.wallpaper.R$id;
-import com.minodex.launcher.wallpaper.R$layout;
+import com.minodex.launcher.wallpaper.R;
 import com.minodex.launcher.wallpaper.download.WallpaperDownloader;
 import com.minodex.launcher.wallpaper.wallpaper.model.WallpaperInfo;
 
@@ -34,7 +33,7 @@ public class WpDetailActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.wp_detail_activity);
+        setContentView(R.layout.wp_detail_activity);
         this.wallpaperInfo = (WallpaperInfo) this.getIntent().getSerializableExtra("wpinfo");
         // Closes straight away when there is no extra or thumbUrl is empty. The return stops
         // bindViews from running on a finishing activity.
@@ -52,10 +51,10 @@ public class WpDetailActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void bindViews() {
-        this.backImage = (ImageView) this.findViewById(R$id.wp_detail_back_img);
-        this.previewImage = (ImageView) this.findViewById(R$id.wp_detail_preview_img);
-        this.downloadButton = (Button) this.findViewById(R$id.wp_detail_download_btn);
-        this.scheduleText = (TextView) this.findViewById(R$id.wp_detail_download_schedule_text);
+        this.backImage = (ImageView) this.findViewById(R.id.wp_detail_back_img);
+        this.previewImage = (ImageView) this.findViewById(R.id.wp_detail_preview_img);
+        this.downloadButton = (Button) this.findViewById(R.id.wp_detail_download_btn);
+        this.scheduleText = (TextView) this.findViewById(R.id.wp_detail_download_schedule_text);
         this.backImage.setOnClickListener(this);
         this.downloadButton.setOnClickListener(this);
     }

@@ -2,10 +2,10 @@ package com.minodex.launcher.wallpaper.wallpaper.view;
 
 import android.graphics.Bitmap;
 
-import com.minodex.kitset.commonview.CommonToast;
+import com.britedor.weather.util.ToastUtils;
 import com.minodex.launcher.wallpaper.R;
 import com.minodex.launcher.wallpaper.download.BitmapListener;
-import com.c.a.ao;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
@@ -21,15 +21,15 @@ class WpDetailDownloadCallback implements BitmapListener {
     }
 
     @Override
-    public void onBitmapError(ao request, IOException e) {
+    public void onBitmapError(Request request, IOException e) {
         // The exception is not inspected, so every failure shows the same message.
-        CommonToast.show(this.activity.getApplicationContext(),
+        ToastUtils.showToast(this.activity.getApplicationContext(),
                 this.activity.getString(R.string.launcher_wpshop_download_fail));
     }
 
     @Override
     public void onBitmapLoaded(Bitmap bm) {
-        CommonToast.show(this.activity.getApplicationContext(),
+        ToastUtils.showToast(this.activity.getApplicationContext(),
                 this.activity.getString(R.string.launcher_wpshop_download_completed));
     }
 }

@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
-import com.minodex.kitset.utils.DisplayUtils;
+import com.minodex.kitset.util.DisplayUtils;
+import com.britedor.weather.util.ScreenUtils;
 import com.minodex.launcher.wallpaper.R;
 import com.minodex.launcher.wallpaper.wallpaper.model.WallpaperInfo;
 
@@ -75,7 +76,7 @@ public class WpHotAdapter extends BaseAdapter {
                 // With a 1080 px screen, no padding and a 12 px gap, each column is (1080-24)/3 =
                 // 352 px wide.
                 int totalWidth = DisplayUtils.getScreenSize()[0] - hotView.getPaddingRight() - hotView.getPaddingLeft();
-                int gap = DisplayUtils.dpToPx(hotView.getContext(), 4f);
+                int gap = ScreenUtils.dipToPx(hotView.getContext(), 4f);
                 int w = (totalWidth - (columnCount - 1) * gap) / columnCount;
                 ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(w, ViewGroup.LayoutParams.WRAP_CONTENT);
                 ((LinearLayout.LayoutParams) lp).setMargins(0, gap, 0, 0);

@@ -3,7 +3,7 @@ package com.minodex.launcher.wallpaper.wallpaper.view;
 import android.content.Intent;
 import android.view.View;
 
-import com.minodex.kitset.utils.ActivityLauncher;
+import com.minodex.kitset.util.ActivityLauncher;
 import com.minodex.launcher.wallpaper.wallpaper.model.WallpaperInfo;
 
 /**
@@ -25,7 +25,7 @@ class WpHotItemClickListener implements View.OnClickListener {
             Intent intent = new Intent(hotView.getContext(), WpDetailActivity.class);
             // To be stored as an extra, WallpaperInfo must be Parcelable or Serializable.
             intent.putExtra("wpinfo", info);
-            ActivityLauncher.launch(hotView.getContext(), intent);
+            ActivityLauncher.startActivity(hotView.getContext(), intent);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.minodex.kitset.util.BackgroundExecutor;
+import com.britedor.weather.util.ThreadPoolUtils;
 import com.minodex.launcher.wallpaper.commons.view.WpListView;
 import com.minodex.launcher.wallpaper.main.widget.LoadListener;
 import com.minodex.launcher.wallpaper.main.widget.TabPage;
@@ -130,7 +130,7 @@ public class WpHotView extends WpListView implements TabPage  {
 		if (pageIndex == 1) {
 			prepareFirstPage();
 		}
-		BackgroundExecutor.execute(new WpHotLoadRunnable(this,pageIndex));
+		ThreadPoolUtils.execute(new WpHotLoadRunnable(this,pageIndex));
 	}
 	
 	int currentPage = 1;

@@ -3,7 +3,7 @@ package com.minodex.launcher.wallpaper.wallpaper.view;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.minodex.kitset.utils.ImageLoader;
+import com.minodex.kitset.util.ImageLoader;
 import com.minodex.launcher.wallpaper.R;
 import com.minodex.launcher.wallpaper.wallpaper.model.WallpaperInfo;
 

@@ -6,8 +6,7 @@ import android.view.Window;
 import com.minodex.framework.view.commonview.TitleBar;
 import com.minodex.framework.view.commonview.TitleBarHelper;
 import com.minodex.launcher.activity.BaseActivity;
-import com.minodex.launcher.wallpaper.R$id;
-import com.minodex.launcher.wallpaper.R$layout;
+import com.minodex.launcher.wallpaper.R;
 import com.minodex.launcher.wallpaper.wallpaper.model.CategoryInfo;
 
 /**
@@ -24,14 +23,14 @@ public class WpListActivity extends BaseActivity {
         // Requested after super.onCreate and before setContentView, since Android rejects window
         // features once content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R$layout.wp_list_activity);
+        setContentView(R.layout.wp_list_activity);
         this.categoryInfo = (CategoryInfo) this.getIntent().getSerializableExtra("categoryinfo");
         // Without the extra, nothing is bound or loaded and the layout stays empty.
         if (this.categoryInfo != null) {
-            TitleBar headerView = (TitleBar) findViewById(R$id.headerView);
+            TitleBar headerView = (TitleBar) findViewById(R.id.headerView);
             TitleBarHelper.setBackListener(headerView, new WpListBackListener(this));
             headerView.setTitle(this.categoryInfo.title);
-            this.listView = (WpCategoryListView) findViewById(R$id.wp_listview);
+            this.listView = (WpCategoryListView) findViewById(R.id.wp_listview);
             // Turns the int id into text, for example 12 becomes "12".
             this.listView.setCategoryName("" + this.categoryInfo.categoryId);
             this.listView.loadPage(1);

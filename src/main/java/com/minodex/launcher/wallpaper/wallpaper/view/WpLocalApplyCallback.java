@@ -4,12 +4,12 @@ import android.widget.Toast;
 
 import com.minodex.launcher.wallpaper.R;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Shows the "applied" toast once the apply step passes back its result.
  */
-class WpLocalApplyCallback implements b_2 {
+class WpLocalApplyCallback implements Action1 {
     final WpLocalDetailActivity activity;
 
     WpLocalApplyCallback(WpLocalDetailActivity activity) {
@@ -17,7 +17,7 @@ class WpLocalApplyCallback implements b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         // The Boolean is not checked, so the same toast shows for any value.
         this.showApplied((Boolean) o);
     }

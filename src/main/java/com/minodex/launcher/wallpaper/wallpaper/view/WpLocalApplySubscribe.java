@@ -2,13 +2,13 @@ package com.minodex.launcher.wallpaper.wallpaper.view;
 
 import com.minodex.kitset.utils.WallpaperApplier;
 
-import rx.d_2;
-import rx.k;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Sets the wallpaper from the activity's localInfo.previewPath.
  */
-class WpLocalApplySubscribe implements d_2 {
+class WpLocalApplySubscribe implements Observable.OnSubscribe {
     final WpLocalDetailActivity activity;
 
     WpLocalApplySubscribe(WpLocalDetailActivity activity) {
@@ -16,15 +16,15 @@ class WpLocalApplySubscribe implements d_2 {
     }
 
     @Override
-    public void a(Object object) {
-        this.applyWallpaper((k)object);
+    public void call(Object object) {
+        this.applyWallpaper((Subscriber)object);
     }
 
-    public void applyWallpaper(k object) {
+    public void applyWallpaper(Subscriber object) {
         WallpaperApplier.apply(this.activity.getBaseContext(), this.activity.localInfo.previewPath);
         // This runs only after WallpaperApplier.apply has returned. It passes true and then calls
-        // a().
-        object.a(Boolean.valueOf(true));
-        object.a();
+        // onCompleted().
+        object.onNext(Boolean.valueOf(true));
+        object.onCompleted();
     }
 }

@@ -8,9 +8,7 @@ import android.widget.ImageView;
 
 import com.minodex.kitset.util.ImageLoader;
 import com.minodex.launcher.activity.BaseActivity;
-import com.minodex.launcher.wallpaper.R$drawable;
-import com.minodex.launcher.wallpaper.R$id;
-import com.minodex.launcher.wallpaper.R$layout;
+import com.minodex.launcher.wallpaper.R;
 import com.minodex.launcher.wallpaper.wallpaper.model.LocalWallpaperInfo;
 
 /**
@@ -26,13 +24,13 @@ public class WpLocalDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * Holds the handle returned by applyWallpaper. Each tap on the button replaces it.
      */
-    private rx.l subscription;
+    private rx.Subscription subscription;
     private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.wp_local_detail_activity);
+        setContentView(R.layout.wp_local_detail_activity);
         this.localInfo = (LocalWallpaperInfo) this.getIntent().getSerializableExtra("localinfo");
         // The return stops bindViews and loadPreview from running with no info.
         if (this.localInfo == null) {
@@ -48,9 +46,9 @@ public class WpLocalDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void bindViews() {
-        this.backImage = (ImageView) this.findViewById(R$id.wp_detail_back_img);
-        this.previewImage = (ImageView) this.findViewById(R$id.wp_detail_preview_img);
-        this.downloadButton = (Button) this.findViewById(R$id.wp_detail_download_btn);
+        this.backImage = (ImageView) this.findViewById(R.id.wp_detail_back_img);
+        this.previewImage = (ImageView) this.findViewById(R.id.wp_detail_preview_img);
+        this.downloadButton = (Button) this.findViewById(R.id.wp_detail_download_btn);
         this.backImage.setOnClickListener(this);
         this.downloadButton.setOnClickListener(this);
     }
@@ -61,16 +59,16 @@ public class WpLocalDetailActivity extends BaseActivity implements View.OnClickL
             applyWallpaper();
         } else if (v == backImage) {
             // Switches to the pressed icon just before the activity closes.
-            backImage.setImageResource(R$drawable.wp_back_pressed);
+            backImage.setImageResource(R.drawable.wp_back_pressed);
             finish();
         }
     }
 
     private void applyWallpaper() {
-        subscription = rx.a_2.a(new WpLocalApplySubscribe(this))
-                .b(rx.f.j.b())
-                .a(rx.android.b.a_2.a())
-                .a(new WpLocalApplyCallback(this));
+        subscription = rx.Observable.create(new WpLocalApplySubscribe(this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new WpLocalApplyCallback(this));
     }
 
 }

@@ -10,14 +10,14 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import rx.d_2;
-import rx.k;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Builds the local wallpaper list. The gallery entry comes first, then the default wallpaper if it
  * exists, then the other files in WALLPAPER_DIR.
  */
-class WpLocalLoadOnSubscribe implements d_2 {
+class WpLocalLoadOnSubscribe implements Observable.OnSubscribe {
     final WpLocalView localView;
 
     WpLocalLoadOnSubscribe(WpLocalView localView) {
@@ -25,11 +25,11 @@ class WpLocalLoadOnSubscribe implements d_2 {
     }
 
     @Override
-    public void a(Object object) {
-        this.loadWallpapers((k)object);
+    public void call(Object object) {
+        this.loadWallpapers((Subscriber)object);
     }
 
-    public void loadWallpapers(k subscriber) {
+    public void loadWallpapers(Subscriber subscriber) {
         File localPath = new File(AppContextHolder.WALLPAPER_DIR);
         List json = new ArrayList<>();
         // The gallery entry is added even when the directory is missing, so the list always has at
@@ -67,8 +67,8 @@ class WpLocalLoadOnSubscribe implements d_2 {
                 }
             }
         }
-        // The whole list is delivered in one a(json) call, and a() follows.
-        subscriber.a(json);
-        subscriber.a();
+        // The whole list is delivered in one onNext(json) call, and onCompleted() follows.
+        subscriber.onNext(json);
+        subscriber.onCompleted();
     }
 }

@@ -2,12 +2,12 @@ package com.minodex.launcher.wallpaper.wallpaper.view;
 
 import java.util.List;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Forwards the loaded local wallpaper list, or a failure, to localView.
  */
-class WpLocalSubscriber extends k {
+class WpLocalSubscriber extends Subscriber {
     final WpLocalView localView;
 
     WpLocalSubscriber(WpLocalView localView) {
@@ -15,20 +15,20 @@ class WpLocalSubscriber extends k {
     }
 
     @Override
-    public void a(Object object) {
+    public void onNext(Object object) {
         this.showList((List)object);
     }
 
     /**
-     * Completion needs no action, because the list already arrived through a(Object).
+     * Completion needs no action, because the list already arrived through onNext(Object).
      */
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // The error detail is dropped. The view always gets "fail" and null.
         this.localView.onLoadFailed("fail", null);
     }

@@ -168,17 +168,17 @@ public class WpLocalView extends WpListView implements TabPage {
 		}
 		// The source and subscriber both receive this view, and the result comes back through
 		// onDataLoaded or onLoadFailed.
-		rx.l subscription = buildLoadSource()
-				.b(rx.f.j.b())
-				.a(rx.android.b.a_2.a())
-				.b(new WpLocalSubscriber(this));
+		rx.Subscription subscription = buildLoadSource()
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new WpLocalSubscriber(this));
 		// Registered under the class name, so each load adds to the same key in
 		// SubscriptionManager.
 		SubscriptionManager.getInstance().add(getClass().getName(), subscription);
 	}
 
-	private rx.a_2 buildLoadSource() {
-		return rx.a_2.a(new WpLocalLoadOnSubscribe(this));
+	private rx.Observable buildLoadSource() {
+		return rx.Observable.create(new WpLocalLoadOnSubscribe(this));
 	}
 
 	int currentPage = 1;

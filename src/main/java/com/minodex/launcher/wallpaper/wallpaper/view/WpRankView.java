@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.minodex.kitset.util.BackgroundExecutor;
+import com.britedor.weather.util.ThreadPoolUtils;
 import com.minodex.launcher.wallpaper.commons.view.WpListView;
 import com.minodex.launcher.wallpaper.main.widget.LoadListener;
 import com.minodex.launcher.wallpaper.main.widget.TabPage;
@@ -121,7 +121,7 @@ public class WpRankView extends WpListView implements TabPage {
 		if (pageIndex == 1) {
 			prepareFirstPage();
 		}
-		BackgroundExecutor.execute(new RankLoadTask(this, pageIndex));
+		ThreadPoolUtils.execute(new RankLoadTask(this, pageIndex));
 	}
 
 	int currentPage = 1;

@@ -73,11 +73,11 @@ public class WpMainView extends RelativeLayout implements TabPageListener {
         // Pages must exist before the adapter is built, because the adapter keeps this same list.
         loadPages(getContext());
         WpPagerAdapter pagerAdapter = new WpPagerAdapter(this, pages);
-        viewPager.a(pagerAdapter);
-        viewPager.b(pages.size());
-        // The tab strip is bound only after viewPager.a has received the adapter.
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setOffscreenPageLimit(pages.size());
+        // The tab strip is bound only after viewPager.setAdapter has received the adapter.
         tabStrip.setViewPager(viewPager);
-        viewPager.b(new WpPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new WpPageChangeListener(this));
 
         // Page 0 is loaded here by hand; WpPageChangeListener only loads pages it is told about
         // later.
@@ -89,7 +89,7 @@ public class WpMainView extends RelativeLayout implements TabPageListener {
      * throws.
      */
     private void selectPage(int index) {
-        viewPager.a(index);
+        viewPager.setCurrentItem(index);
         TabPage curPage = pages.get(index);
         if (!curPage.isLoaded()) {
             curPage.loadData();

@@ -1,13 +1,13 @@
 package com.minodex.launcher.wallpaper.wallpaper.widget;
 
-import android.support.v4.view.eh;
+import android.support.v4.view.ViewPager;
 
 import com.minodex.launcher.wallpaper.main.widget.TabPage;
 
 /**
- * Forwards pager callbacks to WpMainView; only b(position) does anything.
+ * Forwards pager callbacks to WpMainView; only onPageSelected(position) does anything.
  */
-class WpPageChangeListener implements eh {
+class WpPageChangeListener implements ViewPager.OnPageChangeListener {
     final WpMainView owner;
 
     WpPageChangeListener(WpMainView owner) {
@@ -15,15 +15,15 @@ class WpPageChangeListener implements eh {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Loads the page at position once; isLoaded keeps later visits from reloading.
         TabPage curPage = owner.pages.get(position);
         if (!curPage.isLoaded()) {

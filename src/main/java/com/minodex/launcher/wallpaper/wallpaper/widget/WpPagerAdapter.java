@@ -1,6 +1,6 @@
 package com.minodex.launcher.wallpaper.wallpaper.widget;
 
-import android.support.v4.view.br;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Adapter over the views in owner.pages. Each item is a View and also serves as its own key.
  */
-public class WpPagerAdapter extends br {
+public class WpPagerAdapter extends PagerAdapter {
     final WpMainView owner;
     public List items;
 
@@ -21,13 +21,13 @@ public class WpPagerAdapter extends br {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // A null list counts as zero items.
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The modulo keeps any position in range. For example, position 4 with 3 items maps to 1.
         // An empty list would divide by zero.
         int positionInData = position % items.size();
@@ -42,18 +42,18 @@ public class WpPagerAdapter extends br {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public boolean a(View view, Object object) {
-        // The identity check holds because a(container, position) returns the view itself.
+    public boolean isViewFromObject(View view, Object object) {
+        // The identity check holds because instantiateItem(container, position) returns the view itself.
         return view == object;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles come from owner.titles, which must line up with pages.
         return (CharSequence) owner.titles.get(position);
     }

@@ -6,8 +6,8 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import com.minodex.iconsource.lookup.AppLookup;
-import com.minodex.iconsource.loader.IconLoader;
+import com.minodex.apps.lookup.AppLookup;
+import com.minodex.app.icon.IconLoader;
 import com.minodex.kitset.util.StringUtils;
 import com.minodex.launcher.broadcast.HiBroadcastReceiver;
 import com.minodex.launcher.item.AppItem;
@@ -71,12 +71,12 @@ public class AppHintIconRenderer extends IconRenderer {
 			AppItem model = (AppItem) itemInfo;
 
 			if (!model.customIcon) {
-				String query_string = AppLookup.getQueryString(model.intent.toUri(0));
+				String query_string = AppLookup.resolve(model.intent.toUri(0));
 
 				if (query_string != null) {
 					model.intent.removeExtra("sourceBounds");
 
-					Bitmap icon = IconLoader.loadIcon((Context) context, query_string, model);
+					Bitmap icon = IconLoader.loadIcon(model, query_string);
 					if (icon != null) {
 						model.icon = icon;
 						handler.sendEmptyMessage(0);

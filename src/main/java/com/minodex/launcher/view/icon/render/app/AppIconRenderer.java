@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import com.minodex.kitset.util.BackgroundExecutor;
+import com.britedor.weather.util.ThreadPoolUtils;
 import com.minodex.launcher.item.AppItem;
 import com.minodex.launcher.layout.DockbarPolicy;
 import com.minodex.launcher.view.icon.render.IconRenderer;
@@ -22,7 +22,7 @@ public class AppIconRenderer extends IconRenderer {
 			AppItem model = (AppItem) itemInfo;
 
 			if (!model.customIcon && model.intent != null && model.component != null) {
-				BackgroundExecutor.execute(new AppIconLoadTask(this, context, model, handler));
+				ThreadPoolUtils.execute(new AppIconLoadTask(this, context, model, handler));
 			}
 		}
 

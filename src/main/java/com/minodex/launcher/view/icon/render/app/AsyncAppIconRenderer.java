@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import com.minodex.kitset.util.BackgroundExecutor;
+import com.britedor.weather.util.ThreadPoolUtils;
 import com.minodex.launcher.broadcast.HiBroadcastReceiver;
 import com.minodex.launcher.item.AppItem;
 import com.minodex.launcher.view.icon.ui.IconLayerState;
@@ -39,7 +39,7 @@ public class AsyncAppIconRenderer extends AppIconRenderer {
 			AppItem model = (AppItem) itemInfo;
 
 			if (!model.customIcon && model.intent != null && model.component != null) {
-				BackgroundExecutor.execute(new AsyncAppLoadTask(this, context, model, handler));
+				ThreadPoolUtils.execute(new AsyncAppLoadTask(this, context, model, handler));
 			}
 		}
 

@@ -46,6 +46,6 @@ public class IconModelUtils {
         if (1 != info.itemType) {
             return false;
         }
-        return AppLookup.findShortcut(info.intent.toUri(0)) != null;
+        return AppLookup.resolve(info.intent.toUri(0)) != null;
     }
 }

@@ -26,8 +26,7 @@ import com.minodex.dragdrop.core.DropTarget;
 import com.minodex.framework.ThemeListener;
 import com.minodex.kitset.util.BitmapUtils;
 import com.minodex.kitset.util.ColorUtils;
-import com.minodex.kitset.util.DisplayUtils;
-import com.minodex.kitset.util.FontUtils;
+import com.britedor.weather.util.ScreenUtils;
 import com.minodex.kitset.util.PaintUtils;
 import com.minodex.kitset.util.StringUtils;
 import com.minodex.launcher.BaseLauncher;
@@ -123,9 +122,9 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
 
     private int stackInset = 4;
 
-    private int minGap = DisplayUtils.dpToPx(this.launcher, 2.0F);
+    private int minGap = ScreenUtils.dipToPx(this.launcher, 2.0F);
 
-    private int minGapLarge = DisplayUtils.dpToPx(this.launcher, 3.0F);
+    private int minGapLarge = ScreenUtils.dipToPx(this.launcher, 3.0F);
 
     private final RectF labelRect = new RectF();
 
@@ -208,7 +207,7 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
     }
     
     /**
-     * Paints and sizes are read once here. refreshTheme and refreshLabel re-read the
+     * Paints and sizes are read once here. applyTheme and refreshLabel re-read the
      * theme-dependent parts.
      */
     private void init(Context context) {
@@ -224,7 +223,7 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
         	textPaint.setShadowLayer(1.0F, 1.0F, 1.0F, shadowColor);
         }
         textPaint.setTextSize(LauncherSettings.getInstance().getTextSize());
-        FontUtils.applyTypeface(textPaint);
+        PaintUtils.applyTextStyle(textPaint);
 
         shadowPaint = new Paint();
         shadowPaint.setDither(true);
@@ -248,7 +247,7 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
 
         // Replaces the field default with the resource dimension; stackInset becomes 3 dp.
         stackMargin = resources.getDimensionPixelSize(R.dimen.folder_icon_margin);
-        stackInset = DisplayUtils.dpToPx(getContext(), 3f);
+        stackInset = ScreenUtils.dipToPx(getContext(), 3f);
         padding = resources.getDimensionPixelSize(R.dimen.min_padding);
         textPadding = resources.getDimensionPixelSize(R.dimen.text_drawpadding);
 
@@ -693,7 +692,7 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
         if (totalCount <= 0)
             return;
         
-        int margin = DisplayUtils.dpToPx(getContext(), 6.0F);
+        int margin = ScreenUtils.dipToPx(getContext(), 6.0F);
         final int countHeight = countLineHeight < AppContextHolder.minLabelHeight ? AppContextHolder.minLabelHeight : countLineHeight;
         final Bitmap bubble = IconBitmapCache.getInstance().getDefaultBitmap();
         // Places the bubble at 80 percent of the icon width, pulled up and left by 6 dp. For a
@@ -720,12 +719,12 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
         // width. It replaces the text shadows, which are cleared while it is shown.
         if (showShadow && LauncherSettings.getInstance().isLabelBackgroundEnabled()) {
             shadowPaint.setAlpha(alpha);
-            float left = labelStartX() - DisplayUtils.dpToPx(getContext(), 5);
+            float left = labelStartX() - ScreenUtils.dipToPx(getContext(), 5);
             float right;
             if (labelWidth > getWidth())
             	right = labelStartX() + getWidth();
             else
-            	right = labelStartX() + labelWidth + DisplayUtils.dpToPx(getContext(), 5);
+            	right = labelStartX() + labelWidth + ScreenUtils.dipToPx(getContext(), 5);
             if (left < 0)
             	left = 0;
             if (right > getWidth())
@@ -736,8 +735,8 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
             	labelHeightPos = (largeIconTop + largeIconSize);
             else
             	labelHeightPos = (iconTop + iconSize + textPadding);
-            labelRect.set(left, labelHeightPos + DisplayUtils.dpToPx(getContext(), 1), 
-            			 right, labelHeightPos + labelHeight + DisplayUtils.dpToPx(getContext(), 4));
+            labelRect.set(left, labelHeightPos + ScreenUtils.dipToPx(getContext(), 1), 
+            			 right, labelHeightPos + labelHeight + ScreenUtils.dipToPx(getContext(), 4));
             canvas.drawRoundRect(labelRect, 8f, 8f, shadowPaint);
             textPaint.clearShadowLayer();
             labelPaint.clearShadowLayer();
@@ -873,7 +872,7 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
      * Restores the label and plays the zoom-out animation.
      */
     @Override
-    public void onDragCancel(DragView dragView) {
+    public void onDragDrop(DragView dragView) {
         if (getVisibility() == View.VISIBLE) {
 			View dragSource = dragView.getSourceView();
 			if (canDropView(dragSource)) {
@@ -901,7 +900,6 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
     	return true;
     }
 
-	@Override
 	public boolean isAnimating() {
 		return zoomingIn || zoomingOut;
 	}
@@ -981,7 +979,7 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
     }
     
 	@Override
-	public void refreshTheme() {
+	public void applyTheme() {
 		this.textColor = LauncherSettings.getInstance().getTextColor();
 		this.shadowColor = ColorUtils.getShadowColor(255, this.textColor);
         this.textPaint.setColor(this.textColor);
@@ -1026,7 +1024,7 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
         	textPaint.clearShadowLayer();
         }
         textPaint.setTextSize(LauncherSettings.getInstance().getTextSize());
-        FontUtils.applyTypeface(textPaint);
+        PaintUtils.applyTextStyle(textPaint);
         // Re-running setTitle re-measures and re-truncates the full title using the new text size
         // and typeface.
         setTitle(getTitle());

@@ -37,7 +37,7 @@ public class LayerBitmapRenderer extends BaseIconDrawer {
         // both are at alpha 0xFF.
         if (AppContextHolder.layerBitmap != null) {
             canvas.drawBitmap(AppContextHolder.layerBitmap, null, dstRect,
-                    AppContextHolder.layerPaint == null ? PaintUtils.getDefaultPaint(0xFF)
+                    AppContextHolder.layerPaint == null ? PaintUtils.getAlphaPaint(0xFF)
                             : PaintUtils.getAlternatePaint(0xFF));
         }
     }

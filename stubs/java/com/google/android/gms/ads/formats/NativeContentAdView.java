@@ -1,0 +1,18 @@
+/* Stand-in for the Google Mobile Ads SDK (play-services-ads is not served by any registry): the
+ * container view for a native content ad, a plain FrameLayout so layouts can inflate it. */
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeContentAdView extends FrameLayout {
+
+	public NativeContentAdView(Context context) {
+		super(context);
+	}
+
+	public NativeContentAdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}

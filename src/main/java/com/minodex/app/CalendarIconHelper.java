@@ -134,7 +134,7 @@ public class CalendarIconHelper {
             BitmapUtils.recycle(calendarBg);
             // The broadcast tells receivers to refresh this component's icon.
             if (needStateChange) {
-                Intent intent = new Intent(HiBroadcastReceiver.ACTION_ICON_UPDATE);
+                Intent intent = new Intent(HiBroadcastReceiver.ACTION_ICON_CHANGED);
                 intent.putExtra("componentName", component);
                 context.sendBroadcast(intent);
             }

@@ -38,7 +38,7 @@ public class LauncherIntentCommand implements IntentCommand {
                 // Once the drawer activity starts, an open integrated folder is opened again after
                 // 500 ms on the Launcher's handler.
                 IntegrateFolderManager folderManager = ((Launcher) context).initSingleScreen();
-                if (folderManager != null && folderManager.isFolderShowing()) {
+                if (folderManager != null && folderManager.isFolderInProgress()) {
                     ((Launcher) context).handler.postDelayed(new DrawerOpenRunnable(this, folderManager), 500);
                 }
             } else if (!"com.minodex.launcher.feedback".equals(className)) {

@@ -30,7 +30,7 @@ class AddItemsToScreenTask implements Runnable {
     public void run() {
         // add the items to the workspace
         for (AppItem item : withoutScreenItems) {
-            final View shortcut = ViewFactory.createShortcut(
+            final View shortcut = ViewFactory.createLauncherIcon(
                     launcher, item);
             workspace.addInScreen(shortcut, item.screen, item.cellX,
                     item.cellY, item.spanX, item.spanY);

@@ -15,6 +15,7 @@ import com.minodex.launcher.appslist.data.NewInstalledStore;
 import com.minodex.launcher.broadcast.HiBroadcastStaticReceiver;
 import com.minodex.launcher.item.AppItem;
 import com.minodex.launcher.model.BaseLauncherModel;
+import com.minodex.launcher.support.GridUtils;
 
 import java.util.ArrayList;
 import java.util.List;

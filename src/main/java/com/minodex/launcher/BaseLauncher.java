@@ -24,13 +24,12 @@ import com.minodex.launcher.layout.AppContextHolder;
 import com.minodex.launcher.layout.CellPlacer;
 import com.minodex.launcher.layout.DockbarPolicy;
 import com.minodex.launcher.layout.LauncherCallbacks;
-import com.minodex.launcher.config.prefs.LauncherSettings;
-import com.minodex.launcher.config.prefs.PreferenceStore;
+import com.minodex.launcher.layout.prefs.PreferenceStore;
+import com.minodex.launcher.layout.settings.LauncherSettings;
 import com.minodex.launcher.core.R;
 import com.minodex.launcher.drag.DragController;
 import com.minodex.launcher.item.AppItem;
 import com.minodex.launcher.item.FolderItem;
-import com.minodex.launcher.item.ItemInfo;
 import com.minodex.launcher.item.LauncherItem;
 import com.minodex.launcher.model.BaseLauncherModel;
 import com.minodex.launcher.model.loader.LauncherBinder;
@@ -108,12 +107,15 @@ public class BaseLauncher extends BaseActivity implements View.OnClickListener,
 
         initDependencies();
         onBeforeInit();
+        onPreInit();
         initApplication();
+        initControllers();
         initShortcutHandler();
         initWidgetHost();
         inflateLayout();
         initViews();
         onAfterLayout();
+        initListeners();
         restoreState(savedInstanceState);
         onPostCreate();
 
@@ -123,32 +125,37 @@ public class BaseLauncher extends BaseActivity implements View.OnClickListener,
         recordLaunchTime();
 
         onCreateFinished();
+        onLauncherReady();
+        onInitComplete();
     }
 
     /**
-     * DockbarPolicy reads fromPreview here, before onBeforeInit runs. Setting fromPreview in
-     * onBeforeInit is too late for the dock policy, but still in time for
-     * shouldUseShortcutHandler.
+     * The install checks run first (they may set fromRestart), then the holder gets this
+     * activity and the grid is laid out: from the strategy on a first launch, otherwise from the
+     * saved grid type.
      */
     protected void initDependencies() {
 
         registerCallbacks();
         AppContextHolder.init(this);
-        DockbarPolicy.init(this, fromPreview);
+        DockbarPolicy.init(this);
+        DockbarPolicy.initLayout(this, LauncherCallbacks.isFirstLaunch(this));
     }
 
     protected void registerCallbacks() {
 
-        LauncherCallbacks.register(this, new LoadCallback(this), new UpdateInstallCheck(this));
+        LauncherCallbacks.checkReadMe(this, new LoadCallback(this), new UpdateInstallCheck(this));
     }
 
     protected void initApplication() {
 
         BaseLauncherApplication app = (BaseLauncherApplication) getApplication();
         modelCallbacks = new LauncherBinder(this);
-        model = app.createModel(modelCallbacks);
+        // The application's model, which also receives the package broadcasts.
+        model = app.model;
         model.setLauncher(this);
-        appComponent = app.getAppComponent();
+        model.setCallbacks(modelCallbacks);
+        appComponent = app.getAppFilter();
 
         dragController = createDragController();
 
@@ -334,7 +341,7 @@ public class BaseLauncher extends BaseActivity implements View.OnClickListener,
             if (deleteZone != null) {
                 deleteZone.setLauncher(this);
                 deleteZone.setDragController(dragController);
-                deleteZone.setSearchBar(getSearchBar());
+                deleteZone.setListener(getSearchBar());
             }
         } else {
             // Later calls reuse the existing zone.
@@ -353,7 +360,7 @@ public class BaseLauncher extends BaseActivity implements View.OnClickListener,
 
     private void recordLaunchTime() {
 
-        PreferenceStore.getPrefs().setLaunchTime(System.currentTimeMillis());
+        PreferenceStore.getInstance().setLaunchTime(System.currentTimeMillis());
     }
 
     @Override
@@ -373,9 +380,9 @@ public class BaseLauncher extends BaseActivity implements View.OnClickListener,
         // For example, a stored 5x4 grid against a current 4x4 resizes CellPlacer and relays out
         // the workspace.
         if(isModelLoaded()) {
-            int[] gridSize = LauncherSettings.getInstance().getGridSize();
+            int[] gridSize = LauncherSettings.getInstance().getGridSizes();
 
-            if(gridSize[0] != CellPlacer.getColumns() || gridSize[1] != CellPlacer.getRows()) {
+            if(gridSize[0] != CellPlacer.getColumnCount() || gridSize[1] != CellPlacer.getRowCount()) {
                 CellPlacer.setGridSize(gridSize[0], gridSize[1]);
                 workspace.relayout();
             }
@@ -396,12 +403,12 @@ public class BaseLauncher extends BaseActivity implements View.OnClickListener,
         if(!isWorkspaceScrolling()) {
             // Only an empty last screen is removed. If it still has children, the flag stays set
             // and the check repeats on the next resume.
-            if (PreferenceStore.getPrefs().isPendingCleanup()) {
+            if (PreferenceStore.getInstance().isPendingCleanup()) {
                 int lastIndex = workspace.getChildCount() - 1;
-                ViewGroup screen = workspace.getScreen(lastIndex);
+                ViewGroup screen = workspace.getCellLayout(lastIndex);
 
                 if (screen.getChildCount() == 0) {
-                    PreferenceStore.getPrefs().setPendingCleanup(false);
+                    PreferenceStore.getInstance().setPendingCleanup(false);
                     workspace.removeScreen(lastIndex);
                 }
             }
@@ -434,7 +441,7 @@ public class BaseLauncher extends BaseActivity implements View.OnClickListener,
     protected void onStart() {
         super.onStart();
 
-        DockbarPolicy.getInstance().apply(this);
+        DockbarPolicy.getStrategy().onLaunch(this);
     }
 
     /**
@@ -551,8 +558,8 @@ public class BaseLauncher extends BaseActivity implements View.OnClickListener,
     }
 
     public void scrollToScreen(int screen) {
-        if (workspace.isReady()) {
-            workspace.scrollToPage(screen);
+        if (workspace.isPageMoving()) {
+            workspace.snapToScreen(screen);
         }
     }
 
@@ -599,14 +606,14 @@ public class BaseLauncher extends BaseActivity implements View.OnClickListener,
 
     public void resetWorkspace() {
 
-        if(workspace.isReady()) {
+        if(workspace.isPageMoving()) {
             workspace.resetScroll();
         }
     }
 
     public boolean isWorkspaceScrolling() {
 
-        return workspace.isReady();
+        return workspace.isPageMoving();
     }
 
     @Override
@@ -669,14 +676,14 @@ public class BaseLauncher extends BaseActivity implements View.OnClickListener,
         return searchBar;
     }
 
-    public void addWidgetView(ItemInfo info, View view) {
+    public void addWidgetView(LauncherItem info, View view) {
         // 10000 marks a panda widget item
         if (info.itemType == 10000 && view instanceof PandaWidgetViewContainer) {
             PandaWidgetViewContainer container = (PandaWidgetViewContainer) view;
 
-            if (!getPackageName().equals(container.getWidgetPackageName())) {
+            if (!getPackageName().equals(container.getWidgetPackage())) {
                 widgetViews.add(container);
-                container.setWorkspace(workspace);
+                container.setHost(workspace);
             }
         }
     }
@@ -711,8 +718,8 @@ public class BaseLauncher extends BaseActivity implements View.OnClickListener,
         showSearchBar();
         workspace.setVisibility(View.VISIBLE);
 
-        // The light bar is shown only when workspace.isReady() is false.
-        if(!workspace.isReady()) {
+        // The light bar is shown only when workspace.isPageMoving() is false.
+        if(!workspace.isPageMoving()) {
             showLightBar();
         }
 
@@ -806,13 +813,13 @@ public class BaseLauncher extends BaseActivity implements View.OnClickListener,
      */
     protected void applyDockbarMargins()
     {
-        int bottomMargin = DockbarLayoutConfig.getBottomMargin();
+        int bottomMargin = DockbarLayoutConfig.getInsetBottom();
 
-        if(!DockbarPolicy.getInstance().isEnabled() || (bottomMargin != 0)) {
+        if(!DockbarPolicy.getStrategy().isAvailable() || (bottomMargin != 0)) {
 
             int offset;
 
-            if(DockbarPolicy.getInstance().isEnabled()) {
+            if(DockbarPolicy.getStrategy().isAvailable()) {
                 offset = 0;
             } else {
                 offset = -DockbarLayoutConfig.getSpacingPx(this);
@@ -836,7 +843,7 @@ public class BaseLauncher extends BaseActivity implements View.OnClickListener,
 
         if(quickStartBar != null && lightBarContainer != null && workspace != null) {
 
-            boolean portrait = DockbarPolicy.getInstance().isEnabled();
+            boolean portrait = DockbarPolicy.getStrategy().isAvailable();
 
             ViewGroup.LayoutParams params = quickStartBar.getLayoutParams();
 
@@ -857,7 +864,7 @@ public class BaseLauncher extends BaseActivity implements View.OnClickListener,
                 }
 
                 params.height += offset;
-                quickStartBar.setBottomMargin(DockbarLayoutConfig.getDefaultMargin() - offset);
+                quickStartBar.setBottomMargin(DockbarLayoutConfig.getBottom() - offset);
                 quickStartBar.requestLayout();
 
                 params = lightBarContainer.getLayoutParams();
@@ -947,6 +954,47 @@ public class BaseLauncher extends BaseActivity implements View.OnClickListener,
     }
 
     public void onBeforeInit() {}
+
+    /**
+     * Runs right after onBeforeInit, before the model is set up.
+     */
+    public void onPreInit() {}
+
+    /**
+     * Runs right after initApplication, once the model and drag controller exist.
+     */
+    void initControllers() {}
+
+    /**
+     * Runs after the layout is inflated and its views are set up, before the loader starts.
+     */
+    void initListeners() {}
+
+    /**
+     * Runs after onCreateFinished, as the last steps of onCreate together with onInitComplete.
+     */
+    public void onLauncherReady() {}
+
+    void onInitComplete() {}
+
+    /**
+     * Called once, on the launcher's first start (see LoadCallback).
+     */
+    public void onFirstLaunch() {}
+
+    /**
+     * An overlay (such as the home menu's dimming) was shown above or removed from the launcher.
+     */
+    public void onOverlayShown() {}
+
+    public void onOverlayHidden() {}
+
+    /**
+     * True while the user has locked the screens against editing.
+     */
+    public boolean isWorkspaceLocked() {
+        return LauncherSettings.getInstance().isScreenLocked();
+    }
 
     public void onCreateFinished() {}
 

@@ -23,7 +23,7 @@ import com.minodex.storage.StorageUtils;
 public class BingoDeleteZone extends DeleteZone implements DropTarget
 {
 	/**
-	 * After show(), this is the last visible of infoTarget and deleteTarget, or null when both are
+	 * After show(), this is the last visible of secondaryText and primaryText, or null when both are
 	 * gone.
 	 */
 	public DeleteZoneTextView  primaryTarget;
@@ -71,14 +71,14 @@ public class BingoDeleteZone extends DeleteZone implements DropTarget
 	public void onDragStart (Object _info)
 	{
 		LauncherItem lItemData = (LauncherItem) _info;
-		if (launcher.getWorkspace().isBlocked((LauncherItem) _info) == false && lItemData != null)
+		if (launcher.getWorkspace().isItemLocked((LauncherItem) _info) == false && lItemData != null)
 		{
 			// Zones appear only for items the workspace does not block, and never while the
 			// preview is showing.
 			if (launcher.isPreviewShowing() == true)
 				return;
-			infoTarget.showUninstallLabel();
-			deleteTarget.showUninstallLabel();
+			secondaryText.showUninstallLabel();
+			primaryText.showUninstallLabel();
 			uninstallZone.showUninstallLabel();
 			disableZone.showUninstallLabel();
 			removeZone.showUninstallLabel();
@@ -86,16 +86,16 @@ public class BingoDeleteZone extends DeleteZone implements DropTarget
 			show(_info);
 			
 			// re-register all drop targets in a fixed order
-			dragController.removeDropTarget((DropTarget) deleteTarget);
+			dragController.removeDropTarget((DropTarget) primaryText);
 			// Every target is removed before any is added, so the add sequence below alone decides
 			// their registration order.
-			dragController.removeDropTarget((DropTarget) infoTarget);
+			dragController.removeDropTarget((DropTarget) secondaryText);
 			dragController.removeDropTarget((DropTarget) uninstallZone);
 			dragController.removeDropTarget((DropTarget) disableZone);
 			dragController.removeDropTarget((DropTarget) removeZone);
 			
-			dragController.addDropTarget((DropTarget) infoTarget);
-			dragController.addDropTarget((DropTarget) deleteTarget);
+			dragController.addDropTarget((DropTarget) secondaryText);
+			dragController.addDropTarget((DropTarget) primaryText);
 			dragController.addDropTarget((DropTarget) uninstallZone);
 			dragController.addDropTarget((DropTarget) disableZone);
 			dragController.addDropTarget((DropTarget) removeZone);
@@ -119,8 +119,8 @@ public class BingoDeleteZone extends DeleteZone implements DropTarget
 		disableZone.setMode(3);
 		removeZone.setMode(4);
 		
-		((DeleteZoneTextView) deleteTarget).setIcon(getResources().getDrawable(R.drawable.btn_pg_delete_s));
-		((DeleteZoneTextView) infoTarget).setIcon(getResources().getDrawable(R.drawable.btn_pg_info_s));
+		((DeleteZoneTextView) primaryText).setIcon(getResources().getDrawable(R.drawable.btn_pg_delete_s));
+		((DeleteZoneTextView) secondaryText).setIcon(getResources().getDrawable(R.drawable.btn_pg_info_s));
 		uninstallZone.setIcon(getResources().getDrawable(R.drawable.btn_pg_uninstall_s));
 		disableZone.setIcon(getResources().getDrawable(R.drawable.btn_pg_delete_disable_s));
 		removeZone.setIcon(getResources().getDrawable(R.drawable.btn_pg_remove_s));
@@ -159,7 +159,7 @@ public class BingoDeleteZone extends DeleteZone implements DropTarget
 	{
 		// True unless suppressEdit is set or the single-screen view from StorageUtils is active.
 		// The item is not consulted.
-		return !suppressEdit && !StorageUtils.getLauncher().initSingleScreen().isActive();
+		return !suppressEdit && !StorageUtils.getLauncher().initSingleScreen().isFolderInProgress();
 	}
 	
 	private boolean hasNoPackageName (LauncherItem item)
@@ -190,13 +190,13 @@ public class BingoDeleteZone extends DeleteZone implements DropTarget
 
 		shown = true;
 
-		final int[] location = this.location;
+		final int[] location = this.locationOnScreen;
 		getLocationOnScreen(location);
 		// The bar's on-screen rectangle becomes the drag bounds. For example, a 1080×200 bar at
 		// (0, 1800) gives 0, 1800, 1080, 2000.
 		bounds.set(location[0], location[1],
 				location[0] + getRight() - getLeft(), location[1] + getBottom() - getTop());
-		dragController.setDragBounds(bounds);
+		dragController.setDeleteRegion(bounds);
 
 		// fade in
 		if (showAnimation == null)
@@ -211,20 +211,20 @@ public class BingoDeleteZone extends DeleteZone implements DropTarget
 		// show or hide based on given state
 		
 		if (isBlocked(itemData))
-			infoTarget.setVisibility(View.GONE);
+			secondaryText.setVisibility(View.GONE);
 		else
 		{
-			infoTarget.setVisibility(View.VISIBLE);
-			primaryTarget = (DeleteZoneTextView) infoTarget;
+			secondaryText.setVisibility(View.VISIBLE);
+			primaryTarget = (DeleteZoneTextView) secondaryText;
 		}
 		
 		// This is checked after info, so when both are visible the delete zone becomes primary.
 		if (isDeletable(itemData))
-			deleteTarget.setVisibility(View.GONE);
+			primaryText.setVisibility(View.GONE);
 		else
 		{
-			deleteTarget.setVisibility(View.VISIBLE);
-			primaryTarget = (DeleteZoneTextView) deleteTarget;
+			primaryText.setVisibility(View.VISIBLE);
+			primaryTarget = (DeleteZoneTextView) primaryText;
 		}
 		
 		// For the secondary target, later checks win: remove beats disable, which beats uninstall.
@@ -254,7 +254,7 @@ public class BingoDeleteZone extends DeleteZone implements DropTarget
 
 		// Neither field is cleared at the start of show, so without these resets a target from an
 		// earlier drag would remain.
-		if (infoTarget.getVisibility() == View.GONE && deleteTarget.getVisibility() == View.GONE)
+		if (secondaryText.getVisibility() == View.GONE && primaryText.getVisibility() == View.GONE)
 		{
 			primaryTarget = null;
 		}
@@ -292,7 +292,7 @@ public class BingoDeleteZone extends DeleteZone implements DropTarget
 	//@formatter:off
 	
 	@Override
-	public int  getType   (){ return 0;                                                                       }
+	public int  getDropState(){ return 0;                                                                       }
 	public void placeAt   (int vAlign, int x, int y){                                                         }
 	
 	@Override
@@ -312,7 +312,7 @@ public class BingoDeleteZone extends DeleteZone implements DropTarget
 	}
 	
 	@Override
-	public void onDragComplete (DragObject dragObject, int x, int y, int xOffset, 
+	public void onDrop (DragObject dragObject, int x, int y, int xOffset, 
 			int yOffset, DragView spView, Object dragInfo){}
 	
 	@Override

@@ -13,6 +13,6 @@ class BitmapSetTask implements Runnable {
 
     @Override
     public void run() {
-        this.launcher.wallpaperView.updateBitmap(this.bitmap);
+        this.launcher.wallpaperView.setBitmap(this.bitmap);
     }
 }

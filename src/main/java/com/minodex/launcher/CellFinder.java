@@ -45,12 +45,12 @@ public class CellFinder extends GridUtils {
             int[] size = new int[2];
             size[0] = 1;
             size[1] = 1;
-            pos = currPage.findVacantCellIgnoringOccupied(size[0], size[1], null, true);
+            pos = currPage.findNearestVacantCell(size[0], size[1], null, true);
             if (pos == null) {
                 pos = null;
                 Toast.makeText(launcher, R.string.workspace_cant_drop, Toast.LENGTH_SHORT).show();
             } else {
-                pos = currPage.findVacantCellIgnoringOccupied(1, 1, null, true);
+                pos = currPage.findNearestVacantCell(1, 1, null, true);
             }
             return pos;
         } else
@@ -63,7 +63,7 @@ public class CellFinder extends GridUtils {
     public static int[] findFreeCellAt(Launcher launcher, int itemCountX, int itemCountY, LauncherItem info) {
         // The current page is not null-checked here; no free block of the given size gives a toast
         // and null.
-        int[] childPos = launcher.workspace.getCurrentCellLayout().findVacantCellIgnoringOccupied(itemCountX, itemCountY, null, true);
+        int[] childPos = launcher.workspace.getCurrentCellLayout().findNearestVacantCell(itemCountX, itemCountY, null, true);
         if (childPos == null) {
             childPos = null;
             Toast.makeText(launcher, R.string.workspace_cant_drop,

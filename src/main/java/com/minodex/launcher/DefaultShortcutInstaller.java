@@ -16,6 +16,7 @@ import com.minodex.launcher.model.BaseLauncherModel;
 import com.minodex.launcher.model.loader.Callbacks;
 import com.minodex.launcher.model.loader.TaskQueue;
 import com.minodex.launcher.screens.ScreenViewGroup;
+import com.minodex.launcher.support.GridUtils;
 import com.minodex.launcher.support.AppFilter;
 import com.minodex.storage.StorageUtils;
 
@@ -42,7 +43,7 @@ private Context context;
 	}
 
 	/**
-	 * placeShortcut reads the context field, which only this constructor sets.
+	 * placeShortcut reads the context field, which this constructor and addDefaultShortcuts set.
 	 */
 	public DefaultShortcutInstaller(Context context2)
 	{
@@ -54,6 +55,7 @@ private Context context;
 		// Both are set only by the other constructor. Without them nothing could be bound, so no
 		// rows are written.
 		if (null == callbacks || null == executor) return;
+		this.context = context;
 		List<AppItem> findMissingApps = findMissingApps(context);
 		if (null == findMissingApps || findMissingApps.isEmpty()) return;
 		for (AppItem appItem : findMissingApps)
@@ -73,7 +75,7 @@ private Context context;
 				appItem.cellY = findEmptyCell[2];
 				// Same container value the queries in placeShortcut match for items placed
 				// directly on a screen.
-				appItem.container = -100L;
+				appItem.containerId = -100L;
 			}
 			appItem.spanX = 1;
 			appItem.spanY = 1;
@@ -92,7 +94,7 @@ private Context context;
 	{
 		if (null == appItem) return;
 		long folderId = -1;
-		int targeScreen = ScreenViewGroup.screenCount - 1; //the default folder goes on the last screen
+		int targeScreen = ScreenViewGroup.defaultScreenCount - 1; //the default folder goes on the last screen
 		Cursor query = null;
 		Cursor query2 = null;
 		SQLiteDatabase readableDatabase = null;
@@ -102,7 +104,7 @@ private Context context;
 			LauncherDatabaseHelper openHelper = new LauncherDatabaseHelper( context );
 			readableDatabase = openHelper.getReadableDatabase();
 			StringBuffer strBuffer = new StringBuffer();
-			strBuffer.append("select ").append("_id").append(" from ").append(LauncherItemImpl.TABLE_NAME).append(" where ");
+			strBuffer.append("select ").append("_id").append(" from ").append(LauncherItemImpl.tableName).append(" where ");
 			strBuffer.append("container").append("=").append(-100);
 			strBuffer.append(" and ");
 			strBuffer.append("screen").append("=").append(targeScreen);
@@ -123,7 +125,7 @@ private Context context;
 				// Inside a folder, screen holds the child's position. For example, a maximum of 3
 				// puts the new app at 4. With no children, max() yields NULL, which is read as 0,
 				// so the app gets 1.
-				strBuffer.append("select ").append("max(screen)").append(" from ").append(LauncherItemImpl.TABLE_NAME).append(" where ");
+				strBuffer.append("select ").append("max(screen)").append(" from ").append(LauncherItemImpl.tableName).append(" where ");
 				strBuffer.append("container").append("=").append(folderId);
 				query2 = readableDatabase.rawQuery(strBuffer.toString(), null);
 
@@ -134,14 +136,14 @@ private Context context;
 				}
 				appItem.cellX = 0;
 				appItem.cellY = 0;
-				appItem.container = folderId;
+				appItem.containerId = folderId;
 				appItem.screen = (maxScreen+1);
 				return;
 			}
 			//if the folder isn't there, create it at the last occupied cell of the target screen and move that cell's item into it
 			strBuffer.setLength(0);
 			strBuffer.append("select ").append("_id").append(",").append("cellX").append(",").append("cellY");
-			strBuffer.append(" from ").append(LauncherItemImpl.TABLE_NAME).append(" where ");
+			strBuffer.append(" from ").append(LauncherItemImpl.tableName).append(" where ");
 			strBuffer.append("container").append("=").append(-100);
 			strBuffer.append(" and ");
 			strBuffer.append("screen").append("=").append(targeScreen);
@@ -166,9 +168,9 @@ private Context context;
 				FolderItem folder = new FolderItem();
 				// An id still at -1 after the insert counts as failed, and the check below then
 				// leaves both items untouched.
-				folder.id = -1L;
+				folder.itemId = -1L;
 				folder.title = context.getString(R.string.default_shortcuts_folder_name);
-				folder.container = -100L;
+				folder.containerId = -100L;
 				folder.screen = targeScreen;
 				folder.cellX = cellX;
 				folder.cellY = cellY;
@@ -177,11 +179,11 @@ private Context context;
 				folder.itemType = 2;
 				LauncherModel.insertItem(context, folder, true);
 
-				if (folder.id != -1L)
+				if (folder.itemId != -1L)
 				{
 					LauncherItem item = new LauncherItem();
-					item.id = existingItemId;
-					item.container = folder.id;
+					item.itemId = existingItemId;
+					item.containerId = folder.itemId;
 					item.cellX = cellX;
 					item.cellY = cellY;
 					item.spanX = 1;
@@ -189,10 +191,10 @@ private Context context;
 					// The displaced item takes position 0 in the new folder and the app takes
 					// position 1.
 					item.screen = 0;					
-					LauncherModel.addItem(context, item);
+					LauncherModel.updateItemPosition(context, item);
 					appItem.cellX = 0;
 					appItem.cellY = 0;
-					appItem.container = folder.id;
+					appItem.containerId = folder.itemId;
 					appItem.screen = 1;
 					return;
 				}
@@ -232,7 +234,7 @@ private Context context;
 		Map<ComponentName, String> hashMap = new HashMap();		
 		for (AppItem item : loadExistingShortcuts)
 		{
-			ComponentName component = item.componentName;
+			ComponentName component = item.component;
 			hashMap.put(component,"");
 		}
 		for (String string : array)
@@ -243,7 +245,7 @@ private Context context;
 
 		for (AppItem appItem : queryLaunchableApps(context, StorageUtils.getAppFilter()))
 		{
-			ComponentName component = appItem.componentName;
+			ComponentName component = appItem.component;
 			if (hashMap.get(component) == null)list.add(appItem);
 		}
 		
@@ -259,7 +261,7 @@ private Context context;
 	private List<AppItem> loadExistingShortcuts(Context context)
 	{
 		ArrayList shortcuts = new ArrayList();
-		Cursor query = context.getContentResolver().query(LauncherItemImpl.getContentUri(), null, "itemType = ? ", new String[]{String.valueOf(0)}, null);
+		Cursor query = context.getContentResolver().query(LauncherItemImpl.getUri(), null, "itemType = ? ", new String[]{String.valueOf(0)}, null);
 		if ((query != null) && (query.getCount() != 0))
 		{
 			try
@@ -280,9 +282,9 @@ private Context context;
 					}
 					AppItem appShortcutInfo = new AppItem();
 					appShortcutInfo.intent = intent;
-					appShortcutInfo.componentName = intent.getComponent();
+					appShortcutInfo.component = intent.getComponent();
 					
-					if (appShortcutInfo.componentName != null)shortcuts.add(appShortcutInfo);
+					if (appShortcutInfo.component != null)shortcuts.add(appShortcutInfo);
 				}
 			}
 			catch (Exception e){e.printStackTrace();}

@@ -8,10 +8,10 @@ class DeferredStateTask implements Runnable {
     }
 
     /**
-     * Deactivates the workspace layer when run.
+     * Unlocks the workspace layer's input, locked by scheduleTransition, when run.
      */
     @Override
     public void run() {
-        launcher.workspaceLayer.setActive(false);
+        launcher.workspaceLayer.setInputLocked(false);
     }
 }

@@ -170,7 +170,7 @@ public class DeleteZoneTextView extends BaseDeleteZoneTextView {
 		// sees the drop.
 		if(!((LauncherItem) info).isPlaceable()) return false;
 		
-		if(launcher.getWorkspace().isBlocked((LauncherItem) info) || launcher.isFirstRunSupported()) return false;
+		if(launcher.getWorkspace().isItemLocked((LauncherItem) info) || launcher.isFirstRunSupported()) return false;
 		
 		return super.acceptDrop(source, x, y, xOffset, yOffset, sourceRegion, info);
 	}
@@ -186,7 +186,7 @@ public class DeleteZoneTextView extends BaseDeleteZoneTextView {
 		
 		if (spView != null)
 		{
-			handleDrop(dragObject, info, spView.getDragOffset());
+			handleDrop(dragObject, info, spView.getContent());
 		} 
 		else 
 		{
@@ -205,22 +205,22 @@ public class DeleteZoneTextView extends BaseDeleteZoneTextView {
 		setDrawableLevel(300);
 		
 		// The single-screen view is hidden only when leaving the uninstall zone.
-		if(isUninstallState()) StorageUtils.getLauncher().initSingleScreen().hide();
+		if(isUninstallState()) StorageUtils.getLauncher().initSingleScreen().closeFolder();
 		
-		launcher.workspace.initShortcutHandler();
-		launcher.workspace.onPreInit().refreshState();
+		((Workspace) launcher.workspace).getDropHandler().onDragExit();
+		launcher.workspace.getCurrentCellLayout().resetDragState();
 		
 		super.onDragExit(dragObject, x, y, xOffset, yOffset, spView, info);
 	}
 
 	@Override
-	public void onDragComplete (DragObject dragObject, int x, int y, int xOffset, int yOffset, 
+	public void onDrop (DragObject dragObject, int x, int y, int xOffset, int yOffset, 
 			DragView spView, Object info) 
 	{
 		// The tint shrinks and fades out over 300 ms, and fillAfter keeps it hidden afterwards.
 		animateOut(300);
 		
-		super.onDragComplete(dragObject, x, y, xOffset, yOffset, spView, info);
+		super.onDrop(dragObject, x, y, xOffset, yOffset, spView, info);
 	}
 	
 	@Override
@@ -251,10 +251,10 @@ public class DeleteZoneTextView extends BaseDeleteZoneTextView {
 		{
 			// place the item back in the workspace if a free cell is found
 			
-			if(placeInWorkspace(info)) activity.initSingleScreen().setEnabled(true);
+			if(placeInWorkspace(info)) activity.initSingleScreen().setFolderBusy(true);
 			else
 			{
-				activity.initSingleScreen().setEnabled(false);
+				activity.initSingleScreen().setFolderBusy(false);
 				
 				Toast.makeText(activity, activity.getString(R.string.n_uninstall_error), Toast.LENGTH_SHORT).show();
 			}
@@ -336,11 +336,11 @@ public class DeleteZoneTextView extends BaseDeleteZoneTextView {
 		int[] coor = CellFinder.findFreeCellIgnoringOccupied(activity);
 		boolean ok = false;
 		
-		WorkspaceDragHandler handler = (WorkspaceDragHandler) activity.recordLaunchTime().getAppInfoZone();
+		WorkspaceDragHandler handler = (WorkspaceDragHandler) activity.recordLaunchTime().getDropHandler();
 		
 		if (coor != null)
 		{
-			handler.placeItemAt(activity.recordLaunchTime().onPreInit(), info, coor);
+			handler.placeItem(activity.recordLaunchTime().getCurrentCellLayout(), info, coor);
 			ok = true;
 		}
 		
@@ -439,7 +439,7 @@ public class DeleteZoneTextView extends BaseDeleteZoneTextView {
 		zone.placeAt(2, x, top);
 		
 		Launcher activity = (Launcher) launcher;
-		if (activity != null) activity.initSingleScreen().refresh();
+		if (activity != null) activity.initSingleScreen().refreshFolder();
 	}
 	
 	private void setDrawableLevel (int duration) 

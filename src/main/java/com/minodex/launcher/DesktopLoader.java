@@ -77,7 +77,7 @@ public class DesktopLoader extends PreLoadStrategy {
      * query failed or returned no cursor.
      */
     @Override
-    public boolean restoreState(Context context, LoadSession session,
+    public boolean loadData(Context context, LoadSession session,
                                 BaseLauncherModel model) {
         ContentResolver contentResolver = context.getContentResolver();
         final PackageManager packageManager = context.getPackageManager();
@@ -85,7 +85,7 @@ public class DesktopLoader extends PreLoadStrategy {
         try {
             // A NULL ishidden counts as visible. In SQL, "ishidden <> 1" alone is not true for
             // NULL, so those rows would be dropped without the "is null" test.
-            c = contentResolver.query(LauncherItemImpl.getContentUri(), null,
+            c = contentResolver.query(LauncherItemImpl.getUri(), null,
                     "ishidden is null or ishidden <> 1",
                     null, null);
             if (c == null) {
@@ -158,7 +158,7 @@ public class DesktopLoader extends PreLoadStrategy {
                                 if (itemType == 1
                                         || itemType == 2015
                                         || itemType == 2026) {
-                                    info = model.createShortcutInfo(c, context, iconTypeIndex,
+                                    info = model.createAppItemFromCursor(c, context, iconTypeIndex,
                                             iconPackageIndex, iconResourceIndex,
                                             iconIndex, titleIndex, itemType);
                                 } else {
@@ -167,7 +167,7 @@ public class DesktopLoader extends PreLoadStrategy {
                                 }
 
                                 if (info != null) {
-                                    model.updateIconFromCursor(context, info, c, iconIndex);
+                                    model.saveIconIfChanged(context, info, c, iconIndex);
                                     // The parsed intent is assigned after the factory call, so it
                                     // takes precedence over any intent set there.
                                     info.intent = intent;
@@ -182,7 +182,7 @@ public class DesktopLoader extends PreLoadStrategy {
                                     info.usageCount = c.getInt(launchcountindex);
 
                                     // -100 puts the item on the workspace and -101 in the dock;
-                                    // the main dock list is used when screen equals MAIN_SCREEN.
+                                    // the main dock list is used when screen equals defaultMainScreen.
                                     // Any other value is treated as the id of the folder holding
                                     // the item.
                                     switch (container) {
@@ -190,7 +190,7 @@ public class DesktopLoader extends PreLoadStrategy {
                                             session.addWorkspaceItem(info);
                                             break;
                                         case -101:
-                                            if (info.screen == BaseMagicDockbar.MAIN_SCREEN) {
+                                            if (info.screen == BaseMagicDockbar.defaultMainScreen) {
                                                 session.getMainDockItems().add(info);
                                             } else {
                                                 session.getDockItems().add(info);
@@ -199,7 +199,7 @@ public class DesktopLoader extends PreLoadStrategy {
                                         default:
                                             // Item is in a user folder
                                             model.getOrCreateFolderInfo(session.getFolders(),
-                                                    container).add(info);
+                                                    container).addContent(info);
                                             break;
                                     }
                                 } else {
@@ -255,7 +255,7 @@ public class DesktopLoader extends PreLoadStrategy {
                                     session.addWorkspaceItem(folderInfo);
                                     break;
                                 case -101:
-                                    if (folderInfo.screen == BaseMagicDockbar.MAIN_SCREEN) {
+                                    if (folderInfo.screen == BaseMagicDockbar.defaultMainScreen) {
                                         session.getMainDockItems().add(folderInfo);
                                     } else {
                                         session.getDockItems().add(folderInfo);
@@ -338,7 +338,7 @@ public class DesktopLoader extends PreLoadStrategy {
 
         if (itemsToRemove.size() > 0) {
             ContentProviderClient client = contentResolver.acquireContentProviderClient(LauncherItemImpl
-                    .getContentUri());
+                    .getUri());
             // Remove dead items
             for (long id : itemsToRemove) {
                 try {
@@ -372,12 +372,12 @@ public class DesktopLoader extends PreLoadStrategy {
                     // Shortcuts get a view only for container -100 (workspace) or -101 (dock); any
                     // other container is skipped.
                     if (info.containerId == -100L) {
-                        view = launcher.createShortcut((AppItem) info);
+                        view = launcher.createView(info);
                         workspace
                                 .addInScreen(view, info.screen, info.cellX,
                                         info.cellY, info.spanX, info.spanY);
                     } else if (info.containerId == -101L) {
-                        view = ViewFactory.createDockShortcut(launcher, (AppItem) info);
+                        view = ViewFactory.createDockIcon(launcher, (AppItem) info);
                         dockBar.addInDock(view, info.screen, info.cellX,
                                 info.cellY, info.spanX, info.spanY,
                                 false);
@@ -387,12 +387,12 @@ public class DesktopLoader extends PreLoadStrategy {
                 case 2015:
                 case 2026:
                     if (info.containerId == -100L) {
-                        view = launcher.createShortcut((AppItem) info);
+                        view = launcher.createView(info);
                         workspace
                                 .addInScreen(view, info.screen, info.cellX,
                                         info.cellY, info.spanX, info.spanY);
                     } else if (info.containerId == -101L) {
-                        view = ViewFactory.createDockShortcut(launcher, (AppItem) info);
+                        view = ViewFactory.createDockIcon(launcher, (AppItem) info);
                         dockBar.addInDock(view, info.screen, info.cellX,
                                 info.cellY, info.spanX, info.spanY,
                                 false);
@@ -404,12 +404,12 @@ public class DesktopLoader extends PreLoadStrategy {
                     // Folders not on the workspace always go to the dock, whatever their container
                     // value.
                     if (info.containerId == -100L) {
-                        view = ViewFactory.createFolder(launcher, (FolderItem) info);
+                        view = ViewFactory.createFolderIconWithLayout(launcher, (FolderItem) info);
                         workspace
                                 .addInScreen(view, info.screen, info.cellX,
                                         info.cellY, info.spanX, info.spanY);
                     } else {
-                        view = ViewFactory.createDockFolder(
+                        view = ViewFactory.createFolderIcon(
                                 launcher, (FolderItem) info);
                         dockBar.addInDock(view, info.screen, info.cellX,
                                 info.cellY, info.spanX, info.spanY, false);
@@ -458,7 +458,7 @@ public class DesktopLoader extends PreLoadStrategy {
     }
 
     @Override
-    public void preLoadWorkspace(Context context) {
+    public void onPreLoad(Context context) {
         // nothing to do.
     }
 
@@ -481,7 +481,7 @@ public class DesktopLoader extends PreLoadStrategy {
     public void loadScreens(Callbacks callback, TaskQueue taskQueue, Context context) {
         // Default shortcuts are added only while LauncherCallbacks reports not busy; otherwise
         // this call adds nothing.
-        boolean busy = LauncherCallbacks.isBusy(context);
+        boolean busy = !LauncherCallbacks.isFirstLaunch(context);
         if (!busy) {
             DefaultShortcutInstaller defaultShortcutInstaller = new DefaultShortcutInstaller(callback, taskQueue);
             defaultShortcutInstaller.addDefaultShortcuts(context);
@@ -505,7 +505,7 @@ public class DesktopLoader extends PreLoadStrategy {
     }
 
     @Override
-    public Rect getDockPadding(Context context) {
+    public Rect getDockbarPadding(Context context) {
         return new Rect(
                 ScreenUtils.dipToPx(context, 10),
                 0,

@@ -48,8 +48,8 @@ public class IntegrateFolderDragController extends DragController {
             this.notifyDragStart(v, screenX, screenY, v.getWidth(), v.getHeight(), dragObject, dragInfo);
             DragView view = new DragView(this.context, v, (int) this.touchOffsetX, (int) this.touchOffsetY,
                     v.getWidth(), v.getHeight());
-            view.setDragLayer(this.dragLayer);
-            view.show((int) this.motionDownX, (int) this.motionDownY);
+            view.setLayer(this.dragLayer);
+            view.attachAt((int) this.motionDownX, (int) this.motionDownY);
             dragView = view;
             this.showDragView();
             this.beginDrag();
@@ -126,7 +126,7 @@ public class IntegrateFolderDragController extends DragController {
         } else {
             Workspace workspace = (Workspace) this.dragScroller;
             // The screen count is saved before either callback, extra screen included.
-            LauncherCallbacks.saveScreenCount(this.context, workspace.getScreenCount());
+            LauncherCallbacks.setScreenCount(this.context, workspace.getScreenCount());
             // A result of 0 counts as completed; any other value as cancelled. Each path clears
             // the pending extra-screen flag under its own emptiness check.
             if (result == 0) {
@@ -136,7 +136,7 @@ public class IntegrateFolderDragController extends DragController {
                 }
                 source.onDragCompleted();
             } else {
-                if (workspace.hasExtraScreen() && workspace.isExtraScreenUnused()
+                if (workspace.hasExtraScreen() && workspace.isExtraScreenEmpty()
                         && LauncherCallbacks.isExtraScreenPending(this.context)) {
                     LauncherCallbacks.setExtraScreenPending(this.context, false);
                 }
@@ -158,7 +158,7 @@ public class IntegrateFolderDragController extends DragController {
         super.onDragEnd(x, y);
         Workspace workspace = (Workspace) this.dragScroller;
         if (workspace.hasExtraScreen()) {
-            LauncherCallbacks.saveScreenCount(this.context, workspace.getScreenCount());
+            LauncherCallbacks.setScreenCount(this.context, workspace.getScreenCount());
             if (workspace.isExtraScreenEmpty()) {
                 workspace.removeExtraScreen();
             }

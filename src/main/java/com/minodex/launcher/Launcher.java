@@ -39,7 +39,7 @@ import com.minodex.launcher.broadcast.BroadcastManager;
 import com.minodex.launcher.drag.DragController;
 import com.minodex.launcher.edit.LauncherEditView;
 import com.minodex.launcher.integratefoler.IntegrateFolderManager;
-import com.minodex.launcher.integratefoler.FolderIconFactory;
+import com.minodex.launcher.integratefoler.IntegrateFolderIconFactory;
 import com.minodex.launcher.integratefoler.data.FolderItemInfo;
 import com.minodex.launcher.item.AppItem;
 import com.minodex.launcher.item.FolderItem;
@@ -55,6 +55,9 @@ import com.minodex.launcher.readme.ReadmeFlags;
 import com.minodex.launcher.screens.CellInfo;
 import com.minodex.launcher.screens.CellLayout;
 import com.minodex.launcher.screens.DeleteZone;
+import com.minodex.launcher.screens.dockbar.BaseLineLightBar;
+import com.minodex.launcher.support.GridUtils;
+import com.minodex.launcher.support.ViewFactory;
 import com.minodex.launcher.support.WallpaperScroller;
 import com.minodex.launcher.view.BaseDeleteZoneTextView;
 import com.minodex.launcher.view.icon.ui.factory.IconFactoryHolder;
@@ -66,6 +69,7 @@ import com.minodex.report.AppReporter;
 import com.minodex.settings.PrefsCallback;
 import com.minodex.settings.SettingsManager;
 import com.minodex.storage.StorageUtils;
+import com.minodex.topmenu.MenuObserver;
 import com.minodex.topmenu.TopMenuDrawStringView;
 
 import java.io.File;
@@ -100,6 +104,10 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
     boolean wallpaperPending = true;
     private IntegrateFolderManager folderController;
     public TopMenuDrawStringView topMenuView;
+    /**
+     * Told by the top menu when it closes while the home menu is active; none is set by default.
+     */
+    public MenuObserver menuObserver;
     /**
      * Holds FolderItemInfo entries. Read it through shouldUseShortcutHandler so that empty folders
      * are pruned first.
@@ -159,7 +167,7 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
 
     @Override
     public boolean onLongClick(View view) {
-        if (!AppContextHolder.isEditAllowed(Launcher.this.getBaseContext())) {
+        if (!AppContextHolder.canEdit(Launcher.this.getBaseContext())) {
             return true;
         }
         pressedView = view;
@@ -177,8 +185,8 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
             // A null cell means empty space was pressed. Outside edit mode this opens the home
             // menu, blocks further long presses through setAllowLongPress(false) and cancels any
             // drag already started. Inside edit mode the workspace handles it.
-            if (cellInfo.cell == null) {
-                if (!workspace.isInEditMode()) {
+            if (cellInfo.view == null) {
+                if (!((Workspace) workspace).isEditMode()) {
                     workspace.setAllowLongPress(false);
                     // FLAG_IGNORE_VIEW_SETTING plays the feedback even if the view has haptic
                     // feedback turned off.
@@ -206,7 +214,7 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
         // On the first start the flag is only cleared. On every later onStart, a new
         // ServiceRegistrationTask is posted to run 5000 ms later.
         if (ReadmeFlags.isFirstStart(this)) {
-            ReadmeFlags.clearFirstStart(this);
+            ReadmeFlags.markFirstStartDone(this);
         } else {
             handler.postDelayed(new ServiceRegistrationTask(this), 5000L);
         }
@@ -233,7 +241,7 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
     @Override
     protected void onResume() {
         super.onResume();
-        if (workspaceLayer.isShowing() && navigationView != null) {
+        if (workspaceLayer.isAtSearchPage() && navigationView != null) {
             navigationView.onResume();
         }
         // Checked once per resume. If the item's package is gone, shortcuts are refreshed and the
@@ -241,7 +249,7 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
         if (DeleteZoneTextView.pendingItem != null) {
             if (!IntentUtils.isPackageInstalled(this, DeleteZoneTextView.pendingItem.component.getPackageName())) {
                 recordLaunchTime().updateShortcuts(false);
-                if (folderController != null && folderController.isShowing()) {
+                if (folderController != null && folderController.isFolderInProgress()) {
                     folderController.removePackage(DeleteZoneTextView.pendingItem.component.getPackageName());
                 }
             }
@@ -258,11 +266,11 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dragLayer.addView(topMenuContainer, layoutParams);
                 topMenuView = (TopMenuDrawStringView) dragLayer.findViewById(R.id.top_menu_surface_view);
-            } else if (!workspaceLayer.isShowing()) {
+            } else if (!workspaceLayer.isAtSearchPage()) {
                 topMenuView.showPendulum();
             }
         }
-        UpdateManager.check(this);
+        UpdateManager.remindUpdate(this);
     }
 
     @Override
@@ -289,7 +297,7 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
         FolderItemInfo folderInfo = new FolderItemInfo();
         folderInfo.setPosition(position);
         folderInfo.title = (StringUtils.isEmpty(copyValue) ? getText(R.string.folder_name) : copyValue);
-        folderInfo.container = container;
+        folderInfo.containerId = container;
         folderInfo.screen = itemPosition;
         folderInfo.cellX = outSpan[0];
         folderInfo.cellY = outSpan[1];
@@ -298,7 +306,7 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
         folderInfo.spanY = span[1];
         shouldUseShortcutHandler().add(folderInfo);
         BaseLauncherModel.insertItem(this, folderInfo, false);
-        FolderIconTextView folderIcon = (FolderIconTextView) addFolderItemIcon(cellLayout, folderInfo);
+        FolderIconTextView folderIcon = (FolderIconTextView) createViewInGroup(cellLayout, folderInfo);
         workspace.addInScreen(folderIcon, itemPosition, folderInfo.cellX, folderInfo.cellY, folderInfo.spanX, folderInfo.spanY, isWorkspaceLocked(), false);
         return folderIcon;
     }
@@ -328,12 +336,12 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
             }
             // openFolder runs only when the component is non-null, its package is installed, and
             // folderController exists and is showing.
-            if (!(appItem.component == null || !IntentUtils.isPackageInstalled(this, appItem.component.getPackageName()) || folderController == null || !folderController.isShowing())) {
+            if (!(appItem.component == null || !IntentUtils.isPackageInstalled(this, appItem.component.getPackageName()) || folderController == null || !folderController.isFolderInProgress())) {
                 folderController.openFolder();
             }
         } else if (tag instanceof FolderItem) {
             if (view instanceof FolderIconTextView) {
-                ((FolderIconTextView) view).a(false);
+                ((FolderIconTextView) view).setBadge(false);
             }
             handleItemClick((FolderItem) tag, view);
         }
@@ -350,18 +358,18 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // Back closes the top menu panel first when it is pulled at least half the screen
             // height. On a 1920 px screen, a pull of 960 or more counts.
-            if (null != topMenuView && topMenuView.menuPanel.getPullHeight() >= DisplayUtils.getScreenHeight(getApplicationContext()) / 2) {
-                topMenuView.menuPanel.close();
+            if (null != topMenuView && topMenuView.mainLayout.getClipHeight() >= DisplayUtils.getScreenHeight(getApplicationContext()) / 2) {
+                topMenuView.mainLayout.animateOut(true);
                 return true;
             }
             if (shouldHandleBack(event)) {
-                if (workspace.isInEditMode()) {
+                if (((Workspace) workspace).isEditMode()) {
                     workspace.exitEditMode();
                     backHandled = true;
                 }
-                if (!event.isCanceled() && workspaceLayer.isShowing()) {
-                    if (SettingsManager.getInstance().isNavigationEnabled()) {
-                        getWorkspaceLayer().hide();
+                if (!event.isCanceled() && workspaceLayer.isAtSearchPage()) {
+                    if (SettingsManager.getInstance().isLayerEnabled()) {
+                        getWorkspaceLayer().snapToCurrent();
                     }
                     if (navigationView != null) {
                         navigationView.close();
@@ -380,7 +388,7 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
         // Starts from backHandled. Because of the || short-circuit, once any layer returns true
         // the later layers are not offered the key. In edit mode no layer is asked at all.
         homeExecuted = backHandled;
-        if (!workspace.isInEditMode()) {
+        if (!((Workspace) workspace).isEditMode()) {
             for (LauncherLayer layer : (List<LauncherLayer>) getListeners()) {
                 homeExecuted = null != layer ? (homeExecuted || layer.onKeyDown(keyCode, event) || false) : homeExecuted;
             }
@@ -389,10 +397,10 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
         // wallpaper offset is reset and the layer is shown if navigation is enabled. Otherwise the
         // workspace snaps back to its current screen.
         if (keyCode == KeyEvent.KEYCODE_BACK && !homeExecuted) {
-            if (!workspaceLayer.isShowing() && workspace.getCurrentScreen() == workspace.getDefaultScreen() && navigationView != null && navigationView.canOpen()) {
-                WallpaperScroller.resetOffset();
-                if (SettingsManager.getInstance().isNavigationEnabled()) {
-                    workspaceLayer.show();
+            if (!workspaceLayer.isAtSearchPage() && workspace.getCurrentScreen() == workspace.getDefaultScreen() && navigationView != null && navigationView.isNavigationEnabled()) {
+                WallpaperScroller.getInstance().centerWallpaper();
+                if (SettingsManager.getInstance().isLayerEnabled()) {
+                    workspaceLayer.openSearch();
                 }
             } else {
                 workspace.requestFocus();
@@ -416,7 +424,7 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
      * event is not cancelled.
      */
     private boolean shouldHandleBack(KeyEvent event) {
-        return workspace.isInEditMode() || previewController.isShowing() || (!event.isCanceled() && workspaceLayer.isShowing());
+        return ((Workspace) workspace).isEditMode() || previewController.isShowing() || (!event.isCanceled() && workspaceLayer.isAtSearchPage());
     }
 
     /**
@@ -434,9 +442,7 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
         if (initSingleScreen() != null) {
             // The item must be a FolderItemInfo, or the cast throws ClassCastException.
             FolderItemInfo folderInfo = (FolderItemInfo) item;
-            initSingleScreen().showFolder(view, folderInfo);
-            if (folderInfo != null && folderInfo.getFolderType() == 1000) {
-            }
+            initSingleScreen().animateFromView(view, folderInfo);
         }
     }
 
@@ -473,7 +479,7 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
                 boolean isFound = false;
                 Iterator iterator = itemInfos.iterator();
                 while (iterator.hasNext()) {
-                    if (((FolderItemInfo) iterator.next()).id == folderInfo.id) {
+                    if (((FolderItemInfo) iterator.next()).itemId == folderInfo.itemId) {
                         isFound = true;
                         break;
                     }
@@ -539,7 +545,7 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
     @Override
     public boolean isInWidgetMode() {
         // True only when folderController exists and is showing.
-        return (folderController == null || !folderController.isShowing()) ? false : true;
+        return (folderController == null || !folderController.isFolderInProgress()) ? false : true;
     }
 
     /**
@@ -582,7 +588,7 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
             View.inflate(this, R.layout.launcher_edit_view, dragLayer);
             editView = (LauncherEditView) dragLayer.findViewById(R.id.launcher_edit_view);
             editView.setLauncher(this);
-            editView.setQuickStartBar(quickStartBar);
+            editView.setDockbar(quickStartBar);
             editView.setLightBar(lightBar);
         }
     }
@@ -651,16 +657,16 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
         if (getModelCallbacks() != null) {
             IconFactoryHolder.getInstance().setFactory(new AppIconFactory());
             LauncherCallback launcherCallback = new LauncherCallback(Launcher.this);
-            getModelCallbacks().setCallback(launcherCallback);
+            getModelCallbacks().addPendingItem(launcherCallback);
             iconController = IconController.getInstance();
             iconController.register(this);
-            IconFactoryHolder.getInstance().setFolderFactory(new FolderIconFactory());
+            IconFactoryHolder.getInstance().setFolderFactory(new IntegrateFolderIconFactory());
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LauncherResultHandler.handle(requestCode, resultCode, data, this);
+        LauncherResultHandler.handleActivityResult(requestCode, resultCode, data, this);
     }
 
     private LauncherHomeMenu homeMenu;
@@ -694,7 +700,7 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
 
     @Override
     public boolean onMenuOpened(int featureId, Menu menu) {
-        if (!isInWidgetMode() && !workspace.isInEditMode() && !previewController.isShowing() && workspaceLayer.isShowing()) {
+        if (!isInWidgetMode() && !((Workspace) workspace).isEditMode() && !previewController.isShowing() && workspaceLayer.isAtSearchPage()) {
         }
         return false;
     }
@@ -714,18 +720,18 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
             boolean intentPending = (intent.getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
                     != Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT;
             boolean firstRun = isFirstRunSupported();
-            if (navigationView != null && workspaceLayer.isShowing() && intentPending && !firstRun) {
+            if (navigationView != null && workspaceLayer.isAtSearchPage() && intentPending && !firstRun) {
                 navigationView.close();
             } else if (workspace != null && !workspace.isDefaultScreenShowing() && intentPending && !firstRun) {
                 workspace.moveToDefaultScreen(intentPending && !firstRun);
             }
-            if (null != folderController && folderController.isShowing()) {
+            if (null != folderController && folderController.isFolderInProgress()) {
                 folderController.openFolder();
             }
-            if (null != workspace && workspace.isInEditMode()) {
+            if (null != workspace && ((Workspace) workspace).isEditMode()) {
                 ((Workspace) workspace).exitEditMode();
             }
-            if (null != homeMenu && homeMenu.isShowing()) {
+            if (null != homeMenu && homeMenu.isMenuVisible()) {
                 homeMenu.toggle();
             }
             View v = getWindow().peekDecorView();
@@ -747,9 +753,9 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
             for (Object aList : list) {
                 AppItem appItem = (AppItem) aList;
                 modified = false;
-                long container = appItem.container;
+                long container = appItem.containerId;
                 if (container == -100) {
-                    View view = workspace.createShortcut(appItem);
+                    View view = createView(appItem);
                     if (null != view) {
                         workspace.addInScreen(view, appItem.screen,
                                 appItem.cellX, appItem.cellY, appItem.spanX, appItem.spanY);
@@ -761,16 +767,16 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
                     // missing, and the search stops.
                     while (null != folderItems && counts < folderItems.size()) {
                         FolderItemInfo folderItem = (FolderItemInfo) folderItems.get(counts);
-                        if (folderItem.id == container) {
+                        if (folderItem.itemId == container) {
                             if (appItem.title == null) {
-                                appItem.title = AppContextHolder.getInstance().loadTitle(appItem);
+                                appItem.title = AppContextHolder.getAppFilter().loadTitle(appItem);
                             }
-                            folderItem.add(appItem);
+                            folderItem.addContent(appItem);
                             if (folderItem.iconView != null) {
                                 folderItem.iconView.invalidate();
                             }
                             modified = true;
-                            if (folderController != null && folderController.isShowing()) {
+                            if (folderController != null && folderController.isFolderInProgress()) {
                                 folderController.addItem(folderItem, appItem);
                             }
                             break;
@@ -794,13 +800,13 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
                 for (Object newFolderItem : newFolderItems) {
                     AppItem appItem = (AppItem) newFolderItem;
                     if (appItem.title == null) {
-                        appItem.title = AppContextHolder.getInstance().loadTitle(appItem);
+                        appItem.title = AppContextHolder.getAppFilter().loadTitle(appItem);
                     }
                     if (item == null) {
-                        item = LauncherModel.getFolderById(this, appItem.container);
+                        item = LauncherModel.loadItemById(this, appItem.containerId);
                     }
                     if (item != null) {
-                        CellLayout itemTextView = workspace.getScreenAt(item.screen);
+                        CellLayout itemTextView = workspace.getCellLayout(item.screen);
                         if (itemTextView != null) {
                             itemView = itemTextView.getChildAtCell(item.cellX, item.cellY);
                             // A non-folder view in the folder's cell is removed and a folder view
@@ -815,20 +821,20 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
                                 itemView = null;
                             }
                             if (itemView == null) {
-                                itemView = LauncherViewFactory.createFolderView(this, item);
+                                itemView = ViewFactory.createFolderIconWithLayout(this, item);
                                 workspace.addInScreen(itemView, item.screen, item.cellX, item.cellY, item.spanX, item.spanY);
                             }
                             if (itemView instanceof FolderIconTextView) {
                                 item = (FolderItem) itemView.getTag();
                             }
                         }
-                        ((FolderItemInfo) item).add(appItem);
+                        ((FolderItemInfo) item).addContent(appItem);
                     }
                 }
                 if (item != null) {
                     if (lastItem != null) {
                         item.contents.add(0, lastItem);
-                        ((FolderItemInfo) item).contentsChanged = true;
+                        ((FolderItemInfo) item).modified = true;
                     }
                     addFolderItemIfAbsent((FolderItemInfo) item);
                 }
@@ -858,7 +864,7 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
         super.onPackagesRemoved(list, lastRunTimeView);
         // Folder contents are refreshed after the base class has removed the packages.
         if (folderController != null) {
-            folderController.refresh();
+            folderController.refreshFolder();
         }
     }
 
@@ -893,11 +899,11 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
         widget.spanX = span[0];
         widget.spanY = span[1];
         try {
-            widget.container = -100;
+            widget.containerId = -100;
             widget.screen = id;
             workspace.addInScreen(view, id, widget.cellX, widget.cellY, widget.spanX, widget.spanY, false, false);
             LauncherModel.insertItem(this, widget, false);
-            onItemPlaced(widget, view);
+            addWidgetView(widget, view);
         } catch (Exception e) {
             e.printStackTrace();
             view = null;
@@ -918,9 +924,9 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
         if (navigationView == null) {
             navigationView = new NavigationView(Launcher.this);
             if (navigationView != null) {
-                navigationView.setLauncher(Launcher.this);
+                navigationView.attachActivity(Launcher.this);
                 getSingleScreen().addView(navigationView);
-                navigationView.init();
+                navigationView.enableNavigation();
             }
         }
     }
@@ -951,40 +957,40 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
     }
 
     private void showReadmeIfNeeded(int startScreen) {
-        ReadmeFlags.update(this);
+        ReadmeFlags.markReadmeShown(this);
     }
 
     @Override
     public void onItemUpdated(String packageName) {
         recordLaunchTime().updateShortcuts(true);
         if (folderController != null) {
-            if (folderController.isShowing()) {
+            if (folderController.isFolderInProgress()) {
                 folderController.removePackage(packageName);
             }
         }
     }
 
     private void registerPreferenceListeners() {
-        SettingsManager.getInstance().registerListener("settings_screen_navigation_view", this);
-        SettingsManager.getInstance().registerListener("wallpaper_gray_black", this);
+        SettingsManager.getInstance().addPrefsCallback("settings_screen_navigation_view", this);
+        SettingsManager.getInstance().addPrefsCallback("wallpaper_gray_black", this);
     }
 
     private void registerProviderObserver() {
-        getContentResolver().registerContentObserver(LauncherProvider.getContentUri(), true, contentObserver);
+        getContentResolver().registerContentObserver(LauncherProvider.getAppWidgetResetUri(), true, contentObserver);
     }
 
     @Override
     public void onPrefChanged(SharedPreferences prefs, String key) {
         // Only the two keys registered in registerPreferenceListeners are handled.
         if (key.equals("settings_screen_navigation_view")) {
-            workspaceLayer.reload();
+            workspaceLayer.refreshVisibility();
             lightBar.refresh();
         } else if (key.equals("wallpaper_gray_black")) {
             sendBroadcast(new Intent("wallpaper_gray_changed"));
             // The name color is left alone when the user has a custom one. As ARGB ints, -1 is
             // 0xFFFFFFFF (opaque white) and -16777216 is 0xFF000000 (opaque black).
             if (!SettingsManager.getInstance().isCustomNameColor()) {
-                if (SettingsManager.getInstance().isDarkWallpaper()) {
+                if (SettingsManager.getInstance().isGrayBlackWallpaper()) {
                     SettingsManager.getInstance().setAppNameColor(-1);
                 } else {
                     SettingsManager.getInstance().setAppNameColor(-16777216);
@@ -992,9 +998,9 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
                 sendBroadcast(new Intent("com.minodex.launcher.internal.refresh.app.name"));
             }
             // This local variable shadows the lightBar field. It is the workspace's own lightbar,
-            // cast to WaterLightbar.
-            WaterLightbar lightBar = (WaterLightbar) recordLaunchTime().getLightbar();
-            if (SettingsManager.getInstance().isDarkWallpaper()) {
+            // cast to BaseLineLightBar.
+            BaseLineLightBar lightBar = (BaseLineLightBar) recordLaunchTime().getLightBar();
+            if (SettingsManager.getInstance().isGrayBlackWallpaper()) {
                 lightBar.setColorMode(0);
             } else {
                 lightBar.setColorMode(2);
@@ -1021,7 +1027,7 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
         // listener set later must check isListenerNotified.
         listenerNotified = true;
         if (updateListener != null) {
-            updateListener.onReady();
+            updateListener.onEvent();
         }
     }
 
@@ -1069,7 +1075,7 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
 
     public void refreshTopMenu() {
         if (null != topMenuView) {
-            topMenuView.menuPanel.refresh();
+            topMenuView.mainLayout.contentLayout.reset();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.minodex.launcher;
 
 import android.content.Context;
+import android.os.Build;
 import android.support.multidex.MultiDex;
 
 import com.baidu.batsdk.BatSDK;
@@ -28,7 +29,10 @@ public class LauncherApplication extends BaseLauncherApplication{
         AppAds.getInstance();
         ContextUtils.initialize(this);
         AppAds.getInstance().start();
-        MultiDex.install(this);
+        // MultiDex is built into the runtime from API 21 on; install is needed only below it.
+        if (Build.VERSION.SDK_INT < 21) {
+            MultiDex.install(this);
+        }
         BatSDK.init(this, "YOUR_BATSDK_APP_KEY");
         ConfigLoader.load(this);
         Stetho.initialize(

@@ -22,7 +22,7 @@ public class LauncherDatabaseHelper extends DatabaseHelper2 {
 		super(context, BaseLauncherProvider.DATABASE_NAME, null,
 				LauncherProvider.databaseVersion);
 		this.context = context;
-		this.setCreateSql(LauncherProvider.CREATE_SQL);
+		this.setCreateSql(LauncherProvider.extraColumns);
 	}
 
 	@Override

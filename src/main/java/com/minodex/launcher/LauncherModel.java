@@ -38,12 +38,12 @@ public class LauncherModel extends BaseLauncherModel {
     }
 
     /**
-     * Does nothing once the model is stopped. All handling runs under lock, so broadcasts are
-     * processed one at a time.
+     * Does nothing until the workspace has been bound (ready cleared). All handling runs under
+     * lock, so broadcasts are processed one at a time.
      */
     public void handlePackageChange(Context context, Intent intent, List apps) {
         BaseLauncherApplication app = this.app;
-        if (!stopped) {
+        if (!ready) {
             synchronized (lock) {
                 String action = intent.getAction();
                 if (android.content.Intent.ACTION_PACKAGE_CHANGED.equals(action)
@@ -224,7 +224,7 @@ public class LauncherModel extends BaseLauncherModel {
         Cursor c = null;
         try {
             // Any failure, including a null cursor or a missing column, is caught and yields null.
-            c  = cr.query(LauncherItemImpl.getQueryUri(), null ,"_id="+id,null, null);
+            c  = cr.query(LauncherItemImpl.getUri(), null ,"_id="+id,null, null);
             int idIndex = c.getColumnIndexOrThrow("_id");
             int titleIndex = c.getColumnIndexOrThrow("title");
             int screenIndex = c.getColumnIndexOrThrow("screen");
@@ -324,7 +324,7 @@ public class LauncherModel extends BaseLauncherModel {
         }
         ContentResolver cr = context.getContentResolver();
         String[] args = new String[]{"%component="+packageName+"%"};
-        cr.delete(LauncherItemImpl.getDeleteUri(),"intent like ?",args);
+        cr.delete(LauncherItemImpl.getUri(),"intent like ?",args);
     }
 
     /**
@@ -336,7 +336,7 @@ public class LauncherModel extends BaseLauncherModel {
         ContentResolver cr = context.getContentResolver();
         Cursor c = null;
         try {
-            c  = cr.query(LauncherItemImpl.getQueryUri(), null ,"itemType=0 and intent like ?",
+            c  = cr.query(LauncherItemImpl.getUri(), null ,"itemType=0 and intent like ?",
                     new String[]{"%component="+component+"%"}, null);
            int idIndex =  c.getColumnIndexOrThrow("_id");
            int intentIndex =  c.getColumnIndexOrThrow("intent");

@@ -19,7 +19,7 @@ import com.minodex.launcher.item.WidgetItem;
 import com.minodex.launcher.layout.CellPlacer;
 import com.minodex.launcher.model.BaseLauncherModel;
 import com.minodex.launcher.screens.CellLayout;
-import com.minodex.launcher.support.VacantCellFinder;
+import com.minodex.launcher.support.GridUtils;
 import com.minodex.launcher.support.ViewFactory;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class LauncherResultHandler {
                         case 2:
                             // While in edit mode, exitEditMode runs first and addWidget is posted
                             // to run 500 ms later, not during edit mode.
-                            if (workspace.isInEditMode()) {
+                            if (workspace.isEditMode()) {
                                 // 延迟添加小部件
                                 workspace.exitEditMode();
                                 workspace.postDelayed(new DelayedWidgetAdd(data, launcher), 500);
@@ -120,8 +120,8 @@ public class LauncherResultHandler {
             isHandleAccomplished = addResultItems(launcher, data);
             //刷新整屏
             IntegrateFolderManager integateFolderManager = launcher.initSingleScreen();
-            if (integateFolderManager.isShowing()) {
-                integateFolderManager.refresh();
+            if (integateFolderManager.isFolderInProgress()) {
+                integateFolderManager.refreshFolder();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -158,8 +158,8 @@ public class LauncherResultHandler {
                     // applyFolderSelection consumes below.
                     filteredItems = filterUnmatchedItems(launcher, folderInfo, appInfos);
                     //文件夹为空时删除文件夹
-                    if (folderInfo.getItemCount() < 1) {
-                        folderInfo.removeFolder();
+                    if (folderInfo.contentCount() < 1) {
+                        folderInfo.dismissIfEmpty();
                     }
                 } else {
                     filteredItems = filterUnmatchedItems(launcher, folderInfo, appInfos);
@@ -173,12 +173,12 @@ public class LauncherResultHandler {
                         throw new Exception(error);
                     }
 
-                    folderInfo.removeItems(filteredItems);
+                    folderInfo.removeContents(filteredItems);
                     //更新文件夹内各图标的序号并写入数据库
                     for (int i = 0; i < folderInfo.contents.size(); i++) {
                         AppItem item = (AppItem) folderInfo.contents.get(i);
                         item.screen = i;
-                        LauncherModel.updateItemInDatabase(launcher, item);
+                        LauncherModel.updateItem(launcher, item);
                     }
 
                     // 将移出文件夹的图标放到桌面上
@@ -233,9 +233,9 @@ public class LauncherResultHandler {
                         throw new Exception(error);
                     }
                     //清空文件夹中的应用
-                    info.removeAllItems();
-                    if (info.getItemCount() < 1) {
-                        info.removeFolder();
+                    info.clearContents();
+                    if (info.contentCount() < 1) {
+                        info.dismissIfEmpty();
                     }
                     placeItems(launcher, items, workspace);
 
@@ -266,7 +266,7 @@ public class LauncherResultHandler {
             Workspace mWorkspace = launcher.recordLaunchTime();
             carrierScreen = GridUtils.getLastScreenIndex(launcher);
 
-            CellLayout screen = mWorkspace.getScreenAt(carrierScreen);
+            CellLayout screen = mWorkspace.getCellLayout(carrierScreen);
             if (screen == null) {
                 Log.e("应用", "最后一个屏幕空：" + carrierScreen);
                 String error = launcher.getString(2131165581);
@@ -309,7 +309,7 @@ public class LauncherResultHandler {
 
             ScreenManager screenManager = mWorkspace.getScreenManager();
 
-            CellLayout layout = mWorkspace.getScreenAt(screen);
+            CellLayout layout = mWorkspace.getCellLayout(screen);
 
             if (layout != null) {
                 ArrayList<int[]> occupiedCells = layout.findAllVacantCells(1, 1, null);
@@ -342,9 +342,10 @@ public class LauncherResultHandler {
                         // the workspace children.
                         int screenId = screen + 1 + i;
                         //add new screen to screen queue
-                        screenManager.addScreen(screenId);
+                        screenManager.addScreenAt(screenId);
                         //set screen to its new order in workspace
-                        screenManager.moveScreen(screenId, mWorkspace.getChildCount() - 1);
+                        mWorkspace.moveScreenView(screenId, mWorkspace.getChildCount() - 1);
+                        mWorkspace.moveScreenInfo(screenId, mWorkspace.getChildCount() - 1);
 
                         // New screens are filled row by row; col becomes cellX and row becomes
                         // cellY.
@@ -388,7 +389,7 @@ public class LauncherResultHandler {
         item.cellY = cellY;
         item.spanX = 1;
         item.spanY = 1;
-        item.container = -100L;
+        item.containerId = -100L;
         item.screen = screen;
         View view = null;
         switch (item.itemType) {
@@ -403,7 +404,7 @@ public class LauncherResultHandler {
 
         if (view != null) {
             workspace.addInScreen(view, screen, item.cellX, item.cellY, item.spanX, item.spanY, false, false);
-            LauncherModel.addItemToDatabase(launcher, item);
+            LauncherModel.insertItem(launcher, item, false);
         }
     }
 
@@ -538,7 +539,7 @@ public class LauncherResultHandler {
         }
 
         //搜索可以容纳widget的区域
-        int[] cellXY = VacantCellFinder.findVacantCell(launcher, spans[0], spans[1], null);
+        int[] cellXY = CellFinder.findFreeCellAt(launcher, spans[0], spans[1], null);
         // With no free area, the allocated id is released so it does not linger unused.
         if (cellXY == null) {
             // Does not fit(没有合适的位置容纳这个小部件)
@@ -550,13 +551,13 @@ public class LauncherResultHandler {
             WidgetItem widget = new WidgetItem(appWidgetId);
             widget.cellX = cellXY[0];
             widget.cellY = cellXY[1];
-            int[] sizeXY = CellPlacer.getItemSpan(spans[0], spans[1], null);
+            int[] sizeXY = CellPlacer.calculateSpan(spans[0], spans[1], null);
             widget.spanX = sizeXY[0];
             widget.spanY = sizeXY[1];
-            widget.container = -100L;
+            widget.containerId = -100L;
             widget.screen = workspace.getCurrentScreen();
             //database
-            BaseLauncherModel.insertItemInDatabase(launcher, widget, false);
+            BaseLauncherModel.insertItem(launcher, widget, false);
             if (!launcher.isModelLoaded()) {
                 widget.hostView = launcher.getWidgetHost().createView(launcher, appWidgetId, appWidget);
                 widget.hostView.setAppWidget(appWidgetId, appWidget);

@@ -49,15 +49,15 @@ public class MagicDockbar extends BaseMagicDockbar {
     public int[] computeDropPosition(){
         // Asks the current screen for a free 1x1 cell; returns null when there is no current
         // screen.
-        return launcher.workspace.getCurrentScreen() != null?
-                launcher.workspace.getCurrentScreen().findFreeSpot(1, 1, (View) null) : null;
+        return launcher.workspace.getCurrentCellLayout() != null?
+                launcher.workspace.getCurrentCellLayout().findVacantCell(1, 1, (View) null) : null;
     }
 
     @Override
     public boolean onLongClick(View v){
         // When disabled, the long click is consumed without recording the pressed view or running
         // the base handling.
-        if(!AppContextHolder.isEnabled(getContext())){
+        if(!AppContextHolder.isCachedEnabled()){
             return true;
         }
         ((Launcher)launcher).setPressedView(v);

@@ -14,6 +14,6 @@ class OverlayDismissTask implements Runnable {
 
 	@Override
 	public void run() {
-		StorageUtils.getLauncher().removeLayer(owner);
+		StorageUtils.getLauncher().removeListener(owner);
 	}
 }

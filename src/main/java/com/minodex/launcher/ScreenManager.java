@@ -67,7 +67,7 @@ public class ScreenManager {
             final FolderItem folderInfo = (FolderItem) item;
             // The folder's contents are deleted first; the folder's own row goes with the delete
             // below.
-            BaseLauncherModel.deleteFolderContentsFromDatabase(mLauncher, folderInfo);
+            BaseLauncherModel.deleteFolderAndContents(mLauncher, folderInfo);
         }
 
         if (item instanceof AppItem) {
@@ -77,32 +77,32 @@ public class ScreenManager {
         }
 
         // Every item past the -1 check, whatever its container, has its own row deleted here.
-        BaseLauncherModel.deleteItemFromDatabase(mLauncher, item);
+        BaseLauncherModel.deleteItem(mLauncher, item);
     }
 
     public CellLayout addScreen() {
         // Appends at the end. The index is taken after addView, so with 3 screens the new one gets
         // index 3.
         CellLayout cl = new CellLayout(launcher);
-        cl.setScreenViewGroup(screens);
-        cl.setupLayout();
+        cl.setScreen(screens);
+        cl.resetCellGrid();
         screens.addView(cl);
         cl.setScreenIndex(screens.getChildCount() - 1);
         cl.setOnLongClickListener(screens.getLongClickListener());
-        if (screens.getScreenIndicator() != null) {
-            screens.getScreenIndicator().setScreenCount(screens.getChildCount());
+        if (screens.getLightBar() != null) {
+            screens.getLightBar().onItemsChanged(screens.getChildCount());
         }
-        cl.updateState();
+        cl.updateOccupancy();
         // The count is saved after the view is added, so it includes the new screen.
-        LauncherCallbacks.saveScreenCount(launcher, screens.getChildCount());
+        LauncherCallbacks.setScreenCount(launcher, screens.getChildCount());
         return cl;
     }
 
     // 添加主屏幕于指定位置
     public CellLayout addScreenAt(int pos) {
         CellLayout cl = new CellLayout(launcher);
-        cl.setScreenViewGroup(screens);
-        cl.setupLayout();
+        cl.setScreen(screens);
+        cl.resetCellGrid();
 
         // A pos of 0 or below appends at the end, so this cannot insert at index 0.
         if (pos > 0) {
@@ -111,12 +111,12 @@ public class ScreenManager {
             screens.addView(cl);
         }
         cl.setOnLongClickListener(screens.getLongClickListener());
-        LauncherCallbacks.saveScreenCount(launcher, screens.getChildCount());
+        LauncherCallbacks.setScreenCount(launcher, screens.getChildCount());
         cl.setScreenIndex(screens.getChildCount() - 1);
-        if (screens.getScreenIndicator() != null) {
-            screens.getScreenIndicator().setScreenCount(screens.getChildCount());
+        if (screens.getLightBar() != null) {
+            screens.getLightBar().onItemsChanged(screens.getChildCount());
         }
-        cl.updateState();
+        cl.updateOccupancy();
         return cl;
     }
 
@@ -129,12 +129,12 @@ public class ScreenManager {
         CellLayout cl = (CellLayout) screens.getChildAt(screenPos);
         boolean lastRemoved = screenPos == screens.getChildCount() - 1;
         screens.removeViewAt(screenPos);
-        cl.updateState();
-        if (screens.getScreenIndicator() != null) {
-            screens.getScreenIndicator().setScreenCount(screens.getChildCount());
+        cl.updateOccupancy();
+        if (screens.getLightBar() != null) {
+            screens.getLightBar().onItemsChanged(screens.getChildCount());
         }
 
-        LauncherCallbacks.saveScreenCount(launcher, screens.getChildCount());
+        LauncherCallbacks.setScreenCount(launcher, screens.getChildCount());
         screens.invalidate();
         // The view leaves at once; deleting its items and shifting later screens runs off the UI
         // thread. cl is kept alive by the task.
@@ -152,17 +152,17 @@ public class ScreenManager {
         // Walks from the last screen down, so removing a child never shifts an index still to be
         // visited. With default 1 and 4 screens, it removes 3, then 2. Only views are removed and
         // the count saved; item rows stay as they are.
-        int defaultScreen = ScreenSettings.getDefaultScreen(launcher);
+        int defaultScreen = screens.getDefaultScreen();
         //找到默认屏幕位置
         for (int i = screens.getChildCount() - 1; i > defaultScreen; i--) {
             CellLayout cl = (CellLayout) screens.getChildAt(i);
             screens.removeViewAt(i);
-            cl.updateState();
+            cl.updateOccupancy();
         }
-        if (screens.getScreenIndicator() != null) {
-            screens.getScreenIndicator().setScreenCount(screens.getChildCount());
+        if (screens.getLightBar() != null) {
+            screens.getLightBar().onItemsChanged(screens.getChildCount());
         }
-        LauncherCallbacks.saveScreenCount(launcher, screens.getChildCount());
+        LauncherCallbacks.setScreenCount(launcher, screens.getChildCount());
         screens.invalidate();
     }
 
@@ -232,14 +232,10 @@ public class ScreenManager {
         ShortcutResourceItem item = new ShortcutResourceItem();
         // Each call allocates a new widget id from the host, which must not be null.
         item.appWidgetId = launcher.getWidgetHost().allocateAppWidgetId();
-        item.provider = select.provider;
-        item.position = select.position;
-        item.span_x = select.span_x;
-        item.span_y = select.span_y;
-        item.min_width = select.min_width;
-        item.min_height = select.getMinHeight();
-        item.hostView = select.getHostView();
-        item.extraInfo = select.getExtraInfo();
+        // The widget view factory finds the built-in view by this key.
+        item.iconResource = select.getProviderKey();
+        item.spanX = select.spanX;
+        item.spanY = select.spanY;
         return item;
     }
 

@@ -23,7 +23,7 @@ class ScreenRemovalTask implements Runnable {
         int childCount = cellLayout.getChildCount();
         for (int i = 0; i < childCount; i++) {
             manager.removeItem(cellLayout.getChildAt(i).getTag(), cellLayout.getChildAt(i));
-            manager.launcher.removeCustomWidget(cellLayout.getChildAt(i));
+            manager.launcher.removeWidgetView(cellLayout.getChildAt(i));
         }
 
         if (childCount > 0) {

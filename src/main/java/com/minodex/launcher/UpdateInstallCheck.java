@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.minodex.kitset.util.AppInfo;
 import com.britedor.weather.util.TelephonyUtils;
-import com.minodex.launcher.layout.InstallCheckCallback;
+import com.minodex.launcher.layout.Condition;
 import com.minodex.launcher.layout.prefs.PreferenceStore;
 
-class UpdateInstallCheck implements InstallCheckCallback {
+class UpdateInstallCheck implements Condition {
 	final BaseLauncher launcher;
 
 	UpdateInstallCheck(BaseLauncher launcher) {

@@ -85,7 +85,7 @@ public class WorkspaceDragHandler extends DragController2 {
 				}
 
 				// dragViewXY is used as the folder's cell position; onDrop passes targetCell here.
-				FolderIconTextView fi = ((Launcher) launcher).addFolderIcon(
+				FolderIconTextView fi = ((Launcher) launcher).placeFolderIcon(
 						targetCellLayout,
 						-100L,
 						workspace.indexOfChild(targetCellLayout),
@@ -195,7 +195,7 @@ public class WorkspaceDragHandler extends DragController2 {
 		// The target cell comes from the drag view's center; the vacant-cell search below uses
 		// mDragViewX and mDragViewY instead.
 		final int[] originXY = dragView.getCenter();
-		targetCell = workspace.findNearestCell(originXY[0],
+		targetCell = workspace.findNearestArea(originXY[0],
 				originXY[1], 1, 1, targetCellLayout,
 				targetCell);
 
@@ -268,7 +268,7 @@ public class WorkspaceDragHandler extends DragController2 {
 					}
 					// add folder item
 					String title = context.getResources().getString(R.string.untitled_folder);
-					FolderIconTextView folderItem = ((Launcher) launcher).addFolderIcon(
+					FolderIconTextView folderItem = ((Launcher) launcher).placeFolderIcon(
 							targetCellLayout,
 							-100L,
 							workspace.getCurrentScreen(),
@@ -282,7 +282,7 @@ public class WorkspaceDragHandler extends DragController2 {
 						itemList.add(((AppItem) appItemList.get(i)).duplicate());
 					}
 					folderItem.addItemsToFolder(itemList);
-					folderItem.updateIcon();
+					folderItem.invalidate();
 				}
 				else
 				{

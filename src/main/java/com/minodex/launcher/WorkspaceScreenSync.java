@@ -7,7 +7,7 @@ import com.minodex.launcher.screens.CellLayout;
 import com.minodex.launcher.screens.ScreenViewGroup;
 
 /**
- * Makes the workspace hold exactly SCREEN_COUNT screens by adding or removing CellLayouts at the
+ * Makes the workspace hold exactly defaultScreenCount screens by adding or removing CellLayouts at the
  * end.
  */
 final class WorkspaceScreenSync implements Runnable {
@@ -22,8 +22,8 @@ final class WorkspaceScreenSync implements Runnable {
 		CellLayout cellLayout;
 		Workspace workspace = (Workspace) ((Launcher) AppContextHolder.getLauncher()).getWorkspace();
 		int currentScreenCount = workspace.getChildCount();
-		if (currentScreenCount < ScreenViewGroup.SCREEN_COUNT) {
-			for (int i = currentScreenCount; i < ScreenViewGroup.SCREEN_COUNT; i++) {
+		if (currentScreenCount < ScreenViewGroup.defaultScreenCount) {
+			for (int i = currentScreenCount; i < ScreenViewGroup.defaultScreenCount; i++) {
 				cellLayout = new CellLayout(context);
 				workspace.addView(cellLayout);
 				// The screen index equals the child's position, since screens are appended in
@@ -32,16 +32,16 @@ final class WorkspaceScreenSync implements Runnable {
 				cellLayout.setScreen(workspace);
 				cellLayout.setOnLongClickListener((Launcher) AppContextHolder.getLauncher());
 			}
-		} else if (currentScreenCount > ScreenViewGroup.SCREEN_COUNT) {
+		} else if (currentScreenCount > ScreenViewGroup.defaultScreenCount) {
 			// Removes from the last child backwards so remaining indices do not shift. Example: 7
-			// children with SCREEN_COUNT 5 removes index 6, then 5.
-			for (int i = currentScreenCount; i > ScreenViewGroup.SCREEN_COUNT; i--) {
+			// children with defaultScreenCount 5 removes index 6, then 5.
+			for (int i = currentScreenCount; i > ScreenViewGroup.defaultScreenCount; i--) {
 				if (workspace.getChildAt(i - 1) != null) {
 					workspace.removeViewAt(i - 1);
 				}
 			}
 		}
 		// The light bar is updated even when the count did not change.
-		workspace.getLightBar().onItemsChanged(ScreenViewGroup.SCREEN_COUNT);
+		workspace.getLightBar().onItemsChanged(ScreenViewGroup.defaultScreenCount);
 	}
 }

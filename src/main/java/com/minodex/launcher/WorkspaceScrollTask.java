@@ -12,7 +12,7 @@ class WorkspaceScrollTask implements Runnable {
     @Override
     public void run() {
         // Layout is updated first, then the light bar follows the current horizontal scroll.
-        workspace.updateLayout();
+        workspace.relayout();
         ((WaterLightbar) workspace.getLightBar()).setScrollOffset(workspace.getScrollX());
     }
 }

@@ -187,7 +187,7 @@ public class NewsApi {
 				JSONObject object = new JSONObject(json);			
 				JSONObject content = object.optJSONObject("Content");
 				HeaderData data = new HeaderData();
-				data.parse(content);
+				data.parseJson(content);
 				// 保存缓存
 				TopMenuCache.saveTopMenuData(context, data);
 			} catch (Exception e) {

@@ -70,6 +70,11 @@ public class HomeSettingsActivity extends BaseActivity implements View.OnClickLi
         View mDefaultHomeItem = findViewById(R.id.settings_default_home_toggle_item);
         mDefaultHomeItem.setTag("settings_default");
         mDefaultHomeItem.setOnClickListener(this);
+        // The toggle rows of the layout (tag + onClick there) start from the stored values.
+        ((CheckedTextView) mDefaultHomeLayout.findViewWithTag("settings_rolling_cycle")
+                .findViewById(R.id.settings_toggle_item_toggle)).setChecked(settings.isRollingCycle());
+        ((CheckedTextView) mDefaultHomeLayout.findViewWithTag("settings_folder_inner_recommend")
+                .findViewById(R.id.settings_toggle_item_toggle)).setChecked(settings.isFolderInnerRecommend());
         // The default-home row is hidden when this launcher already is the default home.
         if (AppExitHelper.isDefaultHome(this)) {
             mDefaultHomeItem.setVisibility(View.GONE);
@@ -157,7 +162,7 @@ public class HomeSettingsActivity extends BaseActivity implements View.OnClickLi
                 // Restart confirmation. Confirm finishes this screen and restarts the launcher;
                 // cancel only dismisses; tapping outside also dismisses because it is cancelable.
                 final MaterialDialogBuilder builder = new MaterialDialogBuilder(this);
-                builder.isBlank(getString(R.string.launcher_restart));
+                builder.setTitle(getString(R.string.launcher_restart));
                 builder.setMessage(getString(R.string.launcher_restart_content));
                 builder.setPositiveButton(getString(R.string.lib_dialog_confirm), new RestartConfirmListener(this, builder));
                 builder.setNegativeButton(getString(R.string.lib_dialog_cancel), new RestartCancelListener(this, builder));

@@ -26,7 +26,7 @@ public class SettingsManager extends LauncherSettings {
     public static synchronized SettingsManager getInstance() {
         // prefs must be set before the instance is built, because the constructor reads from it.
         if (prefs == null) {
-            prefs = LauncherSettings.get().getPrefs();
+            prefs = LauncherSettings.getInstance().getPrefs();
         }
         if (instance == null) {
             instance = new SettingsManager();

@@ -47,7 +47,10 @@ public class TestMainActivity extends Activity {
 	private LVCircular circularBar;
 	private ViewPager bannerPager;
 	private IndicatorView indicatorView;
-	private String serverUrl = "http://192.168.1.102:8080/okHttpServer/";
+	/**
+	 * The okHttpServer demo server, read by UsersDownloadRunnable; set from R.string.test_server_url.
+	 */
+	String serverUrl;
 	/**
 	 * Created while the activity is being constructed, so it is bound to the UI thread's looper
 	 * and runs posted work there.
@@ -58,6 +61,7 @@ public class TestMainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
+		serverUrl = getString(R.string.test_server_url);
 		statusText = (TextView) findViewById(R.id.status);
 		headerView = (TitleBar) findViewById(R.id.header);
 		blurTarget = (ImageView) findViewById(R.id.blur_target);
@@ -173,6 +177,8 @@ public class TestMainActivity extends Activity {
 	public void testfun5(View view) {
 		// The blur runs on a background thread, and the result comes back through mainHandler
 		// because views may only be changed on the UI thread.
+		// BlurRunnable reads the drawing cache, which stays empty unless it is built here first.
+		blurTarget.buildDrawingCache();
 		ThreadPoolUtils.execute(new BlurRunnable(this));
 	}
 

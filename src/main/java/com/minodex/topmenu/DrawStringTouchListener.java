@@ -30,8 +30,8 @@ class DrawStringTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 // Only a gesture that starts on the pendulum is handled. Returning false drops the
                 // rest of that gesture.
-                if (view.pendulum.contains(event.getX(), event.getY())) {
-                    view.flagQ = true;
+                if (view.pendulum.hitTest(event.getX(), event.getY())) {
+                    view.dragged = true;
                     view.mainLayout.onLayoutReady();
                     // The window grows to full screen height so the menu can be dragged down over
                     // the screen.
@@ -56,7 +56,7 @@ class DrawStringTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                view.flagQ = false;
+                view.dragged = false;
                 boolean collapsed = false;
                 if (!view.touching) {
                     // A positive padding slides the menu. The hide animation starts only after

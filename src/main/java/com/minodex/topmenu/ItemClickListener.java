@@ -20,11 +20,11 @@ class ItemClickListener implements MenuItemListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        // Passes the clicked item's thumbnail URL as "url". NEW_TASK lets the browser start
+        // Passes the clicked item's detail address as "url". NEW_TASK lets the browser start
         // from a non-activity context.
         Intent intent = new Intent();
         intent.setClass(listView.getContext(), SimpleBrowserActivity.class);
-        intent.putExtra("url", listView.adapter.getItem(position).getThumbPic());
+        intent.putExtra("url", listView.adapter.getItem(position).getDetailUrl());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ActivityLauncher.startActivity(listView.getContext(), intent);
     }

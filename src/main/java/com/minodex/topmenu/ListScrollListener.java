@@ -40,7 +40,7 @@ class ListScrollListener extends RecyclerView.OnScrollListener {
             // the adapter reports more data.
             if (lastVisiblePosition + 1 == listView.adapter.getItemCount() && listView.adapter.hasMore()) {
                 LogUtils.info("loading more data");
-                listView.presenter.loadData(listView.scrollOffset, listView.page + 1);
+                listView.presenter.loadPage(listView.scrollOffset, listView.page + 1);
             }
         }
 

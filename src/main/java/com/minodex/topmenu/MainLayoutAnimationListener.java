@@ -29,7 +29,7 @@ class MainLayoutAnimationListener implements ValueAnimator.AnimatorUpdateListene
             layout.resetState();
         }
         if (value == DisplayUtils.getScreenSize()[1]) {
-            layout.contentLayout.onExpandFinished(expanded);
+            layout.contentLayout.setScrollable(expanded);
         }
     }
 }

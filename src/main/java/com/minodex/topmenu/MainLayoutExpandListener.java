@@ -24,7 +24,7 @@ class MainLayoutExpandListener implements ValueAnimator.AnimatorUpdateListener {
         int value = (Integer) animation.getAnimatedValue();
         layout.setClipHeight(value);
         if (value == DisplayUtils.getScreenSize()[1]) {
-            layout.contentLayout.onExpandFinished(false);
+            layout.contentLayout.setScrollable(false);
         }
     }
 }

@@ -397,9 +397,9 @@ public class Pendulum extends View {
     public void loadNextPages(){
         List needs = new ArrayList();
         MascotItem front = new MascotItem();
-        front.title=currentTitle;
+        front.identifier=currentTitle;
         MascotItem back = new MascotItem();
-        back.title=nextTitle;
+        back.identifier=nextTitle;
         needs.add(front);
         needs.add(back);
         List result = MascotManager.getInstance().loadMascots(getContext(), needs);
@@ -419,9 +419,9 @@ public class Pendulum extends View {
         pages[0] = (MascotItem)datas.get(0);
         pages[1] = (MascotItem)datas.get(1);
         currentBitmap = pages[0].bitmap;
-        currentTitle = pages[0].title;
+        currentTitle = pages[0].identifier;
         nextBitmap = pages[1].bitmap;
-        nextTitle = pages[1].title;
+        nextTitle = pages[1].identifier;
     }
     /**
      * The back face becomes the front, and pages[0] becomes the new back. Clearing needsLayout
@@ -432,7 +432,7 @@ public class Pendulum extends View {
             currentBitmap = nextBitmap;
             currentTitle = nextTitle;
             nextBitmap = pages[0].bitmap;
-            nextTitle = pages[0].title;
+            nextTitle = pages[0].identifier;
             MascotItem tempItem = pages[0];
             pages[0] = pages[1];
             pages[1] = tempItem;

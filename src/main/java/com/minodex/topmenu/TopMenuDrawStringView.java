@@ -212,6 +212,21 @@ public class TopMenuDrawStringView extends LinearLayout {
 	}
 
 	/**
+	 * Scrolls the news panel back to its top (the home menu calls this when it opens or runs an
+	 * item).
+	 */
+	public void refresh() {
+		mainLayout.contentLayout.reset();
+	}
+
+	/**
+	 * Number of mascot pages the pendulum turns through (front and back face).
+	 */
+	public int getPageCount() {
+		return pendulum.pages.length;
+	}
+
+	/**
 	 * A second call while collapsed only cancels a pending show. On the animated path the
 	 * container stays visible until DrawStringHideListener sets it GONE.
 	 */

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.minodex.common.view.EnhancedImageView;
 import com.minodex.kitset.util.ImageLoader;
 import com.minodex.launcher.startup.TopMenuCache;
-import com.minodex.topmenu.list.HeaderData;
+import com.minodex.topmenu.model.HeaderData;
 
 /**
  * Header that shows the avatar from cached top-menu data.

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.minodex.topmenu.list.MenuAdapter;
-import com.minodex.topmenu.list.MenuItemListener;
+import com.minodex.topmenu.model.MenuItemListener;
 import com.minodex.topmenu.presenter.MenuPresenter;
 import com.minodex.topmenu.presenter.MenuPresenterImpl;
 import com.minodex.topmenu.view.MenuView;

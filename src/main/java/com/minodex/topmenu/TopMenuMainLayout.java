@@ -262,8 +262,8 @@ public class TopMenuMainLayout extends FrameLayout {
 		// observer is told only while the menu state is active.
 		if (StorageUtils.getLauncher() != null
 				&& StorageUtils.getLauncher().menuObserver != null
-				&& StorageUtils.getLauncher().getMenuState() != null
-				&& StorageUtils.getLauncher().getMenuState().isActive()) {
+				&& StorageUtils.getLauncher().getHomeMenu() != null
+				&& StorageUtils.getLauncher().getHomeMenu().isActive()) {
 			StorageUtils.getLauncher().menuObserver.onTopMenuClose();
 		}
 	}

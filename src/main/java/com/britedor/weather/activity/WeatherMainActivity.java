@@ -16,7 +16,6 @@ import com.analytics.core.Analytics;
 import com.analytics.core.AnalyticsConfig;
 import com.britedor.weather.activity.calendar.CalendarMainView;
 import com.britedor.weather.activity.weather.WeatherMainView;
-import com.britedor.weather.analytics.AnalyticsConstants;
 import com.britedor.weather.analytics.HiActivity;
 import com.britedor.weather.util.LocationReceiver;
 import com.britedor.weather.util.ToastUtils;
@@ -140,7 +139,7 @@ public class WeatherMainActivity extends HiActivity {
 	private long lastBackPressTime;
 
 	private void initAnalytics() {
-		Analytics.init(new AnalyticsConfig(this, AnalyticsConstants.appKey, AppInitializer.getChannel(getApplicationContext())));
+		Analytics.init(new AnalyticsConfig(this, com.britedor.weather.analytics.AnalyticsConfig.appKey, AppInitializer.getChannel(getApplicationContext())));
 		Analytics.setDebugMode(true);
 	}
 }

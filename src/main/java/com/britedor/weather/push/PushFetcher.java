@@ -3,9 +3,9 @@ package com.britedor.weather.push;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.britedor.weather.net.HttpRequest2;
-import com.britedor.weather.net.HttpResponse2;
-import com.britedor.weather.net.NetworkResult;
+import com.minodex.network.ApiResponse;
+import com.minodex.network.ApiResult;
+import com.minodex.network.HttpPoster;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class PushFetcher {
     
-    public static NetworkResult fetch(Context context) {
+    public static ApiResult fetch(Context context) {
 
         String url = "http://push.example/action/PushMessage/8001";
         String postBody = "";
@@ -31,14 +31,14 @@ public class PushFetcher {
         }
         
         HashMap header = new HashMap();
-        HttpRequest2.addHeaders(header, context.getApplicationContext(), postBody);
+        HttpPoster.fillCommonHeaders(header, context.getApplicationContext(), postBody);
         
-        HttpResponse2 res = new HttpRequest2(url).post(header, postBody);
-        NetworkResult pr = new NetworkResult();
+        ApiResponse res = new HttpPoster(url).post(header, postBody);
+        ApiResult pr = new ApiResult();
         if (res != null) {
-            pr.parse(res);
-            if (pr.getStatus().isSuccess()) {
-                String msg = pr.getStatus().getData();
+            pr.copyResponse(res);
+            if (pr.getResponse().isSuccess()) {
+                String msg = pr.getResponse().getResponseJson();
                 if (!TextUtils.isEmpty(msg)) {
                     PushMessage pm = new PushMessage();
                     JSONObject msgJson;
@@ -56,7 +56,7 @@ public class PushFetcher {
                         // 展示广告
                         PushManager.getInstance().dispatch(context, pm);
                         
-                        pr.result = pm;
+                        pr.payload = pm;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -9,7 +9,7 @@ class UpdateDownloadListener extends DownloadCallback{
 	UpdateDownloadListener(WeatherUpdataActivity paramWeatherUpdateActivity){this.activity=paramWeatherUpdateActivity;}
 
 	@Override
-	public void onDownloaded(String path) {
+	public void onDownloadComplete(String path) {
 		activity.runOnUiThread(new DownloadCompleteRunnable(this,path));
 	}
 }

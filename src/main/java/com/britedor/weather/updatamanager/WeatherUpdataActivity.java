@@ -80,7 +80,7 @@ public class WeatherUpdataActivity extends HiActivity{
 				
 				DownloadTask task = new DownloadTask(url, null, filename, "缤果天气", null);
 				
-				DownloadManager.getInstance(this).setCallback(task, new UpdateDownloadListener(this));
+				DownloadManager.getInstance(this).addListener(task, new UpdateDownloadListener(this));
 				DownloadManager.getInstance(this).start(task);
 			}
 

@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.britedor.weather.activity.weather.WeatherUpdater;
-import com.britedor.weather.api.NetworkResult;
-import com.britedor.weather.api.WeatherApi;
+import com.britedor.weather.net.WeatherApi;
 import com.britedor.weather.data.WeatherCache;
 import com.britedor.weather.data.WeatherInfo;
 import com.britedor.weather.db.WeatherDataStore;
 import com.britedor.weather.settings.AppPreferences;
+import com.minodex.network.ApiResult;
 
 /**
  * 加载城市天气
@@ -29,12 +29,12 @@ class WeatherLoadTask implements Runnable{
 	
 	@Override
 	public void run() {
-		NetworkResult result;
+		ApiResult result;
 		//判断定位城市
 		if(AppPreferences.getInstance(context).getAutoLocation().equals(city)){
 			String longitude=AppPreferences.getInstance(context).getAutoLocationLongitude();	//经度
 			String latitude=AppPreferences.getInstance(context).getAutoLocationLatitude();	//纬度
-			if(!TextUtils.isEmpty(latitude)&&!TextUtils.isEmpty(longitude)){
+			if(TextUtils.isEmpty(latitude)||TextUtils.isEmpty(longitude)){
 				result=WeatherApi.fetchWeatherByCity(context, city);
 			} else{
 				result = WeatherApi.fetchWeatherByLocation(context, city,longitude,latitude);	
@@ -43,8 +43,8 @@ class WeatherLoadTask implements Runnable{
 		}else{
 			result = WeatherApi.fetchWeatherByCity(context, city);
 		}
-		if(result != null && result.data != null) {
-			WeatherCache weatherCache = new WeatherCache(city,(WeatherInfo) result.data);
+		if(result != null && result.payload != null) {
+			WeatherCache weatherCache = new WeatherCache(city,(WeatherInfo) result.payload);
 			
 			WeatherDataStore.getInstance(context).save(weatherCache);
 			

@@ -277,8 +277,22 @@ public class AppChooseDialogActivity extends BaseActivity implements OnSlidingIt
         return super.onKeyUp(keyCode, event);
     }
     
+    /**
+     * Leaving hands the ticked apps back to the opener (the launcher's request 15) as an
+     * ArrayList of SerializableAppInfo in the "result" extra. Before the list has loaded there is
+     * no selection, and the result stays cancelled.
+     */
     @Override
     public void finish() {
+        if (items != null) {
+            ArrayList result = new ArrayList();
+            for (AppChooseItem item : (List<AppChooseItem>) items) {
+                if (item.selected) {
+                    result.add(item.appInfo.toSerializable());
+                }
+            }
+            setResult(RESULT_OK, new Intent().putExtra("result", result));
+        }
         super.finish();
         // Called after super.finish() so the slide-down animation applies to this close.
         overridePendingTransition(R.anim.hold, R.anim.slide_bottom_out);

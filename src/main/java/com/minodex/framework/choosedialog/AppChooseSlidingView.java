@@ -44,7 +44,7 @@ public class AppChooseSlidingView extends CommonSlidingView {
 		title.setLabel(item.appInfo.title);
 		// The tag carries the AppItem for this item view.
 		title.setTag(item.appInfo);
-		title.setIcon(item.appInfo.icon);
+		title.setBitmap(item.appInfo.icon);
 		title.setMaskEnabled(false);
 		ImageView imageView = (ImageView) view.findViewById(R.id.app_choose_icon);
 		// Uses INVISIBLE rather than GONE so the check mark keeps its space. onItemClick reads

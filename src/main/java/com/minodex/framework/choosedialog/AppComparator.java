@@ -22,7 +22,7 @@ class AppComparator implements Comparator {
             else if (a2.isFixed())
                 return 1;
             else
-                return CompareUtils.compare(a1.appInfo.sortKey, a2.appInfo.sortKey);
+                return CompareUtils.compare(a1.appInfo.title.toString(), a2.appInfo.title.toString());
         } else if (!a1.selected){
             if (a2.selected)
                 return 1;

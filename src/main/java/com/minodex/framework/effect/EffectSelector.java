@@ -25,7 +25,7 @@ public class EffectSelector {
 			if (random == null)
 				random = new Random();
 			if (effectIds == null)
-				effectIds = DockbarPolicy.getInstance().getEffectIds();
+				effectIds = DockbarPolicy.getStrategy().getReservedCells();
 			if (random != null && effectIds != null) {
 				if (effectIds.length > 2) {
 					// With 10 ids, nextInt(8) plus 2 picks indices 2 to 9. With two or fewer ids,

@@ -20,7 +20,7 @@ import com.minodex.kitset.ViewUtils;
 import com.minodex.kitset.util.ColorUtils;
 import com.minodex.launcher.R;
 import com.minodex.launcher.Workspace;
-import com.minodex.launcher.core.settings.LauncherSettings;
+import com.minodex.launcher.layout.LauncherCallbacks;
 import com.minodex.launcher.screens.dockbar.BaseLineLightBar;
 
 import java.util.ArrayList;
@@ -160,7 +160,7 @@ public class WaterLightbar extends BaseLineLightBar implements SlidingCallback, 
     public void refresh() {
         // Calls the superclass directly, so the visibility check in this class's onItemsChanged is
         // skipped and the stored offset is always re-applied.
-        super.onItemsChanged(LauncherSettings.getInstance().getScreenCount());
+        super.onItemsChanged(LauncherCallbacks.getScreenCount(getContext()));
         setScrollOffset(scrollOffset);
     }
 

@@ -18,6 +18,8 @@ public class CacheDatabase extends BaseDatabaseHelper {
     
     @Override
     public void onCreate(SQLiteDatabase db) {
+        // Package to category id, read by AppListManager.
+        db.execSQL("CREATE TABLE IF NOT EXISTS app_items (package TEXT, category INTEGER)");
     }
 
     /**

@@ -13,7 +13,6 @@ import com.minodex.kitset.config.CrashCounter;
 import com.minodex.kitset.util.ApkInstaller;
 import com.minodex.kitset.util.AppExitHelper;
 import com.minodex.kitset.util.StringUtils;
-import com.minodex.launcher.GridUtils;
 import com.minodex.launcher.Launcher;
 import com.minodex.launcher.LauncherDatabaseHelper;
 import com.minodex.launcher.R;
@@ -25,6 +24,7 @@ import com.minodex.launcher.appdb.CategoryKeyword;
 import com.minodex.launcher.integratefoler.data.IntegrateFolderManager;
 import com.minodex.launcher.item.AppItem;
 import com.minodex.launcher.model.BaseLauncherModel;
+import com.minodex.launcher.support.GridUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -304,7 +304,7 @@ public class AppListManager {
                     e.printStackTrace();
                 }
                 
-				item.container = container;
+				item.containerId = container;
 				int screen = GridUtils.getScreenForContainer(db, container);
 				item.screen = screen;
 				// Every item is placed at cell 0,0 with a 1x1 span.
@@ -358,7 +358,7 @@ public class AppListManager {
 			sb.append(item.component.getPackageName()+"_");
 			sb.append(item.component.getClassName()+"_");
 			sb.append(item.title+"_");
-			sb.append(item.container);
+			sb.append(item.containerId);
 			sb.append("@");
 		}
 		return sb.toString();

@@ -86,7 +86,7 @@ public class AppslistActivity extends BaseActivity {
 			// Applications and shortcuts that are not hidden
 			selection = " (itemtype = 0 or itemtype = 1) and (ishidden is null or ishidden <> 1)";
 
-			c = contentResolver.query(LauncherItemImpl.getContentUri(), null, selection, null,
+			c = contentResolver.query(LauncherItemImpl.getUri(), null, selection, null,
 					null);
 
 			if (c == null) {
@@ -159,7 +159,7 @@ public class AppslistActivity extends BaseActivity {
 						if (intentDescription == null) {
 							// Items without an intent are removed
 							contentResolver.delete(
-									LauncherItemImpl.getContentUri(id, false), null, null);
+									LauncherItemImpl.getItemUri(id, false), null, null);
 							continue;
 						}
 						Intent intent;
@@ -174,7 +174,7 @@ public class AppslistActivity extends BaseActivity {
 						if (intentType == 1
 								|| intentType == 2015
 								|| intentType == 2026) {
-							info = model.getShortcutInfo(c, context, iconTypeIndex,
+							info = model.createAppItemFromCursor(c, context, iconTypeIndex,
 									iconPackageIndex, iconResourceIndex, iconIndex,
 									titleIndex, intentType);
 
@@ -190,7 +190,7 @@ public class AppslistActivity extends BaseActivity {
 
 							}
 						} else {
-							info = model.getAppInfo(packageManager, intent, context, c,
+							info = model.createAppInfo(packageManager, intent, context, c,
 									iconIndex, titleIndex);
 
 							if (info != null) {
@@ -198,13 +198,13 @@ public class AppslistActivity extends BaseActivity {
 							}
 						}
 						if (info != null) {
-							info.id = id;
+							info.itemId = id;
 							info.cellX = cellX;
 							info.cellY = cellY;
 							info.spanX = spanX;
 							info.spanY = spanY;
 							info.screen = screen;
-							info.container = container;
+							info.containerId = container;
 
 
 							AppItemInfo appItemInfo = new AppItemInfo();
@@ -214,7 +214,7 @@ public class AppslistActivity extends BaseActivity {
 							// throws here, and the per-row catch drops the row.
 							if ("".equals(title)) {
 								title = packageManager
-										.getPackageInfo(info.componentName.getPackageName(),
+										.getPackageInfo(info.component.getPackageName(),
 												PackageManager.GET_UNINSTALLED_PACKAGES).applicationInfo
 										.loadLabel(packageManager).toString()
 										.trim();
@@ -224,8 +224,8 @@ public class AppslistActivity extends BaseActivity {
 							// "\\s*" always matches at index 0, so this strips only leading
 							// whitespace: "  Maps " becomes "Maps ".
 							appItemInfo.setTitle(title.replaceFirst("\\s*", ""));
-							appItemInfo.appItem = info;
-							appItemInfo.intent = info.intent;
+							appItemInfo.icon = info;
+							appItemInfo.launchIntent = info.intent;
 							appItemInfos.add(appItemInfo);
 						}
 
@@ -251,14 +251,14 @@ public class AppslistActivity extends BaseActivity {
 			// Only the first item of each package becomes featured.
 			for (Object obj : appItemInfos) {
 				AppItemInfo info = (AppItemInfo) obj;
-				if (info.appItem != null && info.appItem.componentName != null) {
-					if (pkg.equals(info.appItem.componentName.getPackageName())) {
+				if (info.icon != null && info.icon.component != null) {
+					if (pkg.equals(info.icon.component.getPackageName())) {
 						AppItemInfo featuredItem = new AppItemInfo();
-						featuredItem.setTitle(info.appItem.title.toString().replaceFirst(
+						featuredItem.setTitle(info.icon.title.toString().replaceFirst(
 								"\\s*", ""));
-						featuredItem.appItem = info.appItem;
-						featuredItem.intent = info.appItem.intent;
-						featuredItem.isNew = true;
+						featuredItem.icon = info.icon;
+						featuredItem.launchIntent = info.icon.intent;
+						featuredItem.newlyInstalled = true;
 
 						featuredItems.add(featuredItem);
 						break;

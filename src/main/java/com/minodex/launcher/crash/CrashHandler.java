@@ -207,7 +207,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         String title = context.getString(R.string.title_crash);
 
         MaterialDialogBuilder builder = new MaterialDialogBuilder(context);
-        builder.isBlank(title);
+        builder.setTitle(title);
 
         builder.setMessage(message);
         builder.setPositiveButton(context.getString(R.string.text_continue),
@@ -232,7 +232,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         DialogInterface.OnClickListener negativeOnClickListener = new SendReportDialogListener(this, ex, exitCode);
         MaterialDialogBuilder builder = new MaterialDialogBuilder(context);
 
-        builder.isBlank(title);
+        builder.setTitle(title);
         builder.setMessage(message);
         builder.setPositiveButton(positiveButtonText, new DismissExitClickListener(this, builder, exitCode));
 

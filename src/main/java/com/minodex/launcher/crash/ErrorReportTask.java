@@ -14,14 +14,14 @@ class ErrorReportTask implements Runnable {
 
     final CrashHandler crashHandler;
     final String stackTrace;
+    final String appVersion;
     final String summary;
-    final String deviceInfo;
 
-    ErrorReportTask(CrashHandler crashHandler, String stackTrace, String summary, String deviceInfo) {
+    ErrorReportTask(CrashHandler crashHandler, String stackTrace, String appVersion, String summary) {
         this.crashHandler = crashHandler;
         this.stackTrace = stackTrace;
+        this.appVersion = appVersion;
         this.summary = summary;
-        this.deviceInfo = deviceInfo;
     }
 
     @Override
@@ -65,8 +65,9 @@ class ErrorReportTask implements Runnable {
         try {
             json.put("errortype", errorType);
             json.put("errorsource", error);
-            // Joins the second and third constructor arguments with three newlines.
-            json.put("errorinfo", summary + "\n\n\n" + deviceInfo);
+            // Joins the second and third constructor arguments with three newlines: the app
+            // version, then the trace with the device info (CrashHandler.uploadReport).
+            json.put("errorinfo", appVersion + "\n\n\n" + summary);
             json.put("Interfacecode", "4");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -13,11 +13,11 @@ import com.minodex.apps.lookup.AppLookup;
 import com.minodex.data.preset.folder.ThemeColors;
 import com.minodex.kitset.util.ApkInstaller;
 import com.minodex.kitset.util.IntentUtils;
-import com.minodex.launcher.GridUtils;
 import com.minodex.launcher.LauncherProvider;
 import com.minodex.launcher.R;
 import com.minodex.launcher.SystemShortcuts;
 import com.minodex.launcher.item.AppItem;
+import com.minodex.launcher.support.GridUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -66,7 +66,7 @@ public class DefaultLayout extends BaseDefaultLayout {
 		AppItem app = SystemShortcuts.createShortcut(ctx, ctx.getResources().getString(labelResId));
 
 		ContentValues values = new ContentValues();
-		GridUtils.putCellBounds(values, x, y, 1, 1);
+		putCellBounds(values, x, y, 1, 1);
 		values.put("screen", screen);
 		values.put("container", -100);
 		values.put("title", ctx.getResources().getString(labelResId));

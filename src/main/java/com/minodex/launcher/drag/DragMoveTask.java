@@ -16,9 +16,9 @@ class DragMoveTask implements DragStep {
     View sourceView;
     DragView dragView;
 
-    final ScreenScrollCallbacks host;
+    final DragController2 host;
 
-    public DragMoveTask(ScreenScrollCallbacks host, int[] origin, int x, int y,
+    public DragMoveTask(DragController2 host, int[] origin, int x, int y,
                         int dx, int dy, DragView dragView, View sourceView, boolean animated) {
         this.host = host;
         this.origin = origin;
@@ -32,10 +32,10 @@ class DragMoveTask implements DragStep {
     }
 
     @Override
-    public void animate(Alarm alarm) {
+    public void onDragStep(Alarm alarm) {
         if (host.dragState != 1 && host.dragController.isDragging()) {
-            ScreenScrollCallbacks.reorderDelay = ScreenScrollCallbacks.defaultReorderDelay;
-            host.targetLayout = host.workspace.getCurrentDropLayout();
+            DragController2.reorderDelay = DragController2.defaultReorderDelay;
+            host.targetLayout = host.workspace.getCurrentCellLayout();
             host.targetCell = host.workspace.findNearestArea(host.dragCell[0], host.dragCell[1], dx, dy,
                     host.targetLayout, host.targetCell);
             host.lastReorderX = host.targetCell[0];
@@ -48,7 +48,7 @@ class DragMoveTask implements DragStep {
                     targetY, dx, dy, sourceView, animated);
         } else {
             host.workspace.cancelReorder();
-            ScreenScrollCallbacks.reorderDelay = 50L;
+            DragController2.reorderDelay = 50L;
         }
     }
 }

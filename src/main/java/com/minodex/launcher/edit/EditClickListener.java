@@ -22,13 +22,13 @@ class EditClickListener implements View.OnClickListener {
             // The view must be a CheckedTextView. Tapping the tab that is already checked does
             // nothing, and tabs only switch in add mode.
             if (!((CheckedTextView) v).isChecked()) {
-                if (v.getId() == R.id.edit_tab_add && this.editView.isAddMode()) {
+                if (v.getId() == R.id.tab_app && this.editView.isAddMode()) {
                     editView.selectAppTab();
                 }
-                if (v.getId() == R.id.edit_tab_effect_shortcut && this.editView.isAddMode()) {
+                if (v.getId() == R.id.tab_effect && this.editView.isAddMode()) {
                     editView.selectEffectTab();
                 }
-                if (v.getId() == R.id.edit_tab_drawer_shortcut && this.editView.isAddMode()) {
+                if (v.getId() == R.id.tab_widget && this.editView.isAddMode()) {
                     editView.selectWidgetTab();
                 }
             }

@@ -16,6 +16,7 @@ import com.minodex.launcher.Workspace;
 import com.minodex.launcher.edit.menu.MenuItem2;
 import com.minodex.launcher.edit.shortcut.DrawerShortcutItem;
 import com.minodex.launcher.layout.CellPlacer;
+import com.minodex.launcher.support.ViewFactory;
 import com.minodex.launcher.item.AppItem;
 import com.minodex.launcher.item.LauncherItem;
 import com.minodex.launcher.item.WidgetItem;
@@ -63,7 +64,7 @@ public class EditHelper {
     public static void moveToAdjacentScreen(Launcher launcher) {
         Workspace workspace = launcher.recordLaunchTime();
         int screen = workspace.getCurrentScreen();
-        int effect = SettingsManager.getInstance().getEffectIndex();
+        int effect = SettingsManager.getInstance().getCurrentEffect();
         if(screen == 0) {
             workspace.snapToScreen(screen + 1, 500, false, false, false);
             launcher.handler.postDelayed(new ScreenNextTask(effect, workspace, screen), 800L);
@@ -96,18 +97,18 @@ public class EditHelper {
             // cell coordinates to screen pixels
             freeCell[0] *= CellPlacer.getCellWidth();
             freeCell[1] *= CellPlacer.getCellHeight();
-            freeCell[1] += CellPlacer.getTopOffset();
+            freeCell[1] += CellPlacer.getOffsetY();
 
             CellFinder.clampCell(freeCell);
-            ImageView icon = (ImageView)dragView.findViewById(R.id.icon_view);
+            ImageView icon = (ImageView)dragView.findViewById(R.id.popup_icon);
             if (icon != null) {
                 int[] location = new int[2];
                 icon.getLocationOnScreen(location);
                 int dropCellX = location[0];
                 int dropCellY = location[1];
                 // The preview is sized to the item's span in the current cell layout.
-                int[] displaySize = new int[]{launcher.workspace.getCellLayout().getCellWidth() * item.spanX,
-                        launcher.workspace.getCellLayout().getCellHeight() * item.spanY};
+                int[] displaySize = new int[]{launcher.workspace.getCurrentCellLayout().getCellWidth() * item.spanX,
+                        launcher.workspace.getCurrentCellLayout().getCellHeight() * item.spanY};
                 View dataObj = LauncherViewFactory.addDragPreview(launcher, icon.getDrawable(), location, icon, displaySize);
                 // The move runs from the icon's current on-screen position to the target pixel.
                 // Fill-after keeps the preview at the target until the listener removes it.
@@ -132,16 +133,16 @@ public class EditHelper {
      * screen must be set first. ShortcutDropCallback does this.
      */
     public static void addShortcutToScreen(Launcher launcher, DrawerShortcutItem shortcutItem) {
-        AppItem item = SystemShortcuts.createShortcut(launcher, shortcutItem.getShortcutData());
+        AppItem item = SystemShortcuts.createShortcut(launcher, shortcutItem.getLabel());
         item.cellX = shortcutItem.cellX;
         item.cellY = shortcutItem.cellY;
         item.spanX = shortcutItem.spanX;
         item.spanY = shortcutItem.spanY;
         item.containerId = shortcutItem.containerId;
         item.screen = shortcutItem.screen;
-        View view = LauncherViewFactory.createAppView(launcher, item);
+        View view = ViewFactory.createLauncherIcon(launcher, item);
         // The view is added to the workspace before the item is inserted into the model.
-        launcher.workspace.addViewAt(view, item.screen, item.cellX, item.cellY, item.spanX, item.spanY, false, false);
+        launcher.workspace.addInScreen(view, item.screen, item.cellX, item.cellY, item.spanX, item.spanY, false, false);
         LauncherModel.insertItem(launcher, item, false);
     }
 }

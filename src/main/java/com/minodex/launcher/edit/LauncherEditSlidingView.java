@@ -173,7 +173,7 @@ public class LauncherEditSlidingView extends CommonSlidingView {
 		BuiltinWidget w = (BuiltinWidget) u;
 		// Key from package, class and provider key, so the same widget gets the same view back
 		// while the cache holds it.
-		String key = w.getPackageName2() + "@" + w.getClassName() + "@" + w.getProviderKey();
+		String key = w.getPackageName() + "@" + w.getClassName() + "@" + w.getProviderKey();
 		View v = (View) viewCache.get(key);
 		if (v == null) {
 			v = inflater.inflate(R.layout.lc_edit_pop_menu_item, this, false);

@@ -252,9 +252,9 @@ public class LauncherEditView extends RelativeLayout implements OnSlidingItemCli
 						// placement below goes ahead either way.
 						if (workSpace.canEdit() && workSpace.isIdle()) {
 							workSpace.prepareEdit();
-							workSpace.getOverlay().mode = 1;
-							workSpace.getOverlay().animateOut(false, 0L, false);
-							workSpace.getScreenCounter().setCount(launcher.workspace.getChildCount());
+							workSpace.getEditOverlay().mode = 1;
+							workSpace.getEditOverlay().animateOut(false, 0L, false);
+							workSpace.getLightBar().onItemsChanged(launcher.workspace.getChildCount());
 						}
 						// Nothing is added when there is no free cell.
 						if (CellFinder.findFreeCell(launcher) != null) {
@@ -347,7 +347,7 @@ public class LauncherEditView extends RelativeLayout implements OnSlidingItemCli
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		IntentFilter intentFilter = new IntentFilter();
+		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
 		getContext().registerReceiver(receiver, intentFilter);
 	}
 

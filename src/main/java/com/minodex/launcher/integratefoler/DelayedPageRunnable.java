@@ -15,6 +15,6 @@ class DelayedPageRunnable implements Runnable {
 
     @Override
     public void run() {
-        folder.setCurrentPage(position);
+        folder.sortPageItems(position);
     }
 }

@@ -36,6 +36,6 @@ class DragEndListener extends com.nineoldandroids.animation.AnimatorListenerAdap
         grid.updateEnabled();
         grid.refreshAddButton();
 
-        IntegrateFolderGridView.animateDropView( grid , view );
+        grid.animateDropView( view );
     }
 }

@@ -31,9 +31,9 @@ class FolderAnimationListener implements Animation.AnimationListener {
         // Cleanup is done in this order: hide, clear the background, drop the target, notify the
         // launcher.
         folder.setVisibility(View.GONE);
-        folder.launcher.getBackgroundLayer().setBackgroundColor(Color.TRANSPARENT);
+        folder.launcher.getDragLayer().setBackgroundColor(Color.TRANSPARENT);
         folder.dragController.removeDropTarget((DropTarget) folder);
-        folder.launcher.onFolderClosed();
+        folder.launcher.showLauncherViews();
         // Unlocked only after all cleanup, so nothing acts on a half-closed folder.
         folder.locked = false;
     }

@@ -18,7 +18,7 @@ class FolderAnimationListener2 implements Animation.AnimationListener {
    
    @Override
    public void onAnimationEnd(Animation animation) {
-      controller.folder.setLocked2(false);
+      controller.folder.setCloseLocked(false);
       controller.folder.setVisibility(View.VISIBLE);
    }
    
@@ -29,6 +29,6 @@ class FolderAnimationListener2 implements Animation.AnimationListener {
    @Override
    public void onAnimationStart(Animation animation) {
       startTime = System.currentTimeMillis();
-      controller.folder.setLocked2(true);
+      controller.folder.setCloseLocked(true);
    }
 }

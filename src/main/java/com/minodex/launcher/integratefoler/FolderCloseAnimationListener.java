@@ -33,8 +33,8 @@ class FolderCloseAnimationListener implements Animation.AnimationListener {
         folder.setVisibility(View.GONE);
         folder.refreshPages();
         folder.dragController.removeDropTarget((DropTarget) folder);
-        folder.launcher.getBackgroundLayer().setBackgroundColor(Color.TRANSPARENT);
-        folder.launcher.onFolderClosed();
+        folder.launcher.getDragLayer().setBackgroundColor(Color.TRANSPARENT);
+        folder.launcher.showLauncherViews();
         // Unlocked last, after pages are refreshed and the launcher has been told the folder
         // closed.
         folder.locked = false;

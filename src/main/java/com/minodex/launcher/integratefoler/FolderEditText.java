@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 public class FolderEditText extends EditText  {
 
-    private FolderNameListener listener;
+    private NameCallback listener;
 
     public FolderEditText(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -47,7 +47,7 @@ public class FolderEditText extends EditText  {
         return returnValue;
     }
 
-    public void setListener(FolderNameListener listener) {
+    public void setListener(NameCallback listener) {
         this.listener = listener;
     }
 }

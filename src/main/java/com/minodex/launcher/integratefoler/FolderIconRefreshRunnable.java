@@ -1,6 +1,6 @@
 package com.minodex.launcher.integratefoler;
 
-import com.minodex.launcher.integratefoler.data.FolderRegistry;
+import com.minodex.launcher.integratefoler.recommend.RecommendManager;
 
 /**
  * Runnable that reloads the folder registry with the folder's context.
@@ -15,6 +15,6 @@ class FolderIconRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        FolderRegistry.getInstance().reload(folder.context);
+        RecommendManager.getInstance().reload(folder.context);
     }
 }

@@ -42,7 +42,7 @@ public class FolderIconRenderer extends FolderIconListener {
 
         // Looper.myQueue() needs the calling thread to have a Looper. The idle handler is tied to
         // that queue.
-        ShortcutLoader task = ShortcutLoader.createIdleLoadTask(
+        Runnable task = ShortcutLoader.createIdleLoadTask(
                 4,
                 AppContextHolder.getContext(),
                 Looper.myQueue(),

@@ -128,8 +128,8 @@ public class IntegrateFolder extends RelativeLayout implements ViewPager.OnPageC
     }
 
     @Override
-    public int getTargetType() {
-        return currentGridView().getTargetType();
+    public int getDropState() {
+        return currentGridView().getDropState();
     }
 
     /**
@@ -343,10 +343,10 @@ public class IntegrateFolder extends RelativeLayout implements ViewPager.OnPageC
         for (FolderItemInfo info : (List<FolderItemInfo>) pages) {
             if (info.flagged) {
                 info.flagged = false;
-                Collections.sort(info.items, new IconOrderComparator(this));
+                Collections.sort(info.contents, new IconOrderComparator(this));
                 int slot = 0;
-                for (int i = 0; i < info.items.size(); ++i) {
-                    AppItem item = (AppItem) info.items.get(i);
+                for (int i = 0; i < info.contents.size(); ++i) {
+                    AppItem item = (AppItem) info.contents.get(i);
                     item.screen = (slot++);
                     item.cellX = 0;
                     item.cellY = 0;
@@ -361,16 +361,16 @@ public class IntegrateFolder extends RelativeLayout implements ViewPager.OnPageC
      * Same renumbering as commitItemOrder, for one page, but ordered by IconPositionComparator. An
      * index outside pages does nothing.
      */
-    private synchronized void sortPageItems(int position) {
+    synchronized void sortPageItems(int position) {
         if ((position < 0) || (position >= pages.size()))
             return;
         FolderItemInfo pageInfo = (FolderItemInfo) pages.get(position);
         if ((pageInfo != null) && (pageInfo.flagged)) {
             pageInfo.flagged = false;
-            Collections.sort(pageInfo.items, new IconPositionComparator(this));
+            Collections.sort(pageInfo.contents, new IconPositionComparator(this));
             int slot = 0;
-            for (int i = 0; i < pageInfo.items.size(); ++i) {
-                AppItem item = (AppItem) pageInfo.items.get(i);
+            for (int i = 0; i < pageInfo.contents.size(); ++i) {
+                AppItem item = (AppItem) pageInfo.contents.get(i);
                 item.screen = (slot++);
                 item.cellX = 0;
                 item.cellY = 0;
@@ -525,11 +525,11 @@ public class IntegrateFolder extends RelativeLayout implements ViewPager.OnPageC
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.crop_image_menu_rotate_left:
-            case R.id.crop_image_menu_revert:
+            case R.id.folder_title_confirm:
+            case R.id.folder_title_menu_button:
                 tabStrip.onButtonClick(v);
                 break;
-            case R.id.all_apps_button:
+            case R.id.promotion_header:
                 IntegrateFolderPage page = currentPage();
                 if (page != null) {
                     page.onClick(v);
@@ -601,12 +601,12 @@ public class IntegrateFolder extends RelativeLayout implements ViewPager.OnPageC
 
     @Override
     public void onPageSelected(int state) {
-        tabStrip.getTitleStrip().b(state);
+        tabStrip.getTitleStrip().onPageSelected(state);
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        tabStrip.getTitleStrip().a(position, positionOffset, positionOffsetPixels);
+        tabStrip.getTitleStrip().onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
@@ -617,7 +617,7 @@ public class IntegrateFolder extends RelativeLayout implements ViewPager.OnPageC
             preloadPage(current - 1);
             preloadPage(current + 1);
         }
-        tabStrip.getTitleStrip().a(position);
+        tabStrip.getTitleStrip().onPageScrollStateChanged(position);
     }
 
     /**
@@ -653,7 +653,7 @@ public class IntegrateFolder extends RelativeLayout implements ViewPager.OnPageC
                 continue;
             }
             page.setTitle(filter);
-            if (page.getFolderInfo().items.size() <= 0) {
+            if (page.getFolderInfo().contents.size() <= 0) {
                 closeIfUnlocked();
             }
         }
@@ -703,7 +703,7 @@ public class IntegrateFolder extends RelativeLayout implements ViewPager.OnPageC
     public void updatePage() {
         IntegrateFolderPage page = currentPage();
         if (page != null) {
-            if (page.getFolderInfo().items.size() <= 0) {
+            if (page.getFolderInfo().contents.size() <= 0) {
                 closeIfUnlocked();
             } else {
                 page.refresh(showLabels);
@@ -712,6 +712,6 @@ public class IntegrateFolder extends RelativeLayout implements ViewPager.OnPageC
     }
 
     public void dismissMenu() {
-        hideTabMenu();
+        tabStrip.getActionHandler().dismiss();
     }
 }

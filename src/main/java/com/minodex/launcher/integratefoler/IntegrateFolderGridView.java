@@ -210,7 +210,7 @@ public class IntegrateFolderGridView extends ViewGroup implements DragObject, Dr
      * and animates to 0. Moving forward, items from..to-1 each came from one cell to the right.
      * Moving backward, items to+1..from each came from one cell to the left.
      */
-    private void animateShift(int fromPosition, int toPosition) {
+    void animateShift(int fromPosition, int toPosition) {
         int min;
         View view;
         boolean forwards = toPosition > fromPosition;
@@ -356,7 +356,7 @@ public class IntegrateFolderGridView extends ViewGroup implements DragObject, Dr
     }
 
     @Override
-    public int getDragSourceType() {
+    public int getDropState() {
         return 0;
     }
 
@@ -427,8 +427,8 @@ public class IntegrateFolderGridView extends ViewGroup implements DragObject, Dr
                                     centerX < shiftView.getRight() - edgeSlop) {
                         // With equal-sized cells both differences are 0, so the >= tests let the
                         // last matching id in shiftedIds (adapter order) win.
-                        float horizontalSizeIncrease = Math.abs(ViewMetrics.halfWidth(shiftView) - ViewMetrics.halfWidth(draggedView));
-                        float verticalSizeIncrease = Math.abs(ViewMetrics.halfHeight(shiftView) - ViewMetrics.halfHeight(draggedView));
+                        float horizontalSizeIncrease = Math.abs(ListViewUtils.halfWidth(shiftView) - ListViewUtils.halfWidth(draggedView));
+                        float verticalSizeIncrease = Math.abs(ListViewUtils.halfHeight(shiftView) - ListViewUtils.halfHeight(draggedView));
                         // 当前悬浮的控件
                         if (horizontalSizeIncrease >= containingBoxWidth && verticalSizeIncrease >=
                                 containingBoxHeight) {
@@ -484,7 +484,7 @@ public class IntegrateFolderGridView extends ViewGroup implements DragObject, Dr
     }
 
     @Override
-    public void onDragComplete(
+    public void onDrop(
             DragObject source,
             int x,
             int y,
@@ -548,7 +548,7 @@ public class IntegrateFolderGridView extends ViewGroup implements DragObject, Dr
      * or a folder, makes the copy animate back to its cell. Leaving any target cancels the drag.
      */
     @Override
-    public void onDropTargetChanged(View target, boolean entering) {
+    public void onDropCompleted(View target, boolean entering) {
         if (entering) {
             if (target instanceof DeleteZoneTextView) {
                 DeleteZoneTextView dragBar = (DeleteZoneTextView) target;
@@ -893,7 +893,7 @@ public class IntegrateFolderGridView extends ViewGroup implements DragObject, Dr
 
     }
 
-    private void animateDropView(View draggedView) {
+    void animateDropView(View draggedView) {
         GridRectEvaluator evaluator = new GridRectEvaluator(this);
         com.nineoldandroids.animation.ObjectAnimator animator =
                 com.nineoldandroids.animation.ObjectAnimator.ofObject(
@@ -938,6 +938,14 @@ public class IntegrateFolderGridView extends ViewGroup implements DragObject, Dr
         if (!isDragging && dragDrawable != null) {
             dragDrawable.draw(canvas);
         }
+    }
+
+    /**
+     * The scroll view finished an auto-scroll of distance pixels during a drag; the dragged
+     * drawable is redrawn where the scroll left it.
+     */
+    void onScrollFinished(int distance) {
+        invalidate();
     }
 
     public void setScrollView(ScrollView scrollView) {

@@ -128,9 +128,9 @@ public class IntegrateFolderPage extends RelativeLayout implements View.OnClickL
             if (info.intent != null &&
                     info.intent.getComponent() != null &&
                     !IntentUtils.isPackageInstalled(context, info.intent.getComponent().getPackageName())) {
-                filter.add(info.getKey());
+                filter.add(info.toSerializable());
             } else {
-                selected.add(info.getKey());
+                selected.add(info.toSerializable());
             }
         }
 
@@ -234,7 +234,7 @@ public class IntegrateFolderPage extends RelativeLayout implements View.OnClickL
 
         switch (v.getId()) {
             case R.id.folder_page_footer:
-            case R.id.folder_footer_button:
+            case R.id.promotion_header:
                 scrollView.scheduleScrollCheck();
                 break;
             default:
@@ -276,6 +276,8 @@ public class IntegrateFolderPage extends RelativeLayout implements View.OnClickL
         // Sorts the folder's own content list in place, then bindFolder builds a fresh adapter
         // over it.
         Collections.sort(folderInfo.contents, FolderIconFactory.titleComparator);
+        // Flagged like a drag reorder, so the new order is saved when the folder closes.
+        folderInfo.flagged = true;
         scrollView.getContent().bindFolder(folderInfo);
     }
 
@@ -285,6 +287,7 @@ public class IntegrateFolderPage extends RelativeLayout implements View.OnClickL
     public void sortDescending() {
         // Uses positionComparator, not a reversed title order.
         Collections.sort(folderInfo.contents, FolderIconFactory.positionComparator);
+        folderInfo.flagged = true;
         scrollView.getContent().bindFolder(folderInfo);
     }
 
@@ -330,6 +333,8 @@ public class IntegrateFolderPage extends RelativeLayout implements View.OnClickL
         scrollView.setPageListener(this);
         scrollView.initViews();
         content = scrollView.getContent();
+        // The grid's add cell picks the folder's apps in the app-choose dialog.
+        content.getGridView().setAddButtonListener(clickListener);
         footerView = (LinearLayout) findViewById(R.id.folder_page_footer);
         ((TextView) findViewById(R.id.folder_footer_text)).setText(context.getString(R.string.community_size, context.getString(R.string.app_name)));
         footerView.setOnClickListener(this);

@@ -2,13 +2,16 @@ package com.minodex.launcher.integratefoler;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.minodex.launcher.Launcher;
+import com.minodex.launcher.R;
 import com.minodex.launcher.integratefoler.data.FolderItemInfo;
 import com.minodex.launcher.item.AppItem;
+import com.minodex.settings.SettingsManager;
 import com.minodex.storage.StorageUtils;
 
 /**
@@ -233,7 +236,7 @@ public class IntegrateFolderPageScrollViewContent extends ViewGroup {
         // appItem.component must be non-null whenever a promotion exists.
         if (folderInfo == null || promotion == null)
             return;
-        promotion.removePackage(appItem.component.getPackageName());
+        promotion.removeItem(appItem.component.getPackageName());
     }
 
     /**
@@ -306,5 +309,13 @@ public class IntegrateFolderPageScrollViewContent extends ViewGroup {
         folderObserver = new FolderIconAdapter(this, context, folderPage.getFolderInfo().contents, 4);
         folderPage.getFolderInfo().setListener(folderObserver);
         gridView.setAdapter(folderObserver);
+
+        // With recommendations in folders on, the folder's promotions sit under the grid.
+        if (SettingsManager.getInstance().isFolderInnerRecommend()) {
+            promotion = (PromotionLayout) LayoutInflater.from(context).inflate(R.layout.folder_promotion, this, false);
+            promotion.setFolderInfo(folderPage.getFolderInfo());
+            addView(promotion);
+            promoEnabled = true;
+        }
     }
 }

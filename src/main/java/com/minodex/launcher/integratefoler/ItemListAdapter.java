@@ -25,11 +25,12 @@ public abstract class ItemListAdapter extends StableIdAdapter {
     }
 
     /**
-     * Registers the elements, then copies them into the backing list.
+     * Registers the elements, then copies them into the backing list and numbers them.
      */
     private void setItems(List elements) {
         addItems(elements);
         items.addAll(elements);
+        notifyChanged();
     }
 
     /**

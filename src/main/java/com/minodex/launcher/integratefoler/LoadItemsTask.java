@@ -33,7 +33,7 @@ class LoadItemsTask extends AsyncTask
      */
     protected String loadInBackground( final Integer... prms )
     {
-        this.owner.content.notifyItemsChanged();
+        this.owner.content.showPromo();
 
         return "";
     }

@@ -29,7 +29,7 @@ class PreDrawAnimation implements ViewTreeObserver.OnPreDrawListener
         // These accumulated offsets are added to the dragged drawable's position in DragMoveTask.
         this.owner.grid.scrollOffsetY += this.owner.dy;
         this.owner.grid.scrollOffsetX += this.owner.dx;
-        IntegrateFolderGridView.animateShift( this.owner.grid , x , y );
+        this.owner.grid.animateShift( x , y );
 
         view.setVisibility( View.VISIBLE );
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.minodex.launcher.R;
-import com.minodex.launcher.integratefoler.data.PromotionItem;
+import com.minodex.launcher.integratefoler.promotion.PromotionItem;
 
 /**
  * List adapter over layout.items, using view holders stored in each row's tag.

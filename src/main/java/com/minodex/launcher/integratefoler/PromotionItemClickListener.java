@@ -3,7 +3,7 @@ package com.minodex.launcher.integratefoler;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.minodex.launcher.integratefoler.data.PromotionItem;
+import com.minodex.launcher.integratefoler.promotion.PromotionItem;
 
 /**
  * Opens the promotion at the clicked position. The position must index layout.items, which the

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.minodex.kitset.util.MarketLauncher;
 import com.minodex.launcher.Launcher;
 import com.minodex.launcher.R;
 import com.minodex.launcher.integratefoler.data.FolderItemInfo;
@@ -127,6 +128,22 @@ public class PromotionLayout extends LinearLayout
         adapter = new PromotionAdapter( this );
 
         gridView.setAdapter( adapter );
+    }
+
+    /**
+     * The folder whose promotions this layout fetches.
+     */
+    public void setFolderInfo( final FolderItemInfo folderInfo )
+    {
+        this.folderInfo = folderInfo;
+    }
+
+    /**
+     * Opens the promoted app's page in the app store.
+     */
+    void openPromotion( final PromotionItem item )
+    {
+        MarketLauncher.openMarket( context , item.id );
     }
 
     public boolean hasItems()

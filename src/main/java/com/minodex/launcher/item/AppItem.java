@@ -80,7 +80,7 @@ public class AppItem extends LauncherItem implements SlidingItem {
         this.containerId = -1;
         setComponent(this.component);
         // The filter fills further fields after the component and intent are set.
-        filter.initFromResolveInfo(this, info);
+        filter.applyResolveInfo(this, info);
     }
 
     public AppItem() {

@@ -1,9 +1,11 @@
 package com.minodex.launcher.layout;
 
+import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.os.Environment;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.minodex.theme.res.ThemeResources;
@@ -12,9 +14,12 @@ import com.minodex.kitset.util.BitmapUtils;
 import com.minodex.launcher.BaseLauncher;
 import com.minodex.launcher.BaseLauncherApplication;
 import com.minodex.launcher.core.R;
-import com.minodex.launcher.layout.settings.LauncherPreferences;
 import com.minodex.launcher.layout.settings.LauncherSettings;
+import com.minodex.launcher.screens.ScreenViewGroup;
 import com.minodex.launcher.support.AppFilter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class AppContextHolder {
     protected static Context appContext;
@@ -49,6 +54,91 @@ public class AppContextHolder {
     public static Bitmap wallpaperBitmap;
     private static int counter = 0;
     public static boolean forceEditMode = false;
+    /**
+     * Set by BaseLauncher.onResume on a 320x480 screen without a live wallpaper.
+     */
+    public static boolean smallScreen = false;
+    /**
+     * True while WallpaperScroller draws the wallpaper itself.
+     */
+    public static boolean selfDrawnWallpaper = false;
+    /**
+     * Extra icon layers drawn by LayerBitmapRenderer and SelectedBitmapRenderer when set.
+     */
+    public static Bitmap layerBitmap;
+    public static Paint layerPaint;
+    public static Bitmap overlayBitmap;
+
+    /**
+     * Stores the application context. The content provider calls this before the application's
+     * onCreate.
+     */
+    public static void init(Context context) {
+        setAppContext(context.getApplicationContext());
+    }
+
+    /**
+     * Stores the launcher activity, which StorageUtils.getLauncher returns.
+     */
+    public static void init(BaseLauncher launcher) {
+        setLauncher(launcher);
+        setAppContext(launcher.getApplicationContext());
+    }
+
+    /**
+     * Null until a context is stored.
+     */
+    public static Application getApplication() {
+        return appContext == null ? null : (Application) appContext.getApplicationContext();
+    }
+
+    /**
+     * Measures the label font and loads the icon masks of the theme.
+     */
+    public static void initContext() {
+        initFontHeight();
+        loadMasks();
+    }
+
+    /**
+     * Extra rows for the default workspace; this launcher adds none.
+     */
+    public static List getContextItems() {
+        return new ArrayList();
+    }
+
+    /**
+     * False once the workspace holds the most screens it may have.
+     */
+    public static boolean canAddScreen(Context context) {
+        return LauncherCallbacks.getScreenCount(context) < ScreenViewGroup.maxScreenCount;
+    }
+
+    /**
+     * True while the input method is taking text, so the keyboard must stay.
+     */
+    public static boolean isInputActive() {
+        InputMethodManager imm = (InputMethodManager) appContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        return imm != null && imm.isAcceptingText();
+    }
+
+    /**
+     * Icon size mode 1 is the large icons.
+     */
+    public static boolean isLargeIconMode() {
+        return LauncherSettings.getInstance().getIconSizeMode() == 1;
+    }
+
+    /**
+     * When set, icons are drawn in their large slot whatever the size mode.
+     */
+    public static boolean isReady() {
+        return overrideFlag;
+    }
+
+    public static boolean useSmallIcons() {
+        return smallScreen;
+    }
 
     /**
      * This may initialize DockbarPolicy lazily, and it throws RuntimeException when that is still
@@ -160,7 +250,7 @@ public class AppContextHolder {
      * When locked, this shows a short toast on the given context and returns false.
      */
     public static boolean canEdit(Context context) {
-        if (LauncherPreferences.getInstance().isLocked()) {
+        if (LauncherSettings.getInstance().isScreenLocked()) {
             Toast.makeText(context, context.getText(R.string.edit_lock_toast_lock), Toast.LENGTH_SHORT).show();
             return false;
         }

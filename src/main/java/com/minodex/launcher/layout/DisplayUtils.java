@@ -32,6 +32,11 @@ public class DisplayUtils {
         return context.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
     }
 
+    //小图标尺寸
+    public static int getAppIconSmallSize(Context context) {
+        return context.getResources().getDimensionPixelSize(R.dimen.app_icon_smallsize);
+    }
+
     public static int getTextSize(Context context) {
         return context.getResources().getDimensionPixelSize(R.dimen.text_size);
     }

@@ -81,7 +81,7 @@ public class DockbarPolicy {
                 AppContextHolder.setBaseDirName(context.getResources().getString(R.string.pkg_base_dir));
 
                 //SCREEN CONFIG
-                ScreenViewGroup.maxScreens = context.getResources().getInteger(R.integer.workspace_max_screens);
+                ScreenViewGroup.maxScreenCount = context.getResources().getInteger(R.integer.workspace_max_screens);
                 // getScreenCount falls back to this when no count is stored.
                 ScreenViewGroup.defaultScreenCount = context.getResources().getInteger(R.integer.workspace_default_screen_count);
                 ScreenViewGroup.defaultScreen = context.getResources().getInteger(R.integer.workspace_default_screen);
@@ -117,7 +117,7 @@ public class DockbarPolicy {
      */
     public static void preLoad(Context context) {
         if (getStrategy() != null) {
-            getStrategy().preLoadWorkspace(context);
+            getStrategy().onPreLoad(context);
         }
     }
 

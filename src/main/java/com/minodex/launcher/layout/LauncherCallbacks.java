@@ -1,5 +1,6 @@
 package com.minodex.launcher.layout;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.minodex.launcher.layout.prefs.PreferenceStore;
@@ -35,6 +36,14 @@ public class LauncherCallbacks {
         }
     }
 
+    /**
+     * True while a launcher activity is running, so an app list still missing is being loaded by
+     * the launcher.
+     */
+    public static boolean isOnLauncher(Activity activity) {
+        return AppContextHolder.launcher != null;
+    }
+
     public static boolean isReadMeShown(Context context) {
         PreferenceStore preferenceStore = PreferenceStore.getInstance(context);
         if (preferenceStore.contains("isReadMe")) {
@@ -44,12 +53,12 @@ public class LauncherCallbacks {
     }
 
     /**
-     * If "isReadMe" is present, "Y" is stored only when yes is non-null and returns true. If it is
-     * absent, no is run, its result is ignored and nothing is written.
+     * While "isReadMe" is absent, yes is run, and "Y" is stored when it returns true. Once it is
+     * present, no is run and its result is ignored.
      */
     public static void checkReadMe(Context context, Condition yes, Condition no) {
         PreferenceStore preferenceStore = PreferenceStore.getInstance(context);
-        if (preferenceStore.contains("isReadMe")) {
+        if (!preferenceStore.contains("isReadMe")) {
             if (yes != null && yes.check()) {
                 preferenceStore.put("isReadMe", "Y");
             }
@@ -114,7 +123,7 @@ public class LauncherCallbacks {
             PreferenceStore preferenceStore = PreferenceStore.getInstance(context);
             cachedWallpaperRolling = preferenceStore.get("is_wallpaper_rolling");
             if (cachedWallpaperRolling == null) {
-                setWallpaperRolling(context, LauncherSettings.getInstance().getSettings().getBoolean("settings_screen_wallpaper_rolling", true));
+                setWallpaperRolling(context, LauncherSettings.getInstance().getPrefs().getBoolean("settings_screen_wallpaper_rolling", true));
             }
         }
         // Anything other than exactly "false" counts as rolling, so "False" reads as true.
@@ -128,6 +137,23 @@ public class LauncherCallbacks {
             preferenceStore.put("is_wallpaper_rolling", cachedWallpaperRolling);
         } else {
             preferenceStore.insert("is_wallpaper_rolling", cachedWallpaperRolling);
+        }
+    }
+
+    /**
+     * Whether an empty page added for a drag still waits to be kept or dropped.
+     */
+    public static boolean isExtraScreenPending(Context context) {
+        PreferenceStore preferenceStore = PreferenceStore.getInstance(context);
+        return "true".equals(preferenceStore.get("extra_screen_pending"));
+    }
+
+    public static void setExtraScreenPending(Context context, boolean pending) {
+        PreferenceStore preferenceStore = PreferenceStore.getInstance(context);
+        if (preferenceStore.contains("extra_screen_pending")) {
+            preferenceStore.put("extra_screen_pending", pending ? "true" : "false");
+        } else {
+            preferenceStore.insert("extra_screen_pending", pending ? "true" : "false");
         }
     }
 }

@@ -63,7 +63,7 @@ public abstract class LauncherBaseMenu extends RelativeLayout implements Launche
         super.onDetachedFromWindow();
         Launcher launcher = StorageUtils.getLauncher();
         if (launcher != null) {
-            launcher.createWidgetView(this);
+            launcher.removeListener(this);
         }
     }
 

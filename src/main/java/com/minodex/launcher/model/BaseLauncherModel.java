@@ -28,9 +28,9 @@ import com.minodex.launcher.BaseLauncherApplication;
 import com.minodex.launcher.core.R;
 import com.minodex.launcher.item.AppItem;
 import com.minodex.launcher.item.FolderItem;
-import com.minodex.launcher.item.IconWidgetItem;
 import com.minodex.launcher.item.LauncherItem;
-import com.minodex.launcher.item.ResourceWidgetItem;
+import com.minodex.launcher.item.LiveFolderItem;
+import com.minodex.launcher.item.ShortcutResourceItem;
 import com.minodex.launcher.item.WidgetItem;
 import com.minodex.launcher.layout.CellPlacer;
 import com.minodex.launcher.model.loader.Callbacks;
@@ -103,6 +103,16 @@ public class BaseLauncherModel extends BroadcastReceiver {
 		synchronized (lock) {
 			this.callbacks = callbacks;
 		}
+	}
+
+	public Callbacks getCallbacks() {
+		synchronized (lock) {
+			return callbacks;
+		}
+	}
+
+	public TaskQueue getTaskQueue() {
+		return taskQueue;
 	}
 
 	/*
@@ -271,7 +281,7 @@ public class BaseLauncherModel extends BroadcastReceiver {
 		values.put("spanY", item.spanY);
 		values.put("screen", item.screen);
 
-		resolver.update(LauncherSettings.getItemUri(item.itemId, false), values, null, null);
+		resolver.update(FavoritesContract.getItemUri(item.itemId, false), values, null, null);
 	}
 	
 	/**
@@ -285,7 +295,7 @@ public class BaseLauncherModel extends BroadcastReceiver {
 
 		// On success the returned URI ends in the new row id, and it is read from the third path
 		// segment. A null result leaves itemId unchanged.
-		Uri result = resolver.insert(notify ? LauncherSettings.getUri() : LauncherSettings.getUriNoNotify(), values);
+		Uri result = resolver.insert(notify ? FavoritesContract.getUri() : FavoritesContract.getUriNoNotify(), values);
 
 		if (result != null) {
 			item.itemId = Integer.parseInt(result.getPathSegments().get(2));
@@ -301,7 +311,7 @@ public class BaseLauncherModel extends BroadcastReceiver {
 		item.writeToValues(values);
 
 		// Rewrites every column that writeToValues fills, the icon blob included.
-		resolver.update(LauncherSettings.getItemUri(item.itemId, false), values, null, null);
+		resolver.update(FavoritesContract.getItemUri(item.itemId, false), values, null, null);
 	}
 	
 	/**
@@ -309,7 +319,7 @@ public class BaseLauncherModel extends BroadcastReceiver {
 	 */
 	public static void deleteItem(Context context, LauncherItem item) {
 		final ContentResolver resolver = context.getContentResolver();
-		resolver.delete(LauncherSettings.getItemUri(item.itemId, false), null, null);
+		resolver.delete(FavoritesContract.getItemUri(item.itemId, false), null, null);
 	}
 	
 	public static void updateItemIntent(Context context, long id, String intentUri) {
@@ -317,7 +327,7 @@ public class BaseLauncherModel extends BroadcastReceiver {
 		ContentResolver resolver = context.getContentResolver();
 
 		values.put("intent", intentUri);
-		resolver.update(LauncherSettings.getItemUri(id, false), values, null, null);
+		resolver.update(FavoritesContract.getItemUri(id, false), values, null, null);
 	}
 
 	/**
@@ -327,7 +337,7 @@ public class BaseLauncherModel extends BroadcastReceiver {
 	@SuppressWarnings("unchecked")
 	public static void addItemsToDatabase(Context context, ArrayList items) {
 		ArrayList<ContentProviderOperation> ops = new ArrayList<ContentProviderOperation>();
-		Uri uri = LauncherSettings.getUriNoNotify();
+		Uri uri = FavoritesContract.getUriNoNotify();
 		// Every element must be an AppItem. The cast fails for any other type.
 		for (Object o : items) {
 			final AppItem item = (AppItem) o;
@@ -338,7 +348,7 @@ public class BaseLauncherModel extends BroadcastReceiver {
 			b.withValue("cellY", item.cellY);
 			
 			// Spans come from CellPlacer, not from the item's own spanX and spanY.
-			int[] spans = CellPlacer.getSpans(item.spanX, item.spanY, item);
+			int[] spans = CellPlacer.calculateSpan(item.spanX, item.spanY, item);
 			b.withValue("spanX", spans[0]);
 			b.withValue("spanY", spans[1]);
 			
@@ -350,7 +360,7 @@ public class BaseLauncherModel extends BroadcastReceiver {
 			if (items != null && items.size() > 0) {
 				// applyBatch returns results in operation order, so results[i] belongs to
 				// items.get(i).
-				ContentProviderResult[] results = context.getContentResolver().applyBatch(LauncherSettings.authority, ops);
+				ContentProviderResult[] results = context.getContentResolver().applyBatch(FavoritesContract.authority, ops);
 				for (int i = 0; i < results.length; i++) {
 					LauncherItem item = (LauncherItem) items.get(i);
 					Uri newUri = results[i].uri;
@@ -374,9 +384,9 @@ public class BaseLauncherModel extends BroadcastReceiver {
 	public static void deleteFolderAndContents(Context context, FolderItem info) {
 		final ContentResolver cr = context.getContentResolver();
 		// Remove the folder
-		cr.delete(LauncherSettings.getItemUri(info.itemId, false), null, null);
+		cr.delete(FavoritesContract.getItemUri(info.itemId, false), null, null);
 		// Remove any strays
-		cr.delete(LauncherSettings.getUri(), "container=" + info.itemId, null);
+		cr.delete(FavoritesContract.getUri(), "container=" + info.itemId, null);
 	}
 
 	/**
@@ -471,23 +481,23 @@ public class BaseLauncherModel extends BroadcastReceiver {
 	public WidgetItem createItemFromCursor(int itemType, Cursor c, int appWidgetIdIndex, int packageIndex, int resourceIndex, int iconTypeIndex, int titleIndex) {
 		final int appWidgetId = c.getInt(appWidgetIdIndex);
 		final WidgetItem info;
-		// 10000 gives a ResourceWidgetItem and 1012 an IconWidgetItem. Any other type gives a
+		// 10000 gives a ShortcutResourceItem and 1012 a LiveFolderItem. Any other type gives a
 		// plain WidgetItem with only appWidgetId set.
 		if (itemType == 10000) {
-			ResourceWidgetItem resourceInfo = new ResourceWidgetItem();
+			ShortcutResourceItem resourceInfo = new ShortcutResourceItem();
 			info = resourceInfo;
 			resourceInfo.appWidgetId = appWidgetId;
-			resourceInfo.resourceName = c.getString(resourceIndex);
+			resourceInfo.iconResource = c.getString(resourceIndex);
 			resourceInfo.title = c.getString(titleIndex);
-			resourceInfo.packageName = c.getString(packageIndex);
+			resourceInfo.iconPackage = c.getString(packageIndex);
 		} else if (itemType == 1012) {
-			IconWidgetItem iconInfo = new IconWidgetItem();
+			LiveFolderItem iconInfo = new LiveFolderItem();
 			info = iconInfo;
 			iconInfo.appWidgetId = appWidgetId;
 			iconInfo.iconType = c.getInt(iconTypeIndex);
 			iconInfo.title = c.getString(titleIndex);
-			iconInfo.resourceName = c.getString(resourceIndex);
-			iconInfo.packageName = c.getString(packageIndex);
+			iconInfo.iconResource = c.getString(resourceIndex);
+			iconInfo.iconPackage = c.getString(packageIndex);
 		} else {
 			info = new WidgetItem(appWidgetId);
 		}

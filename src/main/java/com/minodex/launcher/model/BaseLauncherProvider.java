@@ -47,7 +47,7 @@ public class BaseLauncherProvider extends ContentProvider {
 	protected SQLiteOpenHelper dbHelper;
 	
     public static String getAuthority() {
-        return LauncherSettings.authority;
+        return FavoritesContract.authority;
     }
     
 

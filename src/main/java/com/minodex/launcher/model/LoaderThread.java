@@ -28,7 +28,7 @@ class LoaderThread extends Thread {
 		this.skipBinding = skipBinding;
 		this.loadWorkspace = loadWallpaperInfo;
 		// Requires model.launcher to be set, or construction fails.
-		task = new LoadSession(owner.model, owner.model.launcher.getModelCallbacks(), DockbarPolicy.getInstance(), context);
+		task = new LoadSession(owner.model, owner.model.launcher.getModelCallbacks(), DockbarPolicy.getStrategy(), context);
 	}
 	
 	boolean isLowPriority() {
@@ -124,7 +124,7 @@ class LoaderThread extends Thread {
 		if (!skipBinding) {
 			// Clearing ready lets onReceive start handling package broadcasts.
 			owner.model.ready = false;
-			DockbarPolicy.getInstance().bind(task.prepareBinding(owner.model.callbacks), owner.model.taskQueue, context);
+			DockbarPolicy.getStrategy().loadScreens(task.prepareBinding(owner.model.callbacks), owner.model.taskQueue, context);
 		}
 	}
 }

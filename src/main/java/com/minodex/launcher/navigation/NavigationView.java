@@ -87,6 +87,18 @@ public class NavigationView extends RelativeLayout implements MainView{
 
   }
 
+  /**
+   * The launcher left the navigation page (back pressed or home).
+   */
+  public void close() {
+  }
+
+  public void onSearchShown() {
+  }
+
+  public void onSearchHidden() {
+  }
+
   @Override
   protected void onFinishInflate() {
     super.onFinishInflate();

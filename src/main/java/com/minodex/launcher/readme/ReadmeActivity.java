@@ -33,6 +33,8 @@ public class ReadmeActivity extends BaseActivity implements LoadingCallback, Lau
         if (loadingView != null) {
           loadingView.stop();
         }
+        // The launcher is ready already: nothing would close this screen later.
+        finish();
       } else {
         launcher.setUpdateListener(this);
         initViews();

@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewDebug;
 import android.view.ViewGroup;
 
 import com.minodex.kitset.ViewUtils;
@@ -154,13 +155,13 @@ public class CellLayout extends HiViewGroup implements ScreenScrollCallbacks {
     /**
      * Every child is measured EXACTLY. Explicit-size children use lp.width and lp.height; others
      * get span * cell + (span - 1) * gap, e.g. span 2 of 116 with gap 0 gives 232. Every child
-     * must carry CellLayout$LayoutParams.
+     * must carry LayoutParams.
      */
     protected void measureChildren() {
         final int count = getChildCount();
         for (int i = 0; i < count; i++) {
             final View child = getChildAt(i);
-            CellLayout$LayoutParams lp = (CellLayout$LayoutParams) child.getLayoutParams();
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
 
             int childWidthMeasureSpec = 0;
             int childheightMeasureSpec = 0;
@@ -233,7 +234,7 @@ public class CellLayout extends HiViewGroup implements ScreenScrollCallbacks {
                     child.layout(0, 0, rWidth, rHeight);
                 }
                 else {
-                    CellLayout$LayoutParams lp = (CellLayout$LayoutParams) child.getLayoutParams();
+                    LayoutParams lp = (LayoutParams) child.getLayoutParams();
 
                     if (lp.useExplicitSize) {
                         child.layout(lp.pixelX, lp.pixelY, lp.pixelX + lp.width, lp.pixelY + lp.height);
@@ -314,7 +315,7 @@ public class CellLayout extends HiViewGroup implements ScreenScrollCallbacks {
                 invalidate();
             }
         } else {
-            if (this.screen.isEditing()) {
+            if (this.screen.isEditMode()) {
                 drawBackground(canvas, 255);
 
                 canvas.save();
@@ -348,7 +349,7 @@ public class CellLayout extends HiViewGroup implements ScreenScrollCallbacks {
             int x = ((int) ev.getX()) + getScrollX();
             int y = ((int) ev.getY()) + getScrollY();
 
-            if (screen.isEditing()) {
+            if (screen.isEditMode()) {
                 int real[] = new int[] { x, y };
                 GridUtils.transformPoint(real);
                 x = real[0];
@@ -385,7 +386,7 @@ public class CellLayout extends HiViewGroup implements ScreenScrollCallbacks {
                             child.getAnimation() != null) {
                         child.getHitRect(r);
                         if (r.contains(x, y)) {
-                            CellLayout$LayoutParams lp = (CellLayout$LayoutParams) child.getLayoutParams();
+                            LayoutParams lp = (LayoutParams) child.getLayoutParams();
                             found = child;
 
                             cellInfo.view = child;
@@ -434,7 +435,7 @@ public class CellLayout extends HiViewGroup implements ScreenScrollCallbacks {
         }
 
         // Touches are only intercepted in edit mode; otherwise children receive them.
-        return screen.isEditing();
+        return screen.isEditMode();
     }
 
     public boolean getTouchHit() {
@@ -460,11 +461,11 @@ public class CellLayout extends HiViewGroup implements ScreenScrollCallbacks {
      * Counts come from CellPlacer, so every layout shares the same grid size.
      */
     public int getCellCountX() {
-        return CellPlacer.getCellCountX();
+        return CellPlacer.getColumnCount();
     }
 
     public int getCellCountY() {
-        return CellPlacer.getCellCountY();
+        return CellPlacer.getRowCount();
     }
 
     public int getCellWidth() {
@@ -489,6 +490,13 @@ public class CellLayout extends HiViewGroup implements ScreenScrollCallbacks {
 
     public int getGapX() {
         return gapX;
+    }
+
+    /**
+     * Left edge of this page inside its screen group.
+     */
+    public int getLeftOffset() {
+        return getLeft();
     }
 
     public int getLayoutWidth() {
@@ -516,7 +524,7 @@ public class CellLayout extends HiViewGroup implements ScreenScrollCallbacks {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View v = getChildAt(i);
-            CellLayout$LayoutParams lp = (CellLayout$LayoutParams) v.getLayoutParams();
+            LayoutParams lp = (LayoutParams) v.getLayoutParams();
             if (!lp.skipLayout) {
                 if (lp.cellX <= x && x < lp.cellX + lp.spanX && lp.cellY <= y && y < lp.cellY + lp.spanY)
                     return v;
@@ -532,7 +540,7 @@ public class CellLayout extends HiViewGroup implements ScreenScrollCallbacks {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View v = getChildAt(i);
-            CellLayout$LayoutParams lp = (CellLayout$LayoutParams) v.getLayoutParams();
+            LayoutParams lp = (LayoutParams) v.getLayoutParams();
             if (!lp.skipLayout) {
                 if (pixel[0] >= lp.pixelX && pixel[0] <= lp.pixelX + (lp.spanX * getCellWidth())
                         && pixel[1] >= lp.pixelY && pixel[1] <= lp.pixelY + (lp.spanY * getCellHeight()))
@@ -588,9 +596,9 @@ public class CellLayout extends HiViewGroup implements ScreenScrollCallbacks {
     /** Adds a view to a specific cell in the layout and assigns its layout params */
     public void addViewToCell(View v, int col, int row, int spanX, int spanY, boolean attachToFront) {
         if (v != null) {
-            CellLayout$LayoutParams layoutParams = (CellLayout$LayoutParams) v.getLayoutParams();
+            LayoutParams layoutParams = (LayoutParams) v.getLayoutParams();
             if (layoutParams == null) {
-                layoutParams = new CellLayout$LayoutParams(col, row, spanX, spanY, getCellWidth(), getCellHeight());
+                layoutParams = new LayoutParams(col, row, spanX, spanY, getCellWidth(), getCellHeight());
             } else {
                 layoutParams.setCellSpan(col, row, spanX, spanY, getCellWidth(), getCellHeight());
             }
@@ -650,13 +658,13 @@ public class CellLayout extends HiViewGroup implements ScreenScrollCallbacks {
         // Touch-listener children are removed from the drag controller so no events reach a
         // detached view.
         if (child instanceof View.OnTouchListener) {
-            screen.getLauncher().getDragController().removeTouchListener((View.OnTouchListener) child);
+            screen.getLauncher().getDragLayer().removeTouchListener((View.OnTouchListener) child);
         }
     }
 
     public void placeView(View v, int[] cell) {
         if (v != null) {
-            CellLayout$LayoutParams lp = (CellLayout$LayoutParams) v.getLayoutParams();
+            LayoutParams lp = (LayoutParams) v.getLayoutParams();
             placeViewAt(v, cell, new int[]{lp.spanX, lp.spanY});
         }
     }
@@ -665,7 +673,7 @@ public class CellLayout extends HiViewGroup implements ScreenScrollCallbacks {
      */
     public void placeViewAt(View v, int[] cell, int[] span) {
         if (v != null) {
-            CellLayout$LayoutParams lp = (CellLayout$LayoutParams) v.getLayoutParams();
+            LayoutParams lp = (LayoutParams) v.getLayoutParams();
             lp.setCellSpan(cell[0], cell[1], span[0], span[1], getCellWidth(), getCellHeight());
             lp.lastCellX = -1;
             lp.lastCellY = -1;
@@ -682,7 +690,7 @@ public class CellLayout extends HiViewGroup implements ScreenScrollCallbacks {
      * Moves both the current and origin cell without requesting layout.
      */
     public int[] setViewCell(View v, int[] cell) {
-        CellLayout$LayoutParams lp = (CellLayout$LayoutParams) v.getLayoutParams();
+        LayoutParams lp = (LayoutParams) v.getLayoutParams();
         lp.cellX = lp.originCellX = cell[0];
         lp.cellY = lp.originCellY = cell[1];
 
@@ -706,7 +714,7 @@ public class CellLayout extends HiViewGroup implements ScreenScrollCallbacks {
         if (launcherItem.containerId != -100L) {
             // For items from another container, the span passes through resolveCell, which here
             // returns it unchanged.
-            CellLayout$LayoutParams lp = (CellLayout$LayoutParams) v.getLayoutParams();
+            LayoutParams lp = (LayoutParams) v.getLayoutParams();
             int[] size = resolveCell(lp.spanX, lp.spanY, launcherItem);
             launcherItem.spanX = lp.spanX = size[0];
             launcherItem.spanY = lp.spanY = size[1];
@@ -730,7 +738,7 @@ public class CellLayout extends HiViewGroup implements ScreenScrollCallbacks {
     }
     public void endViewDrag(View v) {
         if (v != null) {
-            CellLayout$LayoutParams lp = (CellLayout$LayoutParams) v.getLayoutParams();
+            LayoutParams lp = (LayoutParams) v.getLayoutParams();
             lp.dragging = false;
         }
     }
@@ -740,7 +748,7 @@ public class CellLayout extends HiViewGroup implements ScreenScrollCallbacks {
         }
     }
     public void beginViewDrag(View v) {
-        CellLayout$LayoutParams lp = (CellLayout$LayoutParams) v.getLayoutParams();
+        LayoutParams lp = (LayoutParams) v.getLayoutParams();
         lp.dragging = true;
         layoutHelper.onDragBegin();
     }
@@ -853,7 +861,7 @@ public class CellLayout extends HiViewGroup implements ScreenScrollCallbacks {
     public void drawDropTarget(Canvas canvas, int alpha) {
         // The drop target is only drawn for an empty layout with the drop zone hidden and no
         // highlight. emptyRegion keeps its last value otherwise.
-        if (getChildCount() > 0 || screen.getDropZone().isVisible() || highlight) {
+        if (getChildCount() > 0 || screen.getLauncher().isDeleteZoneVisible() || highlight) {
             return;
         }
 
@@ -908,7 +916,7 @@ public class CellLayout extends HiViewGroup implements ScreenScrollCallbacks {
         cellSpanIndex = new int[getCellCountX() * getCellCountY()];
 
         for (int i = 0; i < getChildCount(); i++) {
-            CellLayout$LayoutParams lp = (CellLayout$LayoutParams) getChildAt(i).getLayoutParams();
+            LayoutParams lp = (LayoutParams) getChildAt(i).getLayoutParams();
 
             for (int y = lp.cellY; y < lp.cellY + lp.spanY; y++) {
                 for (int x = lp.cellX; x < lp.cellX + lp.spanX; x++) {
@@ -969,18 +977,18 @@ public class CellLayout extends HiViewGroup implements ScreenScrollCallbacks {
     /** Returns an appropriate set of layout parameters */
     @Override
     public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new CellLayout$LayoutParams(getContext(), attrs);
+        return new LayoutParams(getContext(), attrs);
     }
 
     /** Checks for type consistency */
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof CellLayout$LayoutParams;
+        return p instanceof LayoutParams;
     }
 
     @Override
     protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        return new CellLayout$LayoutParams(p);
+        return new LayoutParams(p);
     }
     
     /**
@@ -1057,7 +1065,7 @@ public class CellLayout extends HiViewGroup implements ScreenScrollCallbacks {
                 VacantCell cell = (VacantCell) info.vacantCells.get(i);
 
                 if (cell.spanX == spanX && cell.spanY == spanY) {
-                    if (screen.isEditing()) {
+                    if (screen.isEditMode()) {
                         GridUtils.cellToPixel(cell.cellX, cell.cellY, cellXY);
                     } else {
                         cellXY[0] = cell.cellX * (getCellWidth() + gapX) + getOffsetX() +
@@ -1149,13 +1157,13 @@ public class CellLayout extends HiViewGroup implements ScreenScrollCallbacks {
      */
     public void freeViewCells(View v) {
         if (v != null && v.getParent() == this) {
-            CellLayout$LayoutParams lp = (CellLayout$LayoutParams) v.getLayoutParams();
+            LayoutParams lp = (LayoutParams) v.getLayoutParams();
             setCellsOccupied(lp.cellX, lp.cellY, lp.spanX, lp.spanY, false);
         }
     }
     public void occupyViewCells(View v) {
         if (v != null && v.getParent() == this) {
-            CellLayout$LayoutParams lp = (CellLayout$LayoutParams) v.getLayoutParams();
+            LayoutParams lp = (LayoutParams) v.getLayoutParams();
             setCellsOccupied(lp.cellX, lp.cellY, lp.spanX, lp.spanY, true);
         }
     }
@@ -1220,6 +1228,14 @@ public class CellLayout extends HiViewGroup implements ScreenScrollCallbacks {
         layoutHelper.animateViewTo(fromX, fromY, toX, toY, spanX, spanY, dragView, back);
     }
 
+    /**
+     * The item dragView is held at the pixel point: the icons in its way stand aside.
+     */
+    public void performReorder(int pixelX, int pixelY, int minSpanX, int minSpanY, int spanX, int spanY,
+            View dragView, boolean animate) {
+        layoutHelper.performReorder(pixelX, pixelY, minSpanX, minSpanY, spanX, spanY, dragView, animate);
+    }
+
     public boolean isDragging() {
         return layoutHelper.isDragging();
     }
@@ -1230,4 +1246,135 @@ public class CellLayout extends HiViewGroup implements ScreenScrollCallbacks {
         return GridUtils.isCellFree(occupied, x, y);
     }
 
+    /**
+     * Grid placement for a CellLayout child: cell, span, and a pixel position that includes screen
+     * offsets and padding.
+     */
+    public static class LayoutParams extends ViewGroup.MarginLayoutParams {
+        /**
+         * Horizontal location of the item in the grid.
+         */
+        @ViewDebug.ExportedProperty
+        public int cellX;
+
+        /**
+         * Vertical location of the item in the grid.
+         */
+        @ViewDebug.ExportedProperty
+        public int cellY;
+
+        /**
+         * Is this item currently being dragged
+         */
+        public boolean dragging;
+
+        /**
+         * Used by {@link #isAbsolute} to position the item.
+         */
+        public int pixelX, pixelY;
+
+        /**
+         * Position used while skipLayout is set.
+         */
+        public int originCellX, originCellY;
+
+        /**
+         * Set when the view was placed and has not been laid out since.
+         */
+        public boolean needsLayout;
+
+        public int pendingIndex = 0;
+
+        public int lastCellX = -1;
+
+        public int lastCellY = -1;
+
+        /**
+         * Keeps the view at its origin cell and hides it from cell lookups.
+         */
+        public boolean skipLayout = false;
+
+        /**
+         * Set while the view plays its drop animation.
+         */
+        public boolean dropped = false;
+
+        /**
+         * Set while the view is being moved by an animation.
+         */
+        public boolean animating = false;
+
+        /**
+         * If true, the item will be laid out in an absolute position on the screen, defined by pixelX and pixelY.
+         */
+        public boolean isAbsolute = false;
+
+        /**
+         * If true, the values of width and height will dictate the size of the item, not spanX or spanY.
+         */
+        public boolean useExplicitSize = false;
+
+        /**
+         * Number of cells spanned horizontally by the item.
+         */
+        @ViewDebug.ExportedProperty
+        public int spanX;
+
+        /**
+         * Number of cells spanned vertically by the item.
+         */
+        @ViewDebug.ExportedProperty
+        public int spanY;
+
+        public LayoutParams(int col, int row, int spanX, int spanY,
+                            int cellWidth, int cellHeight) {
+            // FILL_PARENT is only a placeholder; setCellSpan overwrites width and height.
+            super(FILL_PARENT, FILL_PARENT);
+            setCellSpan(col, row, spanX, spanY, cellWidth, cellHeight);
+        }
+
+        public LayoutParams(Context c, AttributeSet attrs) {
+            super(c, attrs);
+            // Defaults to a 1x1 span at cell 0,0.
+            this.spanX = 1;
+            this.spanY = 1;
+        }
+
+        public LayoutParams(ViewGroup.LayoutParams source) {
+            super(source);
+            this.spanX = 1;
+            this.spanY = 1;
+        }
+
+        public void setCellSpan(int col, int row, int spanX, int spanY, int cellWidth, int cellHeight) {
+            this.cellX = col;
+            this.cellY = row;
+            this.spanX = spanX;
+            this.spanY = spanY;
+            // Example: cellWidth 116, gapX 0, spanX 2 gives 232. pixelX for cellX 2 with offset 0 and
+            // left padding 8 is 240.
+            this.width = (cellWidth * spanX) + (CellLayout.gapX * (spanX - 1));
+            this.height = (cellHeight * spanY) + (CellLayout.gapY * (spanY - 1));
+
+            this.pixelX = (CellLayout.gapX + cellWidth) * cellX + CellLayout.getOffsetX() + CellPlacer.getLeftPadding();
+            this.pixelY = (CellLayout.gapY + cellHeight) * cellY + CellLayout.getOffsetY() + CellPlacer.getTopPadding();
+        }
+
+        /**
+         * Refreshes only the pixel position, not width or height.
+         */
+        public void updatePosition(int cellWidth, int cellHeight) {
+            this.pixelX = (CellLayout.gapX + cellWidth) * cellX + CellLayout.getOffsetX() + CellPlacer.getLeftPadding();
+            this.pixelY = (CellLayout.gapY + cellHeight) * cellY + CellLayout.getOffsetY() + CellPlacer.getTopPadding();
+        }
+
+        /**
+         * The span arguments are not used, and no fields change.
+         */
+        public int[] computePixelPosition(int x, int y, int spanX, int spanY, int cellWidth, int cellHeight) {
+            return new int[]{(CellLayout.gapX + cellWidth) * x + CellLayout.getOffsetX() + CellPlacer.getLeftPadding(),
+                    (CellLayout.gapY + cellHeight) * y + CellLayout.getOffsetY() + CellPlacer.getTopPadding()};
+        }
+
+    }
 }

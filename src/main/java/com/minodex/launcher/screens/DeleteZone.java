@@ -86,7 +86,7 @@ public class DeleteZone extends LinearLayout {
 	}
 
 
-	public void onDragOver(Object object ) {
+	public void onDragStart(Object object ) {
 		
 		LauncherItem item =(LauncherItem)object;
 		
@@ -137,7 +137,7 @@ public class DeleteZone extends LinearLayout {
 			accept = false;
 		} else if ( launcherItem instanceof FolderItem ) {
 			accept = !launcher.isWidgetDraggable((FolderItem)launcherItem);
-		} else if ( launcherItem instanceof AppItem && !DockbarPolicy.getInstance().contains(launcherItem) && !isUnresolvable(launcherItem) && (launcherItem.itemType != 1 || IconModelUtils.isShortcutResolvable((AppItem)launcherItem) ) ) {
+		} else if ( launcherItem instanceof AppItem && !DockbarPolicy.getStrategy().isSpecialItem(launcherItem) && !isUnresolvable(launcherItem) && (launcherItem.itemType != 1 || IconModelUtils.isShortcutResolvable((AppItem)launcherItem) ) ) {
 			accept = true;
 		}
 		return accept;

@@ -30,9 +30,9 @@ class DropRunnable implements Runnable {
 
     @Override
     public void run() {
-        // dropHandled is set after the drag controller completes the drop and before
+        // dropHandled is set after the screen group completes the drop and before
         // onDropFinished, which therefore sees it true.
-        screen.dragController.onDropCompleted(dragInfo, cellX, cellY, spanX, spanY, dragView, dragExtra);
+        screen.onDrop(dragInfo, cellX, cellY, spanX, spanY, dragView, dragExtra);
         screen.dropHandled = true;
         screen.onDropFinished();
     }

@@ -78,14 +78,14 @@ public class QSearchBar extends LinearLayout implements View.OnLongClickListener
     public void onShow() {
         // Showing the other screen hides the bar but keeps its space (INVISIBLE). In widget mode
         // visibility is left alone.
-        if(!AppContextHolder.getInstance().isInWidgetMode())
+        if(!AppContextHolder.getLauncher().isInWidgetMode())
             this.setVisibility(INVISIBLE);
     }
 
     @Override
     public void onHide() {
         // In widget mode visibility is left alone.
-        if(!AppContextHolder.getInstance().isInWidgetMode())
+        if(!AppContextHolder.getLauncher().isInWidgetMode())
             this.setVisibility(VISIBLE);
     }
 	

@@ -1,7 +1,7 @@
 package com.minodex.launcher.screens;
 
 /**
- * Runnable that calls updateScreens on its screen group.
+ * Runnable that calls refreshScreens on its screen group.
  */
 class ScreenUpdateRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class ScreenUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        screen.updateScreens();
+        screen.refreshScreens();
     }
 
 }

@@ -300,7 +300,7 @@ public class WorkspaceLayer extends ViewGroup {
     @Override
     public void dispatchDraw(Canvas canvas) {
         // Read on every frame, so a settings change shows on the next draw.
-        circular = LauncherSettings.getInstance().isCircularScrolling();
+        circular = LauncherSettings.getInstance().isRollingCycle();
 
         int childCount = getChildCount();
 
@@ -358,7 +358,7 @@ public class WorkspaceLayer extends ViewGroup {
             }
 
             // the rolling wallpaper is drawn before the pages
-            if (LauncherCallbacks.isRollingWallpaperEnabled(getContext())) {
+            if (LauncherCallbacks.isWallpaperRolling(getContext())) {
                 // The rolling wallpaper is drawn only when page 0 sits beside a wrap: left of it
                 // in the negative range, or right of the last page.
                 if (isValidIndex(leftLeft) && leftRight == 0 && !panelWrapped) {
@@ -425,9 +425,9 @@ public class WorkspaceLayer extends ViewGroup {
     /**
      * Drawing of the left transition page is delegated to DockbarPolicy.
      */
-    public void drawTransitionLeft(Canvas canvas, int index, long drawingTime, boolean wrapping) { DockbarPolicy.getInstance().drawLeftPage(this, canvas, index, drawingTime, wrapping); }
+    public void drawTransitionLeft(Canvas canvas, int index, long drawingTime, boolean wrapping) { DockbarPolicy.getStrategy().drawLayer(this, canvas, index, drawingTime, wrapping); }
 
-    public void drawTransitionRight(Canvas canvas, int index, long drawingTime, boolean wrapping) { DockbarPolicy.getInstance().drawRightPage(this, canvas, index, drawingTime, wrapping); }
+    public void drawTransitionRight(Canvas canvas, int index, long drawingTime, boolean wrapping) { DockbarPolicy.getStrategy().drawLayerBackground(this, canvas, index, drawingTime, wrapping); }
 
     /**
      * Public, so outside drawing code can draw a child through the protected drawChild.
@@ -982,7 +982,7 @@ public class WorkspaceLayer extends ViewGroup {
     }
 
     private void drawDimOverlay(Canvas canvas, int alpha) {
-        if (DockbarPolicy.getInstance().isDimEnabled()) {
+        if (DockbarPolicy.getStrategy().isDimEnabled()) {
             // The argument is a full ARGB color from dimAlpha. With a translucent status bar and
             // no circular scrolling, the launcher scrim gets it instead of this canvas.
             if (launcher.isTranslucentStatusBar() && !circular) {

@@ -51,23 +51,17 @@ class DropAnimatorListener implements com.nineoldandroids.animation.Animator.Ani
         // a LauncherItem.
         ThreadPoolUtils.execute(new TagSaveTask(this));
 
-        if (!params.skipLayout && persist) {
-            owner.hostView.getWorkspace();
+        // Same reorder handling as the move listeners.
+        if (owner.hostView.isReordering()
+                && !owner.hostView.isDragging()) {
+            owner.hostView.cleanupDrag();
         }
 
-        // Same light-bar handling as the move listeners.
-        if (owner.hostView.isTransitioning()
-                && !owner.hostView.showLightBar().isActive()) {
-            owner.hostView.hideLightBar();
-        }
-
-        if (owner.hostView.isTransitioning()
+        if (owner.hostView.isReordering()
                 && ViewUtils.isFeatureEnabled(owner.hostView)
-                && owner.hostView.showLightBar().isActive()) {
+                && owner.hostView.isDragging()) {
             owner.hostView.invalidate();
         }
-
-        owner.hostView.getDragController();
     }
 
     public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {

@@ -53,7 +53,7 @@ class MoveAnimationListener implements Animation.AnimationListener {
         // repositioned.
         view.clearAnimation();
 
-        if (!owner.hostView.showLightBar().isActive()
+        if (!owner.hostView.isDragging()
                 && view.getParent() instanceof CellLayout) {
             int[] cellXY = {params.cellX, params.cellY};
             CellLayout cellLayout = (CellLayout) view.getParent();
@@ -84,26 +84,21 @@ class MoveAnimationListener implements Animation.AnimationListener {
                     animation1.setStartTime(AnimationUtils.currentAnimationTimeMillis());
                 } while (true);
             } else {
-                // Outside the skipLayout path the host is always marked transitioning.
-                if (checkEmpty && owner.moveAnimations.size() == 0) {
-                    owner.hostView.getWorkspace();
-                }
-                owner.hostView.setTransitioning(true);
+                // Outside the skipLayout path the host is always marked reordering.
+                owner.reordering = true;
             }
 
-            // Same light-bar handling as ScaleAnimatorListener: hide when inactive, invalidate
+            // Same reorder handling as ScaleAnimatorListener: clean up when the drag is over, invalidate
             // when active and the feature is enabled.
-            if (owner.hostView.isTransitioning()
-                    && !owner.hostView.showLightBar().isActive()) {
-                owner.hostView.hideLightBar();
+            if (owner.hostView.isReordering()
+                    && !owner.hostView.isDragging()) {
+                owner.hostView.cleanupDrag();
             }
-            if (owner.hostView.isTransitioning()
+            if (owner.hostView.isReordering()
                     && ViewUtils.isFeatureEnabled(owner.hostView)
-                    && owner.hostView.showLightBar().isActive()) {
+                    && owner.hostView.isDragging()) {
                 owner.hostView.invalidate();
             }
-
-            owner.hostView.getDragController();
         }
     }
 

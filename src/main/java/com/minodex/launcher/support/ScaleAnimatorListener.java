@@ -43,9 +43,9 @@ class ScaleAnimatorListener extends com.nineoldandroids.animation.AnimatorListen
         owner.isAnimating = false;
         view.clearAnimation();
 
-        // If the light bar is inactive and the view is still in a CellLayout, the layout moves it
+        // Once the drag is over and the view is still in a CellLayout, the layout moves it
         // to params.cellX and params.cellY.
-        if (!owner.hostView.showLightBar().isActive()
+        if (!owner.hostView.isDragging()
                 && view.getParent() instanceof CellLayout) {
             int[] cellXY =
                     {params.cellX, params.cellY};
@@ -66,30 +66,25 @@ class ScaleAnimatorListener extends com.nineoldandroids.animation.AnimatorListen
                     .start();
 
             // With skipLayout the view is settled through CellLayoutHelper.settleView with 150.
-            // Otherwise the host is marked transitioning.
+            // Otherwise the host is marked reordering.
             if (params.skipLayout) {
                 CellLayoutHelper.settleView(owner, view,
                         150);
             } else {
-                if (animate && owner.moveAnimators.size() == 0) {
-                    owner.hostView.getWorkspace();
-                }
-                owner.hostView.setTransitioning(true);
+                owner.reordering = true;
             }
 
-            // These two checks are independent and both run after setTransitioning. Hiding needs
-            // an inactive light bar; invalidating needs an active one plus the feature flag.
-            if (owner.hostView.isTransitioning()
-                    && !owner.hostView.showLightBar().isActive()) {
-                owner.hostView.hideLightBar();
+            // These two checks are independent. Cleaning up needs the drag to be over; invalidating
+            // needs it running plus the feature flag.
+            if (owner.hostView.isReordering()
+                    && !owner.hostView.isDragging()) {
+                owner.hostView.cleanupDrag();
             }
-            if (owner.hostView.isTransitioning()
+            if (owner.hostView.isReordering()
                     && ViewUtils.isFeatureEnabled(owner.hostView)
-                    && owner.hostView.showLightBar().isActive()) {
+                    && owner.hostView.isDragging()) {
                 owner.hostView.invalidate();
             }
-
-            owner.hostView.getDragController();
         }
     }
 }

@@ -33,7 +33,7 @@ class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
                 (int) (startX + f * (endX - startX));
         params.pixelY =
                 (int) (startY + f * (endY - startY));
-        owner.hostView.onPreInit().requestLayout();
+        owner.hostView.requestLayout();
     }
 
 }

@@ -21,7 +21,7 @@ class TagSaveTask implements Runnable {
 
         // The screen is read when the task runs, not when the drop ended.
         itemInfo.screen =
-                owner.owner.hostView.getSavedState();
+                owner.owner.hostView.getScreenIndex();
         itemInfo.cellX = owner.cellX;
         itemInfo.cellY = owner.cellY;
 

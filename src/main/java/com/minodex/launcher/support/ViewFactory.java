@@ -42,7 +42,7 @@ public class ViewFactory {
 
         IconMaskTextView view =
                 createMaskedTextIcon(launcher, item.title, item, targetScreen);
-        view.setIcon(item.icon);
+        view.setBitmap(item.icon);
 
         // An item that is already placed on the workspace is shown inactive.
         if (launcher.getWorkspace().containsItem(item)) {
@@ -64,7 +64,7 @@ public class ViewFactory {
         // cell params.
         ViewGroup.MarginLayoutParams params =
                 new ViewGroup.MarginLayoutParams(-1, -1);
-        CellLayout.LayoutParams cellParams = DockbarPolicy.getInstance().toCellLayoutParams(params);
+        CellLayout.LayoutParams cellParams = DockbarPolicy.getStrategy().createLayoutParams(params);
 
         // Margins are 3 dip left and right and 5 dip top and bottom, each passed through dipToPx.
         cellParams.setMargins(ScreenUtils.dipToPx(launcher, 3.0f),
@@ -91,7 +91,7 @@ public class ViewFactory {
         }
 
         DockbarCell view = new DockbarCell(launcher);
-        view.setIcon(item.icon);
+        view.setBitmap(item.icon);
         view.setTag(item);
         view.setLabel(item.title);
         view.setOnClickListener(launcher);
@@ -144,7 +144,7 @@ public class ViewFactory {
 
         ViewGroup.MarginLayoutParams params =
                 new ViewGroup.MarginLayoutParams(-1, -1);
-        CellLayout.LayoutParams cellParams = DockbarPolicy.getInstance().toCellLayoutParams(params);
+        CellLayout.LayoutParams cellParams = DockbarPolicy.getStrategy().createLayoutParams(params);
 
         cellParams.setMargins(ScreenUtils.dipToPx(launcher, 3.0f),
                 ScreenUtils.dipToPx(launcher, 5.0f),

@@ -119,7 +119,7 @@ private WorkspaceLayer workspace;
 	    if (workspace.isLayerVisible() && backwardScroll && swipeLeftFlag)
 	      return;
 
-	    boolean lwpIsSupported = LauncherCallbacks.isWallpaperScrollSupported(context);
+	    boolean lwpIsSupported = LauncherCallbacks.isWallpaperRolling(context);
 	    if (!lwpIsSupported)
 	      return;
 
@@ -166,7 +166,7 @@ private void applyScrollOffset(int base, int scrollX, boolean swipeLeftFlag) {
       // below -pageWidth / 2 it moves back two pages.
       if (workspace.isLayerVisible() && (scrollX <= pageWidth + pageWidth / 2)
           && (scrollX >= pageWidth)
-          && (screenGroup.getCurrentPage() == screenGroup.getChildCount() - 1) && !swipeLeftFlag) {
+          && (screenGroup.getCurrentScreen() == screenGroup.getChildCount() - 1) && !swipeLeftFlag) {
         scrollX += (screenGroup.getChildCount() - 2) * pageWidth;
 
       }
@@ -174,12 +174,12 @@ private void applyScrollOffset(int base, int scrollX, boolean swipeLeftFlag) {
       if (workspace.isLayerVisible()
           && (scrollX <= (pageWidth * 2))
           && (scrollX >= (pageWidth + pageWidth / 2))
-          && (screenGroup.getCurrentPage() == screenGroup.getChildCount() - 1) && !swipeLeftFlag) {
+          && (screenGroup.getCurrentScreen() == screenGroup.getChildCount() - 1) && !swipeLeftFlag) {
         scrollX += (screenGroup.getChildCount() - 1) * pageWidth;
 
       }
       if (workspace.isLayerVisible() && scrollX <= -pageWidth / 2
-          && (screenGroup.getCurrentPage() == screenGroup.getChildCount() - 1)
+          && (screenGroup.getCurrentScreen() == screenGroup.getChildCount() - 1)
           && !swipeLeftFlag) {
         scrollX = -2 * pageWidth + scrollX;
       }
@@ -194,7 +194,7 @@ private void applyScrollOffset(int base, int scrollX, boolean swipeLeftFlag) {
       }
 
       if (workspace.isLayerVisible() && scrollX <= pageWidth * 2 && scrollX >= pageWidth
-          && (screenGroup.getCurrentPage() == screenGroup.getChildCount() - 1) && !swipeLeftFlag) {
+          && (screenGroup.getCurrentScreen() == screenGroup.getChildCount() - 1) && !swipeLeftFlag) {
         scrollX += (screenGroup.getChildCount() - 1) * pageWidth;
       }
     }
@@ -286,7 +286,7 @@ private void applyScrollOffset(int base, int scrollX, boolean swipeLeftFlag) {
       // clear wrapPending, so a draw in the other direction leaves it set for a later draw.
       if (workspace.isLayerVisible() && (baseOffset <= pageWidth * 2)
           && (baseOffset >= pageWidth)
-          && (screenGroup.getCurrentPage() == screenGroup.getChildCount() - 1)) {
+          && (screenGroup.getCurrentScreen() == screenGroup.getChildCount() - 1)) {
         baseOffset += (screenGroup.getChildCount() - 1) * pageWidth;
         wrapPending = true;
       }
@@ -472,7 +472,7 @@ private void applyScrollOffset(int base, int scrollX, boolean swipeLeftFlag) {
    * Update the wallpaper offset for the given scroll position.
    */
   public void applyPageOffset(Context context, int baseOffset, int windowWidth, int marginWidth) {
-    boolean lwpIsSupported = LauncherCallbacks.isWallpaperScrollSupported(context);
+    boolean lwpIsSupported = LauncherCallbacks.isWallpaperRolling(context);
     if (!lwpIsSupported)
       return;
 
@@ -871,6 +871,6 @@ private void applyScrollOffset(int base, int scrollX, boolean swipeLeftFlag) {
    */
   public boolean isRollingCycle() {
     return LauncherSettings.getInstance().isExtraPageEnabled()
-        && !LauncherSettings.getInstance().isRollingCycleDisabled();
+        && LauncherSettings.getInstance().isRollingCycle();
   }
 }

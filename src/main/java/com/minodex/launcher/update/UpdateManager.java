@@ -67,15 +67,15 @@ public class UpdateManager {
         if (TextUtils.isEmpty(downloadUrl)) {
             return;
         }
-        final File targetFile = new File(AppContextHolder.getDownloadDir() + context.getPackageName() + suffix + ".apk");
-        if (!isInsideDir(AppContextHolder.getDownloadDir(), targetFile)) {
+        final File targetFile = new File(AppContextHolder.downloadsDir + context.getPackageName() + suffix + ".apk");
+        if (!isInsideDir(AppContextHolder.downloadsDir, targetFile)) {
             return;
         }
         if (targetFile.exists()) {
             ApkInstaller.install(context, targetFile);
         } else {
             final DownloadTask task = new DownloadTask(downloadUrl,
-                    AppContextHolder.getDownloadDir(), context.getPackageName() + suffix + ".apk",
+                    AppContextHolder.downloadsDir, context.getPackageName() + suffix + ".apk",
                     context.getString(R.string.app_name), null);
             DownloadManager.getInstance(context).addListener(task, new DownloadCompleteListener(context, task));
             DownloadManager.getInstance(context).addListener(task, new UpdateApkInstallCallback(context));
@@ -99,12 +99,12 @@ public class UpdateManager {
         if (TextUtils.isEmpty(downloadUrl)) {
             return;
         }
-        final File targetFile = new File(AppContextHolder.getDownloadDir() + context.getPackageName() + ".apk");
+        final File targetFile = new File(AppContextHolder.downloadsDir + context.getPackageName() + ".apk");
         if (targetFile.exists()) {
             ApkInstaller.install(context, targetFile);
         } else {
             final DownloadTask task = new DownloadTask(downloadUrl,
-                    AppContextHolder.getDownloadDir(), context.getPackageName() + ".apk", "应用中心", null);
+                    AppContextHolder.downloadsDir, context.getPackageName() + ".apk", "应用中心", null);
             DownloadManager.getInstance(context).addListener(task, new DownloadCompleteListener(context, task));
             DownloadManager.getInstance(context).addListener(task, new ApkInstallCallback(context));
             DownloadManager.getInstance(context).start(task);

@@ -140,7 +140,7 @@ public class BaseDeleteZoneTextView extends ViewGroup implements DropTarget {
     }
 
     @Override
-    public int getTargetState() {
+    public int getDropState() {
         // 0 while the zone is visible on screen, 1 otherwise.
         return isShown() ? 0 : 1;
     }
@@ -209,7 +209,7 @@ public class BaseDeleteZoneTextView extends ViewGroup implements DropTarget {
         // Clears the workspace's hover state so the page stops reacting to the drag. Then the
         // label, drag tint and text colour switch to the hovered look.
         launcher.workspace.resetDragState();
-        launcher.workspace.getCurrentPage().reset();
+        launcher.workspace.getCurrentCellLayout().resetDragState();
         showDeleteLabel();
         dragView.setPaint(iconPaint);
         textPaint.setColor(textColor);

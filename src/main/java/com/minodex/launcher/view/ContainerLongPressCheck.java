@@ -13,7 +13,7 @@ class ContainerLongPressCheck implements Runnable {
      */
     public void run() {
         if ((container.getParent() != null) && (container.hasWindowFocus())
-                && (this.attachCount == container.getWindowAttachCount())
+                && (this.attachCount == container.windowAttachCount())
                 && !container.longPressPending) {
             if (container.performLongClick()) {
                 container.longPressPending = true;
@@ -26,6 +26,6 @@ class ContainerLongPressCheck implements Runnable {
      * a particular instance of going to the homescreen.
      */
     public void captureAttachCount() {
-        this.attachCount = container.getWindowAttachCount();
+        this.attachCount = container.windowAttachCount();
     }
 }

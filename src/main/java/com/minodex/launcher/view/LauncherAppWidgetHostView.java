@@ -17,6 +17,13 @@ public class LauncherAppWidgetHostView extends AppWidgetHostView {
 	private LongPressCheck longPressCheck;
 	boolean longPressPending;
 
+	/**
+	 * getWindowAttachCount for the long-press check, which runs outside this view.
+	 */
+	int windowAttachCount() {
+		return getWindowAttachCount();
+	}
+
 	public LauncherAppWidgetHostView(Context context) {
 		super(context);
 		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -14,7 +14,7 @@ class LongPressCheck implements Runnable {
      */
     public void run() {
         if ((hostView.getParent() != null) && (hostView.hasWindowFocus())
-        		&& (this.attachCount == hostView.getWindowAttachCount())
+        		&& (this.attachCount == hostView.windowAttachCount())
                 && !hostView.longPressPending) {
             if (hostView.performLongClick()) {
                 hostView.longPressPending = true;
@@ -27,6 +27,6 @@ class LongPressCheck implements Runnable {
      * a particular instance of going to the homescreen.
      */
     public void captureAttachCount() {
-        this.attachCount = hostView.getWindowAttachCount();
+        this.attachCount = hostView.windowAttachCount();
     }
 }

@@ -30,6 +30,13 @@ public class PandaWidgetViewContainer extends LinearLayout implements
 	private ContainerLongPressCheck longPressChecker;
 	boolean longPressPending;
 
+	/**
+	 * getWindowAttachCount for the long-press check, which runs outside this view.
+	 */
+	int windowAttachCount() {
+		return getWindowAttachCount();
+	}
+
 	protected PandaWidgetViewContainer() {
 		super(null);
 	}
@@ -123,7 +130,7 @@ public class PandaWidgetViewContainer extends LinearLayout implements
 	public void refresh() {
 		// Runs only while pending; the policy's return value decides whether it stays pending.
 		if (refreshPending) {
-			refreshPending = DockbarPolicy.getInstance().refreshWidget(this);
+			refreshPending = DockbarPolicy.getStrategy().acceptsView(this);
         }
 	}
 

@@ -31,7 +31,7 @@ public class PressFeedback {
 
     public void handleTouch(View v, MotionEvent ev) {
 
-        if (DockbarPolicy.getInstance().shouldIgnoreTouch(v)) return;
+        if (DockbarPolicy.getStrategy().canDragView(v)) return;
 
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:

@@ -32,7 +32,7 @@ import org.json.JSONObject;
  */
 public class MascotManager {
 
-    private static final String mascotDir = AppContextHolder.getStoragePath() + "/caches/topmenu/mascot";
+    private static final String mascotDir = AppContextHolder.getBaseDir() + "/caches/topmenu/mascot";
 
     private static MascotManager instance;
 
@@ -161,7 +161,7 @@ public class MascotManager {
         ApiResponse resp = new HttpPoster(url).post(paramsMap, "");
         PagedResult res = new PagedResult();
         if (resp != null) {
-            res.parse(resp);
+            res.copyResponse(resp);
             if (res.getResponse().isSuccess()) {
                 String json = res.getResponse().getResponseJson();
                 try {

@@ -41,7 +41,7 @@ import com.minodex.launcher.view.icon.ui.IconLayoutCache;
 import com.minodex.launcher.view.icon.ui.IconSizes;
 import com.minodex.settings.SettingsManager;
 import com.minodex.storage.StorageUtils;
-import com.minodex.dragdrop.core.DragController;
+import com.minodex.launcher.drag.DragController;
 import com.minodex.dragdrop.core.DropTarget;
 
 /**
@@ -341,7 +341,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
         // Set up the icon view.
     	int height = 0;
         if (StorageUtils.getLauncher() != null) {
-            height = StorageUtils.getLauncher().workspace.getCellLayout().getCellHeight();
+            height = StorageUtils.getLauncher().workspace.getCurrentCellLayout().getCellHeight();
         }
         
         // Falls back to the screen height when there is no launcher or the cell height is not
@@ -382,7 +382,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
         final int iconHeight = context.getResources().getDimensionPixelSize(
                 R.dimen.clean_widget_1x1_width);
         Paint textPaint = new Paint();
-        textPaint.setTextSize(SettingsManager.getInstance().getLabelTextSize());
+        textPaint.setTextSize(SettingsManager.getInstance().getTextSize());
         int textHeight = textPaint.getFontMetricsInt(null);
         if (textHeight < StorageUtils.fontHeight) {
             textHeight = StorageUtils.fontHeight;
@@ -397,7 +397,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
     private int getTextBottomHeight(Context context) {
         final int iconHeight = IconSizes.getIconSize(getContext());
         Paint textPaint = new Paint();
-        textPaint.setTextSize(SettingsManager.getInstance().getLabelTextSize());
+        textPaint.setTextSize(SettingsManager.getInstance().getTextSize());
         int textHeight = textPaint.getFontMetricsInt(null);
         if (textHeight < StorageUtils.fontHeight) {
             textHeight = StorageUtils.fontHeight;
@@ -556,7 +556,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
         textPaint.setAntiAlias(true);
         textPaint.setColor(textColor);
         textPaint.setShadowLayer(1.0f, 1.0f, 1.0f, shadowColor);
-        textPaint.setTextSize(SettingsManager.getInstance().getLabelTextSize());
+        textPaint.setTextSize(SettingsManager.getInstance().getTextSize());
         PaintUtils.applyTextStyle(textPaint);
 
         backgroundPaint.setDither(true);

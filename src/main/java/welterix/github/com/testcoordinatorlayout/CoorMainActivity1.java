@@ -40,6 +40,8 @@ public class CoorMainActivity1 extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
         appBar.addOnOffsetChangedListener(new ActivityOffsetListener(this));
+        // The title starts hidden (titleVisible is false): faded out at once and held.
+        fadeView(titleView, 0, View.INVISIBLE);
         setupCollapseParams();
     }
 

@@ -31,6 +31,8 @@ public class CoorMainView extends FrameLayout {
     public CoorMainView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.activity_coor_main, this);
+        // Built in code (CoorMainActivity), so no inflater calls onFinishInflate for this view.
+        onFinishInflate();
     }
 
     public CoorMainView(Context context, AttributeSet attrs) {
@@ -56,6 +58,8 @@ public class CoorMainView extends FrameLayout {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
         appBar.addOnOffsetChangedListener(new ViewOffsetListener(this)); // Add the listener
+        // The title starts hidden (titleVisible is false): faded out at once and held.
+        fadeView(titleView, 0, View.INVISIBLE);
         bindLayoutParams();
     }
 

@@ -64,8 +64,8 @@ public class CityDbHelper extends SQLiteOpenHelper
     {
         // Passes a full path as the name, so the helper opens that file directly. dbDirectory is
         // static and is set only here, so initDatabase relies on this constructor having run.
-        this(context, "/data/data/" + context.getPackageName() + "/databases/" + dbFileName);
-        dbDirectory = "/data/data/" + context.getPackageName() + "/databases/";
+        this(context, context.getDatabasePath(dbFileName).getPath());
+        dbDirectory = context.getDatabasePath(dbFileName).getParent() + "/";
     }
 
     @Override

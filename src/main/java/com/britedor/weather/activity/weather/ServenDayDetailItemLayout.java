@@ -60,8 +60,8 @@ public class ServenDayDetailItemLayout extends LinearLayout {
 
     private void bindData() {
         timeView.setText(formatDate(dayIndex, updateTime));
-        dayImageView.setImageDrawable(WeatherResUtils.getWeatherIcon(this.getContext(), dailyWeather.dayWeatherType));
-        dayWindView.setText(dailyWeather.dayWindPower);
+        dayImageView.setImageDrawable(WeatherResUtils.getWeatherIcon(this.getContext(), dailyWeather.daytimeWeatherType));
+        dayWindView.setText(dailyWeather.daytimeWindPower);
         sunriseView.setText(getContext().getString(R.string.sunrise) + " " + dailyWeather.sunrise);
 
         nightImageView.setImageDrawable(WeatherResUtils.getWeatherIcon(this.getContext(), dailyWeather.nightWeatherType));

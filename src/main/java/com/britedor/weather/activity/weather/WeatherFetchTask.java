@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import com.britedor.weather.data.WeatherCache;
 import com.britedor.weather.data.WeatherInfo;
 import com.britedor.weather.db.WeatherDataStore;
-import com.britedor.weather.net.NetworkResult;
 import com.britedor.weather.net.WeatherApi;
 import com.britedor.weather.settings.AppPreferences;
+import com.minodex.network.ApiResult;
 
 /**
  *  任务中包含的逻辑为：
@@ -48,7 +48,7 @@ final class WeatherFetchTask implements Runnable {
         if (weatherTableBean == null || (System.currentTimeMillis() - Long.parseLong(weatherTableBean.getTime())) >= 10 * 60 * 1000) {
 
             // If this stays null or carries no data, nothing is saved and no broadcast is sent.
-            NetworkResult requestBean = null;
+            ApiResult requestBean = null;
 
             /**
              * 判断此城市是否是自动定位的城市（Auto_Location）
@@ -62,12 +62,12 @@ final class WeatherFetchTask implements Runnable {
                 String latitude = AppPreferences.getInstance(context).getAutoLocationLatitude();
 
                 /**
-                 * 经纬度有一项为空时使用带经纬度的查询，否则按城市名查询
+                 * 经纬度都有时使用带经纬度的查询，否则按城市名查询
                  */
-                if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)) {
+                if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
                     requestBean = WeatherApi.fetchWeatherByLocation(context, city, longitude, latitude);
                 } else {
-                    requestBean = WeatherApi.fetchWeather(context, city);
+                    requestBean = WeatherApi.fetchWeatherByCity(context, city);
 
                 }
 
@@ -76,19 +76,19 @@ final class WeatherFetchTask implements Runnable {
                 /**
                  * 此城市不是Auto_Location，那么进行常规的相关天气查询
                  */
-                requestBean = WeatherApi.fetchWeather(context, city);
+                requestBean = WeatherApi.fetchWeatherByCity(context, city);
 
             }
 
             /**
              * 如果天气申请数据不等于空
              */
-            if (requestBean != null && requestBean.data != null) {
+            if (requestBean != null && requestBean.payload != null) {
 
                 /**
                  * 保存天气
                  */
-                weatherTableBean = new WeatherCache(city, (WeatherInfo) requestBean.data);
+                weatherTableBean = new WeatherCache(city, (WeatherInfo) requestBean.payload);
 
                 // Saved before broadcasting, so the database already holds what the broadcast
                 // carries.

@@ -126,7 +126,7 @@ public class WeatherForecastAdapter extends BaseAdapter {
 
         viewHolder.timeText.setText(getDayLabel(position));
         viewHolder.dateText.setText(getDateLabel(position));
-        viewHolder.iconView.setImageDrawable(WeatherResUtils.getWeatherIcon(context, weather.weatherType));
+        viewHolder.iconView.setImageDrawable(WeatherResUtils.getWeatherIcon(context, weather.daytimeWeatherType));
         // Shown as "max/min°", for example 28/19°.
         viewHolder.temperatureText.setText(weather.maxTemperature + "/" + weather.minTemperature + "°");
 

@@ -66,7 +66,7 @@ public class WeatherMainViewPager extends LinearLayout {
 	private WeatherForecastAdapter dailyAdapter;
 	private HourWeatherAdapter hourlyAdapter;
 	
-	private WeatherPageReceiver weatherReceiver;
+	private WeatherUpdateReceiver weatherReceiver;
 
 	// 大温度的显示模式
 	public static int displayMode = 1;
@@ -83,7 +83,7 @@ public class WeatherMainViewPager extends LinearLayout {
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		if(weatherReceiver ==null){
-			weatherReceiver = new WeatherPageReceiver(this) ;
+			weatherReceiver = new WeatherUpdateReceiver(this) ;
 			IntentFilter filter = new IntentFilter() ;
 			filter.addAction(WeatherUpdater.CITY_UPDATE_ACTION) ; 
 			try{
@@ -106,6 +106,7 @@ public class WeatherMainViewPager extends LinearLayout {
 			 }catch(Exception ex){
 				 ex.printStackTrace() ;
 			 }
+			 weatherReceiver = null;
 		}
 
 	}

@@ -66,7 +66,7 @@ public class PackageAddedIconProvider extends IconRenderer {
 		AppItem info = target.getItemInfo();
         final String action = intent.getAction();
         if (HiBroadcastReceiver.ACTION_ICON_CHANGED.equals(action)) {
-        	target.invalidateIcon();
+        	target.refreshTag();
         	if (info.containerId == -100L
         			|| info.containerId == -101L) {
         		target.applyTheme();

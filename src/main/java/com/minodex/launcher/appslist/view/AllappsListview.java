@@ -133,7 +133,7 @@ public class AllappsListview extends RelativeLayout implements
             if (bt != null) {
                 bt.setIcon(dIcon);
             } else if (amt != null) {
-                amt.setIcon(appItem.icon.icon);
+                amt.setBitmap(appItem.icon.icon);
             }
         }
     }
@@ -248,7 +248,7 @@ public class AllappsListview extends RelativeLayout implements
         }
     }
 
-    private View.OnClickListener iconClickListener = new ItemHolder(this);
+    View.OnClickListener iconClickListener = new ItemHolder(this);
 
     private TextWatcher searchWatcher = new SearchTextWatcher(this);
 
@@ -273,7 +273,7 @@ public class AllappsListview extends RelativeLayout implements
             int itemIndex = firstVisibleItem;
             // While the letter bar is not touched, the range starts at the row after the first
             // visible one.
-            if (!ScrollAlphalbetView.isLetterTouched()) {
+            if (ScrollAlphalbetView.isAutoEnabled()) {
                 itemIndex = firstVisibleItem + 1;
             }
             // Converts list rows to the positions that getSectionForPosition expects.
@@ -284,7 +284,7 @@ public class AllappsListview extends RelativeLayout implements
                     .getSectionForPosition(itemIndex);
             int highlightSectionEnd = alphabetAdapter
                     .getSectionForPosition(lastItemIndex);
-            if (ScrollAlphalbetView.isLetterTouched()) {
+            if (!ScrollAlphalbetView.isAutoEnabled()) {
 
                 // Touching the letter bar clears the selected letter, so only the range stays
                 // highlighted.

@@ -42,26 +42,26 @@ class IconLoaderThread extends Thread {
                 // With no key the bitmap is left as it was. If it is null, nothing is scaled or
                 // posted.
                 if (appKey != null) {
-                    info.icon.bitmap = IconLoader.loadIcon(info.icon, appKey);
+                    info.icon.icon = IconLoader.loadIcon(info.icon, appKey);
                 }
                 break;
             default:
                 // Intents that resolve to no activity get the default icon.
                 if (IntentUtils.resolveActivity(info.icon.intent, listView.context.getPackageManager()) == null) {
-                    info.icon.bitmap = BitmapUtils.getDefaultIcon(listView.getResources());
+                    info.icon.icon = BitmapUtils.getDefaultIcon(listView.getResources());
                 } else {
-                    AppContextHolder.getInstance().loadIcon(info.icon);
+                    AppContextHolder.getAppFilter().loadIcon(info.icon);
                 }
                 break;
         }
 
-        if (info.icon.bitmap != null) {
+        if (info.icon.icon != null) {
             // Example: a 96 by 96 bitmap becomes 57 by 57, because 57.6 truncates to 57.
-            int reducedWidth = (int) (info.icon.bitmap.getWidth() * 0.6);
-            int reducedHeight = (int) (info.icon.bitmap.getHeight() * 0.6);
-            info.icon.bitmap = listView.scaleBitmap(info.icon.bitmap, reducedWidth, reducedHeight, info.icon.bitmap.getConfig());
+            int reducedWidth = (int) (info.icon.icon.getWidth() * 0.6);
+            int reducedHeight = (int) (info.icon.icon.getHeight() * 0.6);
+            info.icon.icon = listView.scaleBitmap(info.icon.icon, reducedWidth, reducedHeight, info.icon.icon.getConfig());
 
-            BitmapDrawable icon = new BitmapDrawable(listView.context.getResources(), info.icon.bitmap);
+            BitmapDrawable icon = new BitmapDrawable(listView.context.getResources(), info.icon.icon);
             info.setIcon(icon);
 
             // The payload type must match IconHandler: a Drawable for a bubble view, the bare
@@ -70,7 +70,7 @@ class IconLoaderThread extends Thread {
                 Message bitMsg = handler.obtainMessage(0, icon);
                 handler.sendMessage(bitMsg);
             } else if (maskView != null) {
-                Message bitMsg = handler.obtainMessage(0, info.icon.bitmap);
+                Message bitMsg = handler.obtainMessage(0, info.icon.icon);
                 handler.sendMessage(bitMsg);
             }
         }

@@ -1,9 +1,14 @@
 package com.minodex.launcher.edit.shortcut;
 
 import com.minodex.storage.StorageUtils;
-import com.minodex.widget.WidgetEntry;
+import com.minodex.widget.WidgetItem;
 
-public class DrawerShortcutItem extends WidgetEntry {
+public class DrawerShortcutItem extends WidgetItem {
+
+    /**
+     * Group of the edit list this entry belongs to; 2 for the open-drawer shortcut.
+     */
+    public int category;
 
     /**
      * The label and icon come from the context held by StorageUtils, which must be set before this

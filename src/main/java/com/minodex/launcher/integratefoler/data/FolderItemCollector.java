@@ -26,7 +26,7 @@ public class FolderItemCollector {
          if (workspace != null && dockbar != null) {
             int index;
             for (index = 0; index < workspace.getChildCount(); index++) {
-               CellLayout layout = workspace.getCellLayoutAt(index);
+               CellLayout layout = workspace.getCellLayout(index);
 
                for (int i = 0; i < layout.getChildCount(); i++) {
                   View view = layout.getChildAt(i);

@@ -120,8 +120,8 @@ public class LauncherBinder implements Callbacks {
             return;
         }
         DockbarPolicy
-                .getInstance()
-                .bindItems(list,
+                .getStrategy()
+                .layoutScreens(list,
                         start,
                         end,
                         launcher,
@@ -141,7 +141,7 @@ public class LauncherBinder implements Callbacks {
             return;
         }
         if (list != null && list.size() != 0) {
-            DockbarPolicy.getInstance().removeItems(list, launcher);
+            DockbarPolicy.getStrategy().loadItems(list, launcher);
             launcher.onPackagesRemoved(list, packageName);
             if (launcher.quickStartBar != null) {
                 launcher.quickStartBar.removeItems(list);

@@ -19,7 +19,7 @@ public class LauncherPreLoader {
   public LauncherPreLoader(Callbacks launcher, BaseLauncherModel model, Context context) {
     this.launcher = launcher;
     this.model = model;
-    this.strategy = DockbarPolicy.getPreLoadStrategy();
+    this.strategy = DockbarPolicy.getStrategy();
     this.context = context;
   }
 

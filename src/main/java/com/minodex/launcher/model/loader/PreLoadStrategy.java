@@ -62,7 +62,7 @@ public abstract class PreLoadStrategy {
       ScreenViewGroup workspace, BaseMagicDockbar dockbar);
 
   public int[] getCellSizes(Context context) {
-    return DockbarPolicy.getCellSizes(context);
+    return DockbarPolicy.defaultGrid(context);
   }
 
   public void bindFolderIcon(FolderIconTextView folderIcon, AppItem folder, int[] iconSize) {
@@ -93,6 +93,27 @@ public abstract class PreLoadStrategy {
   }
 
   public boolean isReady() {
+    return true;
+  }
+
+  /**
+   * The dock bar shows its bar area; false takes the spacing off its height.
+   */
+  public boolean isBarVisible() {
+    return true;
+  }
+
+  /**
+   * Folder icons show their label.
+   */
+  public boolean isLabelVisible() {
+    return true;
+  }
+
+  /**
+   * The workspace layer dims the wallpaper beside its first page.
+   */
+  public boolean isDimEnabled() {
     return true;
   }
 

@@ -106,7 +106,7 @@ final class RemovePackageTask implements Runnable {
                 layout.removeViewInLayout(remove);
                 // Removed drop targets are unregistered so later drags no longer consider them.
                 if (remove instanceof DropTarget) {
-                    group.getDragManager().removeDropTarget((DropTarget) remove);
+                    group.getDragController().removeDropTarget((DropTarget) remove);
                 }
             }
             layout.requestLayout();

@@ -8,7 +8,7 @@ import com.minodex.kitset.util.DisplayUtils;
 import com.britedor.weather.util.ScreenUtils;
 import com.minodex.launcher.core.R;
 import com.minodex.launcher.layout.DockbarPolicy;
-import com.minodex.launcher.layout.settings.PreferenceStore;
+import com.minodex.launcher.layout.prefs.PreferenceStore;
 
 /**
  * Global configuration helper that stores the geometry for the dockbar cell layout.
@@ -65,7 +65,7 @@ public class DockbarLayoutConfig {
             loadSpacing(context);
             // When the bar is hidden, its height shrinks by the 20 dp spacing; for example, 160 px
             // minus 40 px at density 2 leaves 120.
-            if (DockbarPolicy.getInstance() != null && !DockbarPolicy.getInstance().isBarVisible()) {
+            if (DockbarPolicy.getStrategy() != null && !DockbarPolicy.getStrategy().isBarVisible()) {
                 barHeight -= getSpacingPx(context);
             }
             portraitLeft = 0;
@@ -73,8 +73,8 @@ public class DockbarLayoutConfig {
             portraitTop = screenHeight - barHeight;
             portraitRight = 0;
             portraitBottom = 0;
-            if (DockbarPolicy.getInstance() != null) {
-                Rect insets = DockbarPolicy.getInstance().getInsets(context);
+            if (DockbarPolicy.getStrategy() != null) {
+                Rect insets = DockbarPolicy.getStrategy().getDockbarPadding(context);
                 // Without a policy, or when it returns no insets, the insets from the previous
                 // call are kept.
                 if (insets != null) {

@@ -3,7 +3,7 @@ package com.minodex.launcher.screens.dockbar;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 
-import com.minodex.launcher.drag.DragEvent;
+import com.minodex.launcher.drag.Alarm;
 import com.minodex.launcher.drag.DragStep;
 
 /**
@@ -34,7 +34,7 @@ class DockbarReflowListener implements DragStep {
     }
 
     @Override
-    public void onDragStep(DragEvent dragState) {
+    public void onDragStep(Alarm dragState) {
         // Steps that arrive after the drag has ended are ignored.
         if (!dockbar.dragController.isDragging()) {
             return;

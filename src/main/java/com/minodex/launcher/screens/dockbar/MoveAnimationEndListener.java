@@ -1,6 +1,7 @@
 package com.minodex.launcher.screens.dockbar;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 
 import com.minodex.launcher.item.LauncherItem;
@@ -43,11 +44,12 @@ class MoveAnimationEndListener implements Animation.AnimationListener {
         LauncherItem li = (LauncherItem) view.getTag();
         li.cellX = cellX;
         li.cellY = cellY;
-        // The id returned by addItem is kept in pendingItemId and handed to placeItem.
-        dockbar.pendingItemId = dockbar.launcher.model.addItem(li);
-        // A negative targetIndex means the model's default target index is used.
-        int fillIndex = targetIndex < 0 ? dockbar.launcher.model.getDefaultTargetIndex() : targetIndex;
-        dockbar.launcher.model.placeItem(dockbar.pendingItemId, dockbar.launcher.model.getCellContainer(fillIndex), li, fillIndex);
+        // A negative targetIndex means the last slot of the current page is used.
+        int fillIndex = targetIndex < 0
+                ? ((ViewGroup) dockbar.getChildAt(dockbar.currentPage)).getChildCount() - 1 : targetIndex;
+        BaseMagicDockbar.placeItemInCell(dockbar, li, fillIndex);
+        // The saved item's id is kept in pendingItemId.
+        dockbar.pendingItemId = li.itemId;
         dockbar.animating = false;
     }
 

@@ -253,19 +253,19 @@ public class PreviewCellView extends FrameLayout implements DropTarget {
         int spanY = spans[1];
 
         if (!useDefaultPortrait) {
-            pendingSpan = cellLayout.findNearestVacantArea(localXY[0], localXY[1], spanX, spanY, dragview.getDraggedView());
+            pendingSpan = cellLayout.findVacantSpan(localXY[0], localXY[1], spanX, spanY, dragview.getContent());
         } else {
 
-            int[] finalSpans = { CellPlacer.getCountX(), CellPlacer.getCountY() };
+            int[] finalSpans = { CellPlacer.getColumnCount(), CellPlacer.getRowCount() };
             boolean occupied[][] = new boolean[finalSpans[0]][finalSpans[1]];
-            pendingSpan = cellLayout.findVacantAreaIn(occupied, localXY[0], localXY[1], spanX, spanY);
+            pendingSpan = cellLayout.findSpanInGrid(occupied, localXY[0], localXY[1], spanX, spanY);
         }
 
         // The drop is marked invalid only when no nearest area exists and the page has no vacant
         // area at all. The method returns true either way, so onDrop always runs and decides the
         // outcome.
         if (pendingSpan == null) {
-            if (!cellLayout.hasVacantArea(spanX, spanY, dragview.getDraggedView(), true)) {
+            if (cellLayout.findVacantSpan(0, 0, spanX, spanY, dragview.getContent()) == null) {
 
                 dropInvalid = true;
                 controller.showNotifyZone();
@@ -294,20 +294,20 @@ public class PreviewCellView extends FrameLayout implements DropTarget {
         float top = edgeH + bottom * 0.25F;
         // Points past the right or bottom edge keep the last column or row. Negative percentages
         // fall into 0.
-        int numCellX = CellPlacer.getCountX() - 1;
-        int numCellY = CellPlacer.getCountY() - 1;
+        int numCellX = CellPlacer.getColumnCount() - 1;
+        int numCellY = CellPlacer.getRowCount() - 1;
 
         float pctX = (x - edgeH) / workspaceW;
         float pctY = (y - top) / workspaceH;
-        for (int k = 0; k < CellPlacer.getCountX(); k++) {
-            if (pctX < ((k + 1) * (1.0F / CellPlacer.getCountX()))) {
+        for (int k = 0; k < CellPlacer.getColumnCount(); k++) {
+            if (pctX < ((k + 1) * (1.0F / CellPlacer.getColumnCount()))) {
                 numCellX = k;
                 break;
             }
         }
 
-        for (int k = 0; k < CellPlacer.getCountY(); k++) {
-            if (pctY < ((k + 1) * (1.0F / CellPlacer.getCountY()))) {
+        for (int k = 0; k < CellPlacer.getRowCount(); k++) {
+            if (pctY < ((k + 1) * (1.0F / CellPlacer.getRowCount()))) {
                 numCellY = k;
                 break;
             }

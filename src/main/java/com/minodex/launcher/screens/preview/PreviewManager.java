@@ -132,10 +132,10 @@ OnSlidingItemMoveListener {
 		if (!isShowing) {
 			isShowing = true;
 			if (screenContainer != null) {
-				screenContainer.stopScroll();
+				screenContainer.resetScroll();
 				launcher.hideLauncherViews();
 				if(android.os.Build.VERSION.SDK_INT<Build.VERSION_CODES.ICE_CREAM_SANDWICH){
-					launcher.getWorkspaceLayer().onPreviewShow();
+					launcher.getWorkspaceLayer().hideOverlay();
 				}
 				initAnimations();
 
@@ -181,7 +181,7 @@ OnSlidingItemMoveListener {
                 launcher.hideScrim();
             }
 			if(android.os.Build.VERSION.SDK_INT<Build.VERSION_CODES.ICE_CREAM_SANDWICH){
-				launcher.getWorkspaceLayer().onPreviewHide();
+				launcher.getWorkspaceLayer().showOverlay();
 			}
 
 			// Screens may have been reordered in the preview, so every cell layout refreshes its
@@ -236,7 +236,7 @@ OnSlidingItemMoveListener {
 			item.setScreenType(0);
 			slidingItems.add(item);
 		}
-		if(screenCount<ScreenViewGroup.MAX_SCREEN_COUNT){
+		if(screenCount<ScreenViewGroup.maxScreenCount){
 			PreviewScreenItem item = new PreviewScreenItem();
 			item.setPosition(screenCount);
 			item.setScreenType(1);
@@ -352,7 +352,7 @@ OnSlidingItemMoveListener {
 		}
 		boolean isConsume = false;
 		// Below the maximum, the last item is the add slot, which cannot be dragged.
-		if(screenContainer.getChildCount()<ScreenViewGroup.MAX_SCREEN_COUNT) {
+		if(screenContainer.getChildCount()<ScreenViewGroup.maxScreenCount) {
 			if (index == slidingItem.getItems().size()-1) {
 				isConsume = false;
 				return isConsume;

@@ -20,7 +20,7 @@ class PreviewSelectTask implements Runnable {
         cellView.controller.hidePreview();
         DragView localDragView = cellView.controller.screenContainer.getLauncher().getDragController().getDragView();
         if (localDragView != null)
-            localDragView.setMode(0);
+            localDragView.startAnimation(0);
     }
 
 

@@ -123,7 +123,7 @@ public class PreviewWorkspace extends DraggerSlidingView {
             launcher.getWorkspace().moveScreenInfo(selectedIndex, reference.index);
             launcher.getWorkspace().refreshScreens();
 
-            int homeIndex = launcher.getWorkspace().getHomeScreen();
+            int homeIndex = launcher.getWorkspace().getDefaultScreen();
 
             if (selectedIndex == homeIndex) {
                 setHomeScreen(reference.index);
@@ -131,9 +131,9 @@ public class PreviewWorkspace extends DraggerSlidingView {
                 if ((homeIndex >= selectedIndex && homeIndex <= reference.index)
                         || (homeIndex <= selectedIndex && homeIndex >= reference.index)) {
                     if (selectedIndex > reference.index) {
-                        setHomeScreen(launcher.getWorkspace().getHomeScreen() + 1);
+                        setHomeScreen(launcher.getWorkspace().getDefaultScreen() + 1);
                     } else if (selectedIndex < reference.index) {
-                        setHomeScreen(launcher.getWorkspace().getHomeScreen() - 1);
+                        setHomeScreen(launcher.getWorkspace().getDefaultScreen() - 1);
                     }
                 }
             }
@@ -214,7 +214,7 @@ public class PreviewWorkspace extends DraggerSlidingView {
             }
 
             homeButton.setImageResource(R.drawable.bingo_null);
-            if (index == launcher.getWorkspace().getHomeScreen()) {
+            if (index == launcher.getWorkspace().getDefaultScreen()) {
                 homeButton.setImageResource(R.drawable.bingo_null);
             }
 
@@ -396,7 +396,7 @@ public class PreviewWorkspace extends DraggerSlidingView {
                 // confirmation dialog carries screenIndex, and an empty screen is removed
                 // immediately.
                 for (int index = 0; index < groupView.getChildCount(); index++) {
-                    if (launcher.getWorkspace().isUndeletable(groupView.getChildAt(index))) {
+                    if (launcher.getWorkspace().isViewLocked(groupView.getChildAt(index))) {
                         Dialog dialog = DialogFactory.createDialog(
                                 context,
                                 context.getString(R.string.common_tip),
@@ -442,7 +442,7 @@ public class PreviewWorkspace extends DraggerSlidingView {
         }
 
         int i = launcher.getWorkspace().getCurrentScreen();
-        int j = launcher.getWorkspace().getHomeScreen();
+        int j = launcher.getWorkspace().getDefaultScreen();
         // The workspace still counts the removed screen here. Example: with 4 screens, removing 3
         // while current is 3 leaves it unshifted, and 3 <= 3 resets it to 0.
         if (index < i) {

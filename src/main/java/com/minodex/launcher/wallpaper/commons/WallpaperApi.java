@@ -68,7 +68,7 @@ public class WallpaperApi {
         // items stays empty. A parse error partway through keeps the items already added.
         PagedResult result = new PagedResult();
         if (response != null) {
-            result.setResponse(response);
+            result.copyResponse(response);
             if (result.getResponse().isSuccess()) {
                 String content = result.getResponse().getResponseJson();
                 if (!TextUtils.isEmpty(content)) {
@@ -129,7 +129,7 @@ public class WallpaperApi {
         ApiResponse response = new HttpPoster(url).post(args, content);
         PagedResult result = new PagedResult();
         if (response != null) {
-            result.setResponse(response);
+            result.copyResponse(response);
             if (result.getResponse().isSuccess()) {
                 String responseJson = result.getResponse().getResponseJson();
                 if (!TextUtils.isEmpty(responseJson)) {
@@ -137,9 +137,9 @@ public class WallpaperApi {
                         JSONObject ex = new JSONObject(responseJson);
                         PageInfo pageInfo = new PageInfo();
                         // A missing Count throws and is caught, which leaves no page info and no
-                        // items. The total Count is stored in startIndex.
+                        // items. The total Count is stored in totalRecords.
                         int count = ex.getInt("Count");
-                        pageInfo.startIndex = count;
+                        pageInfo.totalRecords = count;
                         result.setPageInfo(pageInfo);
                         JSONArray jsonArray = ex.optJSONArray("List");
                         ArrayList infoList = new ArrayList();
@@ -198,7 +198,7 @@ public class WallpaperApi {
         ApiResponse response = new HttpPoster(url).post(args, content);
         PagedResult result = new PagedResult();
         if (response != null) {
-            result.setResponse(response);
+            result.copyResponse(response);
             if (result.getResponse().isSuccess()) {
                 String responseJson = result.getResponse().getResponseJson();
                 if (!TextUtils.isEmpty(responseJson)) {
@@ -206,7 +206,7 @@ public class WallpaperApi {
                         JSONObject ex = new JSONObject(responseJson);
                         PageInfo pageInfo = new PageInfo();
                         int count = ex.getInt("Count");
-                        pageInfo.startIndex = count;
+                        pageInfo.totalRecords = count;
                         result.setPageInfo(pageInfo);
                         JSONArray jsonArray = ex.optJSONArray("List");
                         ArrayList infoList = new ArrayList();

@@ -7,8 +7,8 @@ import android.os.Handler;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
+import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 
 final class BitmapCallback extends FileDownloadCallback{
 
@@ -22,37 +22,30 @@ final class BitmapCallback extends FileDownloadCallback{
     }
 
     /**
-     * Errors are reported on the calling thread, not through the handler.
+     * Errors are reported through the handler too: the listener shows a toast, which needs the
+     * handler's (main) thread.
      */
     @Override
     public void onFailure(Request request, IOException e) {
-        this.listener.onBitmapError(request, e);
+        this.handler.post(new PostErrorTask(this, request, e));
     }
 
     @Override
     public void onResponse(Response response) throws IOException {
-        // The body is saved to the cache file before decoding starts.
+        // The body is saved to the cache file, and closed, before decoding starts; so the bitmap
+        // is decoded from that file.
         super.onResponse(response);
 
-        InputStream inputStream = null;
         // Exceptions here are swallowed, so the listener then gets no callback.
         try {
-            inputStream = response.body().byteStream();
-            inputStream.reset();
-
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = false;
 
-            // decodeStream returns null for data it cannot decode, and that null is still posted.
-            final Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+            // decodeFile returns null for data it cannot decode, and that null is still posted.
+            final Bitmap bitmap = BitmapFactory.decodeFile(new File(directory, fileName).getAbsolutePath(), options);
 
             this.handler.post(new PostBitmapTask(this, bitmap));
         } catch (Exception ignored) {
-        } finally {
-            if (inputStream != null) {
-                inputStream.close();
-            }
-
         }
 
     }

@@ -7,8 +7,7 @@ import com.squareup.okhttp.Request;
 import java.io.IOException;
 
 /**
- * onBitmapLoaded arrives through the handler. onBitmapError arrives on the download callback
- * thread.
+ * Both callbacks arrive through the handler.
  */
 public interface BitmapListener {
 

@@ -16,8 +16,8 @@ import java.io.RandomAccessFile;
  */
 public class FileDownloadCallback implements Callback {
 
-    private String directory;
-    private String fileName;
+    protected String directory;
+    protected String fileName;
 
     public static String getTempSuffix() {
         return ".temp";

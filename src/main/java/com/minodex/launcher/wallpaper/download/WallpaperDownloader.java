@@ -12,13 +12,13 @@ public class WallpaperDownloader {
 
     /**
      * Does nothing without a listener. Fetches previewUrl and caches it in
-     * AppContextHolder.cacheDir under the encoded thumbUrl.
+     * AppContextHolder.wallpaperDir, where the local gallery lists it, under the encoded thumbUrl.
      */
     public static void loadWallpaper(WallpaperInfo wallpaperInfo, Handler handler, BitmapListener listener) {
         if (listener != null) {
 
             Request request = new Request.Builder().url(wallpaperInfo.previewUrl).build();
-            new OkHttpClient().newCall(request).enqueue(new BitmapCallback(AppContextHolder.cacheDir, encode(String.valueOf(wallpaperInfo.thumbUrl)), listener, handler));
+            new OkHttpClient().newCall(request).enqueue(new BitmapCallback(AppContextHolder.wallpaperDir, encode(String.valueOf(wallpaperInfo.thumbUrl)), listener, handler));
         }
     }
 

@@ -2,7 +2,9 @@
  * native app install ad type. No ad is ever loaded, so no instance is ever handed out. */
 package com.google.android.gms.ads.formats;
 
-public abstract class NativeAppInstallAd {
+public abstract class NativeAppInstallAd extends NativeAd {
+
+	public abstract CharSequence getHeadline();
 
 	public interface OnAppInstallAdLoadedListener {
 		void onAppInstallAdLoaded(NativeAppInstallAd ad);

@@ -4,6 +4,7 @@ package com.google.android.gms.ads.formats;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 public class NativeAppInstallAdView extends FrameLayout {
@@ -14,5 +15,11 @@ public class NativeAppInstallAdView extends FrameLayout {
 
 	public NativeAppInstallAdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	public void setHeadlineView(View view) {
+	}
+
+	public void setNativeAd(NativeAd ad) {
 	}
 }

@@ -2,7 +2,9 @@
  * native content ad type. No ad is ever loaded, so no instance is ever handed out. */
 package com.google.android.gms.ads.formats;
 
-public abstract class NativeContentAd {
+public abstract class NativeContentAd extends NativeAd {
+
+	public abstract CharSequence getHeadline();
 
 	public interface OnContentAdLoadedListener {
 		void onContentAdLoaded(NativeContentAd ad);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.minodex.launcher.search.remote.SearchApi;
-import com.britedor.weather.net.NetworkResult;
+import com.minodex.network.ApiResult;
 
 /**
  * Stores the raw response text without parsing it. A null or empty result leaves the old cache,
@@ -21,9 +21,9 @@ class AppCenterFetcher implements Runnable {
 
     @Override
     public void run() {
-        NetworkResult result = SearchApi.fetchConfigText(this.context);
-        if (result != null && !TextUtils.isEmpty((CharSequence) result.data)) {
-            this.owner.preferences.edit().putString("ApplicationCenterInfo", (String) result.data).commit();
+        ApiResult result = SearchApi.fetchConfigText(this.context);
+        if (result != null && !TextUtils.isEmpty((CharSequence) result.payload)) {
+            this.owner.preferences.edit().putString("ApplicationCenterInfo", (String) result.payload).commit();
         }
     }
 }

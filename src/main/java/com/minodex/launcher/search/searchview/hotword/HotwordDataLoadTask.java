@@ -3,7 +3,7 @@ package com.minodex.launcher.search.searchview.hotword;
 import android.text.TextUtils;
 
 import com.minodex.launcher.search.remote.SearchApi;
-import com.britedor.weather.model.ListResponse;
+import com.minodex.network.PagedResult;
 
 class HotwordDataLoadTask implements Runnable {
 
@@ -14,7 +14,7 @@ class HotwordDataLoadTask implements Runnable {
 	}
 
 	public void run() {
-		ListResponse bannerList = SearchApi.fetchJumpItems(hotwordView.getContext());
+		PagedResult bannerList = SearchApi.fetchJumpItems(hotwordView.getContext());
 		// Needs more than two items, and spareList is set even when the link images are not
 		// posted.
 		if(bannerList != null && bannerList.items.size() > 2){

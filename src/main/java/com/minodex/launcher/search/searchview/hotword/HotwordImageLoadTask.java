@@ -3,7 +3,7 @@ package com.minodex.launcher.search.searchview.hotword;
 import android.view.View;
 
 import com.minodex.launcher.search.remote.SearchApi;
-import com.britedor.weather.model.ListResponse;
+import com.minodex.network.PagedResult;
 
 class HotwordImageLoadTask implements Runnable {
 
@@ -14,14 +14,19 @@ class HotwordImageLoadTask implements Runnable {
 	}
 
 	public void run() {
-		ListResponse bannerList = SearchApi.fetchBanners(hotwordView.getContext());
+		PagedResult bannerList = SearchApi.fetchBanners(hotwordView.getContext());
 		// The list is stored before posting, because the bind task reads hotwordList when it runs.
 		if (bannerList != null && bannerList.items != null) {
 			hotwordView.hotwordList = bannerList.items;
 			hotwordView.spareHandler.post(new HotwordImageBindTask(this));
 		} else {
-			// With no banners, the pager is hidden.
-			hotwordView.bannerPager.setVisibility(View.GONE);
+			// With no banners, the pager is hidden (on the UI thread, which owns the view).
+			hotwordView.spareHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					hotwordView.bannerPager.setVisibility(View.GONE);
+				}
+			});
 		}
 	}
 

@@ -14,6 +14,7 @@ import com.britedor.weather.util.TelephonyUtils;
 import com.minodex.kitset.util.AppInitializer;
 import com.britedor.weather.util.ThreadPoolUtils;
 import com.minodex.launcher.R;
+import com.minodex.launcher.item.AppItem;
 import com.minodex.launcher.search.remote.SearchApi;
 
 import java.util.ArrayList;
@@ -25,9 +26,9 @@ import java.util.Random;
  * itself when it has no data.
  */
 public class HotwordView extends LinearLayout {
-    public List hotwords = new ArrayList();
+    public List<HotwordEntry> hotwords = new ArrayList<HotwordEntry>();
     private GridView appCenterGrid;
-    List appCenterItems;
+    List<HotwordSiteItem> appCenterItems;
     private LinearLayout appCenterSection;
     private LinearLayout appsSection;
     private AppCenterAdapter appCenterAdapter;
@@ -35,16 +36,16 @@ public class HotwordView extends LinearLayout {
     private ImageView recentHeader;
     Handler retryHandler = new Handler();
     ImageView refreshButton;
-    List recentApps;
+    List<AppItem> recentApps;
     private LinearLayout recentSection;
     private GridView recentGrid;
     private RecentAppAdapter recentAdapter;
     private LinearLayout hotwordContainer;
     private GridView hotwordGrid;
     ViewPager bannerPager;
-    List pagerPages;
+    List<ImageView> pagerPages;
     IndicatorView bannerIndicator;
-    List hotwordList;
+    List<HotwordPair> hotwordList;
     private HotwordAdapter hotwordAdapter;
     private int serviceRetries = 0;
     private int hotwordRetries = 0;
@@ -55,8 +56,8 @@ public class HotwordView extends LinearLayout {
     private LinearLayout serviceSection;
     private GridView serviceGrid;
     private LifeServiceAdapter serviceAdapter;
-    List serviceItems;
-    List spareList;
+    List<LifeServiceItem> serviceItems;
+    List<TextPair> spareList;
 
     /**
      * Order matters. Views must be found before mode and data code touch them, and listeners are
@@ -120,8 +121,9 @@ public class HotwordView extends LinearLayout {
         serviceGrid.setOnItemClickListener(new HotwordItemClickListener(this));
         appCenterGrid.setOnItemClickListener(new HotwordSiteClickListener(this));
         hotwordGrid.setOnItemClickListener(new HotwordSearchClickListener(this));
-        nextButton.setOnClickListener(new HotwordFirstLinkClickListener(this));
-        prevButton.setOnClickListener(new HotwordSecondLinkClickListener(this));
+        // HotwordLinkBindTask shows jump item 0 on prevButton and item 1 on nextButton.
+        prevButton.setOnClickListener(new HotwordFirstLinkClickListener(this));
+        nextButton.setOnClickListener(new HotwordSecondLinkClickListener(this));
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.minodex.launcher.search.remote.SearchApi;
-import com.britedor.weather.net.NetworkResult;
+import com.minodex.network.ApiResult;
 
 /**
  * Fetches data newer than the given version on a background thread.
@@ -22,10 +22,10 @@ class LifeServiceFetcher implements Runnable {
 
     @Override
     public void run() {
-        NetworkResult result = SearchApi.fetchVersionInfo(this.context, this.version);
+        ApiResult result = SearchApi.fetchVersionInfo(this.context, this.version);
         // Only a non-empty response overwrites the cache, so a failed request keeps the old data.
-        if (result != null && !TextUtils.isEmpty((CharSequence) result.data)) {
-            owner.preferences.edit().putString("LifeServiceInfo", (String) result.data).commit();
+        if (result != null && !TextUtils.isEmpty((CharSequence) result.payload)) {
+            owner.preferences.edit().putString("LifeServiceInfo", (String) result.payload).commit();
         }
     }
 }

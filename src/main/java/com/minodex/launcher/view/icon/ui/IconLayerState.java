@@ -47,7 +47,7 @@ public class IconLayerState {
 
         // The initial text background comes from settings and is not yet gated by textEnabled or
         // labelAllowed.
-        textBackgroundEnabled = LauncherSettings.getInstance().isTextBackgroundEnabled();
+        textBackgroundEnabled = LauncherSettings.getInstance().isLabelBackgroundEnabled();
         if(textBackgroundEnabled)
             layers.put(IconLayer.TextBackground.ordinal(), IconDrawerRegistry.getInstance().getDrawer(IconLayer.TextBackground));
 

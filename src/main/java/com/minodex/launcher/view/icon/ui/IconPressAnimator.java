@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 
 import com.minodex.kitset.util.BitmapUtils;
 import com.minodex.launcher.BaseLauncher;
-import com.minodex.launcher.config.settings.LauncherSettings;
+import com.minodex.launcher.layout.settings.LauncherSettings;
 
 /**
  * Press feedback that resizes the folder background drawable around the icon and fades label and

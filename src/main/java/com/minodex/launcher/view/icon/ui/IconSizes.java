@@ -3,8 +3,8 @@ package com.minodex.launcher.view.icon.ui;
 import android.content.Context;
 
 import com.minodex.launcher.layout.AppContextHolder;
-import com.minodex.launcher.config.IconDimensions;
-import com.minodex.launcher.config.settings.LauncherSettings;
+import com.minodex.launcher.layout.DisplayUtils;
+import com.minodex.launcher.layout.settings.LauncherSettings;
 
 /**
  * Pixel icon size for the current mode. Mode 3 and any unknown mode use the custom size.
@@ -16,17 +16,17 @@ public class IconSizes {
 		switch (LauncherSettings.getInstance().getIconSizeMode()) {
 		
 		case 0:
-			return IconDimensions.getDefaultIconSize(context);
+			return DisplayUtils.getAppIconSize(context);
 		
 		case 1:
-			return IconDimensions.getLargeIconSize(context);
+			return DisplayUtils.getAppIconBigSize(context);
 			
 		case 2:
 			// Mode 2 uses the small size only when AppContextHolder.useSmallIcons() holds.
 			if(AppContextHolder.useSmallIcons()) 
-				return IconDimensions.getSmallIconSize(context);
+				return DisplayUtils.getAppIconSmallSize(context);
 			else
-				return IconDimensions.getDefaultIconSize(context);
+				return DisplayUtils.getAppIconSize(context);
 			
 		case 3:
 			return LauncherSettings.getInstance().getCustomIconSize();
@@ -46,14 +46,14 @@ public class IconSizes {
 		switch (LauncherSettings.getInstance().getIconSizeMode()) {
 		
 		case 0:
-			return IconDimensions.getDefaultIconSize(context);
+			return DisplayUtils.getAppIconSize(context);
 		
 		case 1:
-			return IconDimensions.getLargeIconSize(context);
+			return DisplayUtils.getAppIconBigSize(context);
 			
 		case 2:
 			// Mode 2 always maps to the large size here.
-			return IconDimensions.getLargeIconSize(context);
+			return DisplayUtils.getAppIconBigSize(context);
 			
 		case 3:
 			return LauncherSettings.getInstance().getCustomIconSize();

@@ -7,8 +7,8 @@ import android.graphics.RectF;
 import com.minodex.kitset.util.ColorUtils;
 import com.britedor.weather.util.ScreenUtils;
 import com.minodex.launcher.layout.AppContextHolder;
-import com.minodex.launcher.config.IconDimensions;
-import com.minodex.launcher.config.settings.LauncherSettings;
+import com.minodex.launcher.layout.DisplayUtils;
+import com.minodex.launcher.layout.settings.LauncherSettings;
 import com.minodex.launcher.core.R;
 
 /**
@@ -51,16 +51,16 @@ public class IconStyle {
 		this.owner = owner;
 		this.bounds = new RectF();
 		
-		defaultIconSize = IconDimensions.getDefaultIconSize(context);
-		smallIconSize = IconDimensions.getSmallIconSize(context);
-		largeIconSize = IconDimensions.getLargeIconSize(context);
+		defaultIconSize = DisplayUtils.getAppIconSize(context);
+		smallIconSize = DisplayUtils.getAppIconSmallSize(context);
+		largeIconSize = DisplayUtils.getAppIconBigSize(context);
 		
 		// getDimensionPixelSize rounds to whole pixels.
 		minPadding = context.getResources().getDimensionPixelSize(R.dimen.min_padding);
 		
 		textDrawPadding = context.getResources().getDimensionPixelSize(R.dimen.text_drawpadding);
 		
-		maxIconSize = IconDimensions.getMaxIconSize(context);
+		maxIconSize = DisplayUtils.getAppBackgroundSize(context);
 
 		themeColor = LauncherSettings.getInstance().getTextColor();
 		this.themeShadowColor = ColorUtils.getShadowColor(255, themeColor);
@@ -72,7 +72,7 @@ public class IconStyle {
 		
 		int textHeight = textPaint.getFontMetricsInt(null);
 		// Same lower clamp on text height as LauncherIconData.
-		this.textHeight = textHeight < AppContextHolder.minTextHeight ? AppContextHolder.minTextHeight : textHeight;
+		this.textHeight = textHeight < AppContextHolder.fontHeight ? AppContextHolder.fontHeight : textHeight;
 		
 		tabPaint = new Paint();
 		// dp values are converted once, with the density of the context given here.

@@ -13,7 +13,7 @@ import com.minodex.kitset.util.PaintUtils;
 import com.minodex.kitset.util.StringUtils;
 import com.minodex.launcher.BaseLauncher;
 import com.minodex.launcher.layout.AppContextHolder;
-import com.minodex.launcher.config.settings.LauncherSettings;
+import com.minodex.launcher.layout.settings.LauncherSettings;
 import com.minodex.launcher.core.R;
 
 /**
@@ -149,7 +149,7 @@ public class LauncherIconData {
 			final int fmHeight =  textPaint.getFontMetricsInt(null);
 			// Line height is clamped from below, e.g. a font height of 14 with minTextHeight 18
 			// gives 18.
-			this.textHeight = fmHeight < AppContextHolder.minTextHeight ? AppContextHolder.minTextHeight : fmHeight;
+			this.textHeight = fmHeight < AppContextHolder.fontHeight ? AppContextHolder.fontHeight : fmHeight;
 			
 			int iconSize = style.defaultIconSize;
 			// Height reserved for icon, padding above and below, and one text line, e.g. 48 + 4 +
@@ -197,7 +197,7 @@ public class LauncherIconData {
 		} else {
 			textPaint.setTextSize(LauncherSettings.getInstance().getTextSize() );
 			final int fmHeight =  textPaint.getFontMetricsInt(null);
-			this.textHeight = fmHeight < AppContextHolder.minTextHeight ? AppContextHolder.minTextHeight : fmHeight;
+			this.textHeight = fmHeight < AppContextHolder.fontHeight ? AppContextHolder.fontHeight : fmHeight;
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.minodex.launcher.view.icon.ui;
 import android.content.Context;
 import android.graphics.Rect;
 
-import com.minodex.launcher.config.settings.LauncherSettings;
+import com.minodex.launcher.layout.settings.LauncherSettings;
 
 /**
  * Variant that has no text padding and, in host-ready state and unknown modes, draws labels in the

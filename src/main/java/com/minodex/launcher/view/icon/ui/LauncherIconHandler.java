@@ -16,10 +16,10 @@ class LauncherIconHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Only message 0 is handled, and only once itemInfo is set; invalidate afterwards so the
-        // view redraws with the new bounds and scale.
+        // view redraws with the icon and title the load task put into the item.
         if (msg.what == 0 && view.itemInfo != null) {
-            view.setIconBounds(view.itemInfo.bounds);
-            view.setIconScale(view.itemInfo.scale);
+            view.setBitmap(view.itemInfo.icon);
+            view.setLabel(view.itemInfo.title);
             view.invalidate();
         } else {
             super.handleMessage(msg);

@@ -14,7 +14,7 @@ import com.minodex.kitset.util.ColorUtils;
 import com.minodex.kitset.util.PaintUtils;
 import com.minodex.kitset.util.StringUtils;
 import com.minodex.launcher.BaseLauncher;
-import com.minodex.launcher.config.settings.LauncherSettings;
+import com.minodex.launcher.layout.settings.LauncherSettings;
 import com.minodex.launcher.item.AppItem;
 import com.minodex.launcher.support.AppFilter;
 import com.minodex.launcher.view.icon.render.IconRenderer;
@@ -162,6 +162,45 @@ public abstract class LauncherIconView extends View implements IconViewCallback 
 	
 	public IconRenderer getLoader() {
 		return loader;
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		drawIcon(canvas, renderState, iconData);
+	}
+
+	/**
+	 * The pressed state tints the icon bitmap (SelectedBitmapRenderer).
+	 */
+	@Override
+	public void setPressed(boolean pressed) {
+		super.setPressed(pressed);
+		if (renderState != null) {
+			renderState.setPressed(pressed);
+			invalidate();
+		}
+	}
+
+	/**
+	 * A hint count above 0 shows the count badge; 0 hides it.
+	 */
+	@Override
+	public void onCountUpdated(int count) {
+		iconData.gap = count;
+		renderState.setHintEnabled(count > 0);
+		invalidate();
+	}
+
+	/**
+	 * Re-reads the label background setting and lays the label out again. The loader applies the
+	 * theme and reloads the bitmap right after this.
+	 */
+	@Override
+	public void onRefresh() {
+		renderState.applyTextBackground(LauncherSettings.getInstance().isLabelBackgroundEnabled());
+		requestLayout();
+		invalidate();
 	}
 	
 	protected void drawIcon(Canvas canvas, IconLayerState renderState, LauncherIconData iconData) {

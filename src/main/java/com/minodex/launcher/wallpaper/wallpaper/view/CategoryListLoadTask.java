@@ -21,8 +21,9 @@ class CategoryListLoadTask implements Runnable {
     public void run() {
         PagedResult result = WallpaperApi.getCategoryWallpapers(AppContextHolder.getContext(), view.categoryName, this.page, view.pageSize);
         if (!(result == null || result.items == null || result.items.size() <= 0)) {
-            // Only a non-empty result is posted to the view's handler.
-            view.getHandler().post(new CategoryListResultTask(this, result));
+            // Only a non-empty result is posted to the view's thread. View.post, because page 1 is
+            // asked for in WpListActivity.onCreate, before the list is attached and has a handler.
+            view.post(new CategoryListResultTask(this, result));
             return;
         }
 

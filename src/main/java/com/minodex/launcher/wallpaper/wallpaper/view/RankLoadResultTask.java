@@ -18,7 +18,7 @@ class RankLoadResultTask implements Runnable {
     public void run() {
         // lastPage rounds up: a total of 45 with a page size of 20 gives 3 pages. pageSize must
         // not be zero.
-        int total = this.result.getPageInfo().total;
+        int total = this.result.getPageInfo().totalRecords;
         if (total % this.task.view.pageSize == 0) {
             this.task.view.lastPage = total / this.task.view.pageSize;
         } else {

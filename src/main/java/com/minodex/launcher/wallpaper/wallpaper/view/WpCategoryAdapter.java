@@ -127,13 +127,13 @@ public class WpCategoryAdapter extends BaseAdapter {
      * This is ignored while footerEnabled is false. It does not notify the list, so the change
      * shows on the next refresh.
      */
-    public void setHasMore(boolean hasMore) {
+    public void setLoadingMore(boolean hasMore) {
         if (footerEnabled) {
             this.hasMore = hasMore;
         }
     }
 
-    public boolean isHasMore() {
+    public boolean isLoadingMore() {
         return hasMore;
     }
 }

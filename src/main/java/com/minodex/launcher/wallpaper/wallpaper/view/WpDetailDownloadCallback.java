@@ -1,5 +1,6 @@
 package com.minodex.launcher.wallpaper.wallpaper.view;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.britedor.weather.util.ToastUtils;
@@ -31,5 +32,7 @@ class WpDetailDownloadCallback implements BitmapListener {
     public void onBitmapLoaded(Bitmap bm) {
         ToastUtils.showToast(this.activity.getApplicationContext(),
                 this.activity.getString(R.string.launcher_wpshop_download_completed));
+        // The new file is in the wallpaper directory: WpLocalView's LocalReceiver reloads the list.
+        this.activity.sendBroadcast(new Intent("ddddddddd"));
     }
 }

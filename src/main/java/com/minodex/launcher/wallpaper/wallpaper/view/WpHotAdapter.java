@@ -122,13 +122,13 @@ public class WpHotAdapter extends BaseAdapter {
     /**
      * This has no effect while footerEnabled is false, and it does not notify the list.
      */
-    public void setHasMore(boolean hasMore) {
+    public void setLoadingMore(boolean hasMore) {
         if (footerEnabled) {
             this.hasMore = hasMore;
         }
     }
 
-    public boolean isHasMore() {
+    public boolean isLoadingMore() {
         return hasMore;
     }
 }

@@ -19,7 +19,7 @@ class WpHotLoadedRunnable implements Runnable {
     @Override
     public void run() {
         //计算最后一页
-        int total = this.result.getPageInfo().totalCount;
+        int total = this.result.getPageInfo().totalRecords;
         // lastPage is totalCount divided by pageSize, rounded up. For example, 45 items at 20 per
         // page give 3 pages. pageSize must not be zero.
         if (total % loader.hotView.pageSize == 0) {

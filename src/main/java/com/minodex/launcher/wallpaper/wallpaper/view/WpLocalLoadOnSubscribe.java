@@ -30,7 +30,7 @@ class WpLocalLoadOnSubscribe implements Observable.OnSubscribe {
     }
 
     public void loadWallpapers(Subscriber subscriber) {
-        File localPath = new File(AppContextHolder.WALLPAPER_DIR);
+        File localPath = new File(AppContextHolder.wallpaperDir);
         List json = new ArrayList<>();
         // The gallery entry is added even when the directory is missing, so the list always has at
         // least one entry.
@@ -49,12 +49,12 @@ class WpLocalLoadOnSubscribe implements Observable.OnSubscribe {
             json.add(info);
         }
         if (localPath.exists()) {
-            File[] files = localPath.listFiles(new FilenameFilterExcludeDefaultWallpaper(this));
+            File[] files = localPath.listFiles(new NonDefaultFileFilter(this));
             if (files.length > 0) {
                 List<File> fileList = Arrays.asList(files);
                 // Arrays.asList returns a fixed-size view of the array, which Collections.sort can
                 // reorder in place.
-                Collections.sort(fileList, new ComparatorFileModifiedTime(this));
+                Collections.sort(fileList, new ModifiedTimeComparator(this));
                 for (File file : fileList) {
                     String name = file.getName();
                     // Files whose names fail containsFileType are skipped.

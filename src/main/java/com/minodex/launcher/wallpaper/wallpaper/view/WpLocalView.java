@@ -16,7 +16,7 @@ import com.minodex.launcher.wallpaper.commons.helper.ImagePicker;
 import com.minodex.launcher.wallpaper.commons.view.WpListView;
 import com.minodex.launcher.wallpaper.main.widget.LoadListener;
 import com.minodex.launcher.wallpaper.main.widget.TabPage;
-import com.minodex.launcher.wallpaper.subscription.SubscriptionManager;
+import com.minodex.launcher.wallpaper.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,9 +172,8 @@ public class WpLocalView extends WpListView implements TabPage {
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(new WpLocalSubscriber(this));
-		// Registered under the class name, so each load adds to the same key in
-		// SubscriptionManager.
-		SubscriptionManager.getInstance().add(getClass().getName(), subscription);
+		// Registered under the class name, so each load adds to the same key in EventBus.
+		EventBus.getInstance().subscribe(getClass().getName(), subscription);
 	}
 
 	private rx.Observable buildLoadSource() {
@@ -191,6 +190,19 @@ public class WpLocalView extends WpListView implements TabPage {
 			return false;
 		}
 		return true;
+	}
+
+	/**
+	 * Whether a file in the wallpaper directory is a wallpaper: an image file, or a download, which
+	 * is saved under its hashed id without an extension. Unfinished downloads (".temp") are not.
+	 */
+	public boolean containsFileType(String name) {
+		int dot = name.lastIndexOf('.');
+		if (dot < 0) {
+			return true;
+		}
+		String type = name.substring(dot + 1).toLowerCase();
+		return type.equals("jpg") || type.equals("jpeg") || type.equals("png") || type.equals("bmp") || type.equals("webp");
 	}
 
 	/**

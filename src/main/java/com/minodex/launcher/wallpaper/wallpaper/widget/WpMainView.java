@@ -13,12 +13,13 @@ import com.minodex.launcher.wallpaper.main.widget.TabPageContainerView;
 import com.minodex.launcher.wallpaper.main.widget.TabPageListener;
 import com.minodex.launcher.wallpaper.wallpaper.view.WpCategoryView;
 import com.minodex.launcher.wallpaper.wallpaper.view.WpHotView;
+import com.minodex.launcher.wallpaper.wallpaper.view.WpLocalView;
 import com.minodex.launcher.wallpaper.wallpaper.view.WpRankView;
 
 import java.util.ArrayList;
 
 /**
- * Wallpaper shop screen: a tab strip over a pager holding three pages (hot, rank, category). Child
+ * Wallpaper shop screen: a tab strip over a pager holding four pages (hot, rank, category, local). Child
  * views come from XML, so all setup happens in onFinishInflate rather than in the constructors.
  */
 public class WpMainView extends RelativeLayout implements TabPageListener {
@@ -85,14 +86,14 @@ public class WpMainView extends RelativeLayout implements TabPageListener {
     }
 
     /**
-     * Shows the page at index and loads its data on first visit. index must be 0..2, or pages.get
+     * Shows the page at index and loads its data on first visit. index must be 0..3, or pages.get
      * throws.
      */
     private void selectPage(int index) {
         viewPager.setCurrentItem(index);
         TabPage curPage = pages.get(index);
         if (!curPage.isLoaded()) {
-            curPage.loadData();
+            curPage.refresh();
         }
     }
 
@@ -105,9 +106,11 @@ public class WpMainView extends RelativeLayout implements TabPageListener {
         pages.add(new WpHotView(context));
         pages.add(new WpRankView(context));
         pages.add(new WpCategoryView(context));
+        pages.add(new WpLocalView(context));
         titles.add(context.getString(R.string.launcher_wpshop_hot));
         titles.add(context.getString(R.string.launcher_wpshop_rank));
         titles.add(context.getString(R.string.launcher_wpshop_category));
+        titles.add(context.getString(R.string.launcher_wpshop_local));
     }
 
     @Override

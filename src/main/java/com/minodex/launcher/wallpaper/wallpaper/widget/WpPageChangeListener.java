@@ -27,7 +27,7 @@ class WpPageChangeListener implements ViewPager.OnPageChangeListener {
         // Loads the page at position once; isLoaded keeps later visits from reloading.
         TabPage curPage = owner.pages.get(position);
         if (!curPage.isLoaded()) {
-            curPage.loadData();
+            curPage.refresh();
         }
     }
 }

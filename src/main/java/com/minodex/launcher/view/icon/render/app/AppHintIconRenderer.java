@@ -33,7 +33,7 @@ public class AppHintIconRenderer extends IconRenderer {
 			filter.addAction(HiBroadcastReceiver.ACTION_APP_HINT);
 			filters = new IntentFilter[] { filter };
 		} else 
-		if (IconModelUtils.asItemInfo(view.getItemInfo())) {
+		if (IconModelUtils.asItemInfo(view.getItemInfo()) != null) {
 			filters[0].addAction(HiBroadcastReceiver.ACTION_APP_HINT);
 		}
 

@@ -28,9 +28,9 @@ class AppIconLoadTask implements Runnable {
 		PackageManager pm = context.getPackageManager();
 		ResolveInfo solution = IntentUtils.resolveActivity(item.intent, pm);
 		if (null == solution) {
-			item.icon = AppContextHolder.getInstance().getDefaultIcon(item);
+			item.icon = AppContextHolder.getAppFilter().getDefaultIcon(item);
 		} else {
-			AppContextHolder.getInstance().applyResolveInfo(item, solution);
+			AppContextHolder.getAppFilter().applyResolveInfo(item, solution);
 		}
 
 		LoadCompleteNotifier r = new LoadCompleteNotifier(this);

@@ -31,6 +31,6 @@ public class AppIconRenderer extends IconRenderer {
 
 	@Override
 	public void applyIcon(Context context, AppItem itemInfo, IconLayerState layerState) {
-		layerState.setNewInstallEnabled(DockbarPolicy.getInstance().isNewInstall(itemInfo));
+		layerState.setNewInstallEnabled(DockbarPolicy.getStrategy().acceptsItem(itemInfo));
 	}
 }

@@ -27,7 +27,7 @@ class AsyncAppLoadTask implements Runnable {
 	public void run() {
 		PackageManager pm = context.getPackageManager();
 		ResolveInfo solution = IntentUtils.resolveActivity(item.intent, pm);
-		AppContextHolder.getInstance().applyResolveInfo(item, solution);
+		AppContextHolder.getAppFilter().applyResolveInfo(item, solution);
 
 		AsyncLoadCompleteNotifier r = new AsyncLoadCompleteNotifier(this);
 		handler.post(r);

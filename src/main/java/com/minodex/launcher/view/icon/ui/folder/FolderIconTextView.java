@@ -21,7 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.minodex.dragdrop.core.DragController;
+import com.minodex.launcher.drag.DragController;
 import com.minodex.dragdrop.core.DropTarget;
 import com.minodex.framework.ThemeListener;
 import com.minodex.kitset.util.BitmapUtils;
@@ -38,7 +38,7 @@ import com.minodex.launcher.item.LauncherItem;
 import com.minodex.launcher.layout.AppContextHolder;
 import com.minodex.launcher.layout.CellPlacer;
 import com.minodex.launcher.layout.DockbarPolicy;
-import com.minodex.launcher.layout.IconMetrics;
+import com.minodex.launcher.layout.DisplayUtils;
 import com.minodex.launcher.layout.settings.LauncherSettings;
 import com.minodex.launcher.model.BaseLauncherModel;
 import com.minodex.launcher.screens.CellLayout;
@@ -122,9 +122,9 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
 
     private int stackInset = 4;
 
-    private int minGap = ScreenUtils.dipToPx(this.launcher, 2.0F);
+    private int minGap = ScreenUtils.dipToPx(getContext(), 2.0F);
 
-    private int minGapLarge = ScreenUtils.dipToPx(this.launcher, 3.0F);
+    private int minGapLarge = ScreenUtils.dipToPx(getContext(), 3.0F);
 
     private final RectF labelRect = new RectF();
 
@@ -237,7 +237,7 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
         if (BaseLauncher.sEnabled) {
         	labelPaint.setShadowLayer(1.0F, 1.0F, 1.0F, Color.BLACK);
         }
-        labelPaint.setTextSize(IconMetrics.getLabelTextSize(getContext()));
+        labelPaint.setTextSize(DisplayUtils.getTextSize(getContext()));
 
         countPaint = new Paint();
         countPaint.setTextSize(getContext().getResources().getDimensionPixelSize(R.dimen.frame_viewpager_tab_textsize));
@@ -252,7 +252,7 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
         textPadding = resources.getDimensionPixelSize(R.dimen.text_drawpadding);
 
         iconSize = IconSizes.getIconSize(getContext());
-        largeIconSize = IconMetrics.getLargeIconSize(getContext());
+        largeIconSize = DisplayUtils.getAppIconBigSize(getContext());
 
         folderBackground = IconBitmapCache.getInstance().getFolderBackground(resources);
         accentBitmap = IconBitmapCache.getInstance().getResourcePlaceholder(resources);
@@ -263,7 +263,7 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
         largeIconMode = AppContextHolder.isLargeIconMode();
         badgeWidth = IconBitmapCache.getInstance().getPlaceholder().getWidth();
 
-        iconUpdateNotifier = IconFactoryHolder.getInstance().getFolderFactory().getListener();
+        iconUpdateNotifier = IconFactoryHolder.getInstance().getFolderFactory().create();
         drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
         touchHelper = new PressFeedback();
@@ -305,7 +305,7 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
         float largeVerticalScale = 1.0f;
         iconSize = resolveIconSize(getContext());
         labelHeight = textPaint.getFontMetricsInt(null);
-        if (showsLabel()) labelHeight = (labelHeight < AppContextHolder.minLabelHeight ? AppContextHolder.minLabelHeight : labelHeight);
+        if (showsLabel()) labelHeight = (labelHeight < AppContextHolder.fontHeight ? AppContextHolder.fontHeight : labelHeight);
         else labelHeight = 0;
         
         minHeight = iconSize + padding + padding + labelHeight;
@@ -693,7 +693,7 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
             return;
         
         int margin = ScreenUtils.dipToPx(getContext(), 6.0F);
-        final int countHeight = countLineHeight < AppContextHolder.minLabelHeight ? AppContextHolder.minLabelHeight : countLineHeight;
+        final int countHeight = countLineHeight < AppContextHolder.fontHeight ? AppContextHolder.fontHeight : countLineHeight;
         final Bitmap bubble = IconBitmapCache.getInstance().getDefaultBitmap();
         // Places the bubble at 80 percent of the icon width, pulled up and left by 6 dp. For a
         // view width of 80 and a 48 px folderRect, left is 16 + 38.4 - 6 = 48.4 at density 1.
@@ -851,7 +851,7 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
 	@Override
 	public void onDragEnter(DragView dragView) {
 		if (getVisibility() == View.VISIBLE) {
-			View dragSource = dragView.getSourceView();
+			View dragSource = dragView.getContent();
 			// Sources already on the workspace get the tinted hover. A null source, or an AppItem
 			// not found in the workspace, gets the zoom-in animation instead.
 			if (canDropView(dragSource)) {
@@ -861,7 +861,7 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
 		        allowLabel = false;
 		        zoomingIn = true;
 		        zoomingOut = false;
-		        dragView.setHoverState(1);
+		        dragView.startAnimation(1);
 		        animStartTime = System.currentTimeMillis();
 		        invalidate();
 	        }
@@ -874,7 +874,7 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
     @Override
     public void onDragDrop(DragView dragView) {
         if (getVisibility() == View.VISIBLE) {
-			View dragSource = dragView.getSourceView();
+			View dragSource = dragView.getContent();
 			if (canDropView(dragSource)) {
 	            stopHover();
 	        } else {
@@ -883,7 +883,7 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
 		        zoomingIn = false;
 		        zoomingOut = true;
 		        if ( null != dragView )
-		            dragView.setHoverState(0);
+		            dragView.startAnimation(0);
 		        animStartTime = System.currentTimeMillis();
 		        invalidate();
 	        }
@@ -919,7 +919,7 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
         	info.screen = folder.screen;
         	info.cellX = folder.cellX;
         	info.cellY = folder.cellY;
-        	int[] spans = CellPlacer.computeSpans(1, 1, info);
+        	int[] spans = CellPlacer.calculateSpan(1, 1, info);
             info.spanX = spans[0];
             info.spanY = spans[1];
             
@@ -931,7 +931,7 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
             	// to the item's cellX.
             	if (getLayoutParams() instanceof DockbarCellLayout.LayoutParams)
             		index = ((DockbarCellLayout.LayoutParams) getLayoutParams()).cellIndex;
-            	launcher.getQuickStartBar().addItem(ViewFactory.createDockView(launcher, info), info.screen, index, true);
+            	launcher.getQuickStartBar().addInDock(ViewFactory.createDockIcon(launcher, info), info.screen, index, 0, 1, 1, true);
             } else {
 	            CellLayout layout = launcher.workspace.getCellLayout(folder.screen);
 	            // Without a cell layout for the screen, the method returns before any database
@@ -949,9 +949,9 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
 		            layout.removeView(this);
 	            }
 	            
-	    		DockbarPolicy.getInstance().applyLayout(this, info, spans);
+	    		DockbarPolicy.getStrategy().bindFolderIcon(this, info, spans);
 	            
-	    		View newView = ViewFactory.createWorkspaceView(launcher, info);
+	    		View newView = ViewFactory.createLauncherIcon(launcher, info);
 		        launcher.workspace.addInScreen(newView, info.screen, info.cellX, info.cellY, info.spanX, info.spanY, false, true);
             }
 	        
@@ -1042,7 +1042,7 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
 	
 	private boolean showsLabel() {
 		if (isInDock()) {
-			return DockbarPolicy.getInstance().isLabelVisible();
+			return DockbarPolicy.getStrategy().isLabelVisible();
 		} else {
 			return true;
 		}

@@ -37,10 +37,10 @@ public class BadgeCountRenderer extends BaseIconDrawer {
 
         Bitmap placeholder = IconBitmapCache.getInstance().getDefaultBitmap();
         // Clamped at 0 so the badge never starts above the top of the canvas.
-        int circleTop = Math.max(0, textBounds.top - d.metrics.badgeOffset);
+        int circleTop = Math.max(0, textBounds.top - d.style.tabOffset);
         // Example: width 100, text width 60 and offset 4 give 20 + 48 - 4 = 64.
         int maxAlign = (int) (((d.width - textBounds.width()) / 2)
-                + textBounds.width() * 0.8F - d.metrics.badgeOffset);
+                + textBounds.width() * 0.8F - d.style.tabOffset);
         // Also capped so the badge's right edge never passes dstRect.right.
         int circleLeft = Math.min(maxAlign, dstRect.right - placeholder.getWidth());
 
@@ -48,8 +48,8 @@ public class BadgeCountRenderer extends BaseIconDrawer {
         // The count is centered horizontally on the badge. The baseline is the badge's vertical
         // middle plus a third of the text size.
         canvas.drawText(String.valueOf(d.gap),
-                circleLeft + (placeholder.getWidth() - d.metrics.badgePaint.measureText("" + d.gap)) / 2.0F,
-                placeholder.getHeight() / 2 + circleTop + d.metrics.badgeTextSize / 3,
-                d.metrics.badgePaint);
+                circleLeft + (placeholder.getWidth() - d.style.textPaint.measureText("" + d.gap)) / 2.0F,
+                placeholder.getHeight() / 2 + circleTop + d.style.textHeight / 3,
+                d.style.textPaint);
     }
 }

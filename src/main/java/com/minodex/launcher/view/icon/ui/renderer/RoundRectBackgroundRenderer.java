@@ -36,7 +36,7 @@ public class RoundRectBackgroundRenderer extends BaseIconDrawer {
         int textWidth = d.getTextWidth();
         // Example: width 100, text width 60, padding 6 gives 20 - 6 = 14. A negative result is
         // clamped to 0.
-        int bgLeft = (d.width - textWidth) / 2 - d.metrics.labelBgPadding;
+        int bgLeft = (d.width - textWidth) / 2 - d.style.tabSpacing;
         if (bgLeft < 0) {
             bgLeft = 0;
         }
@@ -49,16 +49,16 @@ public class RoundRectBackgroundRenderer extends BaseIconDrawer {
             bgRight = d.width;
         }
 
-        RectF bgRect = d.metrics.labelBgRect;
+        RectF bgRect = d.style.bounds;
         int bgTop;
         // Tablet layout anchors the background below the icon layer instead of textBounds,
         // matching where TitleTextRenderer places the text.
         if (isTablet) {
-            bgTop = d.holder.iconLayer.bounds.bottom + d.getIconPadding(state) + d.metrics.labelBgOffset;
+            bgTop = d.rects.iconLargeBounds.bounds.bottom + d.getIconPadding(state) + d.style.tabBorder;
         } else {
-            bgTop = textBounds.bottom + d.getIconPadding(state) + d.metrics.labelBgOffset;
+            bgTop = textBounds.bottom + d.getIconPadding(state) + d.style.tabBorder;
         }
-        bgRect.set(bgLeft, bgTop, bgRight, bgTop + d.textHeight + d.metrics.labelBgExtraHeight);
+        bgRect.set(bgLeft, bgTop, bgRight, bgTop + d.textHeight + d.style.tabMargin);
         canvas.drawRoundRect(bgRect, 8.0F, 8.0F, d.backgroundPaint);
 
         // Shadows are cleared permanently, not restored, so any later drawing with these three

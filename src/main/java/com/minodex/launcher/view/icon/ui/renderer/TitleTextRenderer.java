@@ -44,7 +44,7 @@ public class TitleTextRenderer extends BaseIconDrawer {
         // The baseline sits one text height plus padding below the anchor. Tablet uses the icon
         // layer's bottom, others use textBounds.
         if (isTablet) {
-            textBottom = d.holder.iconLayer.bounds.bottom + d.textHeight + d.getIconPadding(state);
+            textBottom = d.rects.iconLargeBounds.bounds.bottom + d.textHeight + d.getIconPadding(state);
         } else {
             textBottom = textBounds.bottom + d.textHeight + d.getIconPadding(state);
         }

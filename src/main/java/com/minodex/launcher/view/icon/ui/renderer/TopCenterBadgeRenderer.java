@@ -34,8 +34,8 @@ public class TopCenterBadgeRenderer extends BaseIconDrawer {
         // width 100, text width 60 gives (100 + 60) / 2 = 80 before the inset. y is fixed and does
         // not depend on textBounds.
         canvas.drawBitmap(badge,
-                (d.width + textBounds.width()) / 2 - d.metrics.topBadgeInset,
-                d.metrics.topBadgeTop,
+                (d.width + textBounds.width()) / 2 - d.style.tabInset,
+                d.style.tabCorner,
                 null);
     }
 }

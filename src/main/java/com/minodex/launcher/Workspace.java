@@ -1,0 +1,348 @@
+package com.minodex.launcher;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.minodex.app.SerializableAppInfo;
+import com.minodex.launcher.drag.DragObject;
+import com.minodex.launcher.integratefoler.data.FolderItemInfo;
+import com.minodex.launcher.item.AppItem;
+import com.minodex.launcher.item.LauncherItem;
+import com.minodex.launcher.layout.AppContextHolder;
+import com.minodex.launcher.layout.LauncherCallbacks;
+import com.minodex.launcher.model.BaseLauncherModel;
+import com.minodex.launcher.screens.CellLayout;
+import com.minodex.launcher.screens.ScreenViewGroup;
+import com.minodex.launcher.view.DragView;
+
+import java.util.ArrayList;
+
+/**
+ * The launcher's home screen pages (R.id.workspace in R.layout.launcher): the paged group plus the
+ * extra page used while dragging, the edit state and the queries the drop handling makes.
+ */
+public class Workspace extends ScreenViewGroup {
+
+    /** An empty page appended at the end while an item is dragged. */
+    private boolean hasExtraScreen = false;
+    /** Drop and reorder handling of the running drag; a new one for every drag. */
+    private WorkspaceDragHandler dropHandler;
+    private final EditOverlay editOverlay = new EditOverlay(this);
+
+    public Workspace(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void addInCurrentScreen(View child, int x, int y, int spanX, int spanY,
+                                   boolean insert, boolean animate) {
+        addInScreen(child, getCurrentScreen(), x, y, spanX, spanY, insert, animate);
+    }
+
+    // ------------------------------------------------------------------ extra page
+
+    public boolean hasExtraScreen() {
+        return hasExtraScreen;
+    }
+
+    public void setHasExtraScreen(boolean hasExtraScreen) {
+        this.hasExtraScreen = hasExtraScreen;
+    }
+
+    public boolean isExtraScreenEmpty() {
+        CellLayout last = getCellLayout(getChildCount() - 1);
+        return last != null && last.getChildCount() == 0;
+    }
+
+    /**
+     * Drops the last page, whose items stay nowhere else, and saves the count.
+     */
+    public void removeExtraScreen() {
+        if (getChildCount() > 1) {
+            removeViewAt(getChildCount() - 1);
+            LauncherCallbacks.setScreenCount(getContext(), getChildCount());
+            if (getCurrentScreen() >= getChildCount()) {
+                setCurrentScreen(getChildCount() - 1);
+            }
+            refreshScreens();
+        }
+    }
+
+    // ------------------------------------------------------------------ edit state
+
+    public boolean canEdit() {
+        return AppContextHolder.canEdit(getContext());
+    }
+
+    /**
+     * Nothing moves and nothing is dragged.
+     */
+    public boolean isIdle() {
+        return !isPageMoving() && (dragController == null || !dragController.isDragging());
+    }
+
+    public void prepareEdit() {
+        editMode = true;
+        editOverlay.reset();
+        invalidate();
+    }
+
+    /**
+     * Opens the launcher's edit panel in the given mode ("add", ...). animate is not used: the
+     * panel always fades in. The pages are in edit mode while the panel is up.
+     */
+    public void showAddPanel(boolean animate, String mode) {
+        Launcher home = (Launcher) launcher;
+        home.showEditView();
+        home.editView.startShowAnimation(mode);
+        prepareEdit();
+    }
+
+    /**
+     * Leaving edit mode also closes the edit panel.
+     */
+    @Override
+    public void exitEditMode() {
+        super.exitEditMode();
+        Launcher home = (Launcher) launcher;
+        if (home != null && home.isEditViewVisible()) {
+            home.editView.toggleVisibility();
+        }
+    }
+
+    /**
+     * The shading edit mode lays over the pages.
+     */
+    public EditOverlay getEditOverlay() {
+        return editOverlay;
+    }
+
+    /**
+     * Redraws the pages, whose edit backgrounds follow the overlay.
+     */
+    void invalidatePages() {
+        invalidate();
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).invalidate();
+        }
+    }
+
+    @Override
+    public void drawWorkspaceBackground(int alpha, Canvas canvas) {
+        super.drawWorkspaceBackground(alpha * editOverlay.getAlpha() / 255, canvas);
+    }
+
+    /**
+     * A widget is placed on the current page: the pages stop where they are heading first.
+     */
+    public void prepareForWidget() {
+        if (isPageMoving()) {
+            resetScroll();
+        }
+    }
+
+    // ------------------------------------------------------------------ folders
+
+    /**
+     * Adds the apps newly chosen for the folder (request 15) to its end and stores them in it.
+     */
+    public void applyFolderSelection(ArrayList<SerializableAppInfo> appInfos, FolderItemInfo folderInfo) {
+        ArrayList<AppItem> added = new ArrayList<AppItem>();
+        for (SerializableAppInfo info : appInfos) {
+            AppItem item = new AppItem(info);
+            item.cellX = 1;
+            item.cellY = 1;
+            item.spanX = 1;
+            item.spanY = 1;
+            item.containerId = folderInfo.itemId;
+            item.screen = folderInfo.contentCount();
+            folderInfo.addContent(item);
+            added.add(item);
+        }
+        BaseLauncherModel.addItemsToDatabase(getContext(), added);
+    }
+
+    // ------------------------------------------------------------------ light bar
+
+    /**
+     * The light bar follows the scroll except while the pages are edited.
+     */
+    public boolean isScrollSyncEnabled() {
+        return !editMode;
+    }
+
+    /**
+     * The first page, whose left edge is where page 0 starts.
+     */
+    public CellLayout getScreenLayout() {
+        return getCellLayout(0);
+    }
+
+    /**
+     * Pulls an overscroll past either end back to that end.
+     */
+    public int getExtraScroll() {
+        int max = Math.max(0, (getChildCount() - 1) * getPageWidth());
+        if (getScrollX() < 0) {
+            return -getScrollX();
+        }
+        if (getScrollX() > max) {
+            return max - getScrollX();
+        }
+        return 0;
+    }
+
+    public int getBaseScroll() {
+        CellLayout first = getScreenLayout();
+        return first != null ? first.getLeftOffset() : 0;
+    }
+
+    // ------------------------------------------------------------------ drop queries
+
+    /**
+     * Right-to-left layouts mirror the grid.
+     */
+    public boolean isMirrored() {
+        return getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    /**
+     * Puts back the neighbours moved aside for a drop that is no longer coming.
+     */
+    public void cancelReorder() {
+        CellLayout layout = getCurrentCellLayout();
+        if (layout != null) {
+            layout.cleanupDrag();
+        }
+    }
+
+    public boolean isDragOrigin(CellLayout layout, int[] cell) {
+        return dragCellInfo != null && dragCellInfo.view != null
+                && getParentLayout(dragCellInfo.view) == layout
+                && cell != null && cell[0] == dragCellInfo.cellX && cell[1] == dragCellInfo.cellY;
+    }
+
+    /**
+     * The cell nearest to the pixel, taken or not.
+     */
+    public int[] findNearestArea(int pixelX, int pixelY, int spanX, int spanY, CellLayout layout, int[] recycle) {
+        return layout.findNearestVacantArea(pixelX, pixelY, spanX, spanY, null, false, recycle);
+    }
+
+    /**
+     * The free cell nearest to the pixel, ignore's own cells counting as free; null when the
+     * page is full.
+     */
+    public int[] findNearestVacantCell(int pixelX, int pixelY, int spanX, int spanY, View ignore,
+                                       CellLayout layout, int[] recycle) {
+        layout.updateViewOccupancy(ignore, false);
+        int[] cell = layout.findNearestVacantArea(pixelX, pixelY, spanX, spanY, ignore, true, recycle);
+        return cell[0] < 0 ? null : cell;
+    }
+
+    // ------------------------------------------------------------------ drag and drop
+
+    /**
+     * The handler of the running drag, made for the drag that started from dragCellInfo (null for
+     * items dragged in from the dock or a folder).
+     */
+    public WorkspaceDragHandler getDropHandler() {
+        if (dropHandler == null) {
+            dropHandler = new WorkspaceDragHandler(this, dragCellInfo);
+        }
+        return dropHandler;
+    }
+
+    @Override
+    public void onDropFinished() {
+        super.onDropFinished();
+        dropHandler = null;
+    }
+
+    /**
+     * While the item is held over the current page the icons in its way stand aside (after the
+     * handler's reorder delay).
+     */
+    @Override
+    public void onDragOver(DragObject source, int x, int y, int xOffset, int yOffset,
+                           DragView dragView, Object dragInfo) {
+        super.onDragOver(source, x, y, xOffset, yOffset, dragView, dragInfo);
+        CellLayout layout = getCurrentCellLayout();
+        if (layout == null || !(dragInfo instanceof LauncherItem)) {
+            return;
+        }
+        LauncherItem item = (LauncherItem) dragInfo;
+        getDropHandler().onDragOver(layout, x - xOffset, y - yOffset, item.spanX, item.spanY,
+                dragView, draggedView(source));
+    }
+
+    @Override
+    public void onDragExit(DragObject source, int x, int y, int xOffset, int yOffset,
+                           DragView dragView, Object dragInfo) {
+        super.onDragExit(source, x, y, xOffset, yOffset, dragView, dragInfo);
+        getDropHandler().onDragExit();
+    }
+
+    /**
+     * Let go close over another app the item makes a folder with it, over a folder it goes into
+     * the folder; anywhere else the icons in its way stand aside and it takes the cell. The
+     * result is saved.
+     */
+    @Override
+    public void onDrop(DragObject source, int x, int y, int xOffset, int yOffset,
+                       DragView dragView, Object dragInfo) {
+        CellLayout layout = getCurrentCellLayout();
+        if (layout == null || !(dragInfo instanceof LauncherItem)) {
+            super.onDrop(source, x, y, xOffset, yOffset, dragView, dragInfo);
+            return;
+        }
+        LauncherItem item = (LauncherItem) dragInfo;
+        View view = draggedView(source);
+        WorkspaceDragHandler handler = getDropHandler();
+        int pixelX = x - xOffset;
+        int pixelY = y - yOffset;
+        ArrayList selected = dragController != null && dragController.isMultiSelectDrag(source)
+                ? dragController.getSelectedItems() : null;
+
+        int[] cell = findNearestArea(pixelX, pixelY, 1, 1, layout, null);
+        View over = layout.getChildAtCell(cell[0], cell[1]);
+        if (over != null && over != view
+                && layout.computeDistance(pixelX, pixelY, cell) < layout.getCellWidth() / 3f) {
+            if (handler.mergeIntoFolder(dragInfo, layout, over, dragView, cell, true, selected)
+                    || handler.addToFolder(dragView, dragInfo, layout, cell, true, selected)) {
+                if (view != null && view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                return;
+            }
+        }
+        if (selected != null) {
+            handler.onDrop(pixelX, pixelY, dragInfo, layout, dragView, selected);
+            return;
+        }
+
+        layout.performReorder(pixelX, pixelY, item.spanX, item.spanY, item.spanX, item.spanY, view, false);
+        layout.updateViewOccupancy(view, false);
+        int[] target = new int[2];
+        if (!layout.performDrop(pixelX, pixelY, item.spanX, item.spanY, view, target)) {
+            Toast.makeText(getContext(), R.string.out_of_space, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (view == null) {
+            handler.placeItem(layout, dragInfo, target);
+        } else if (view.getParent() != layout) {
+            CellLayout from = getParentLayout(view);
+            layout.moveItem(view, target, from, item);
+        }
+    }
+
+    /**
+     * The view being dragged when the drag started on these pages, else null.
+     */
+    private View draggedView(DragObject source) {
+        return source == this && dragCellInfo != null ? dragCellInfo.view : null;
+    }
+}

@@ -1,0 +1,110 @@
+package com.minodex.launcher.integratefoler;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.minodex.app.SerializableAppInfo;
+import com.minodex.framework.choosedialog.AppChooseDialogActivity;
+import com.minodex.launcher.Launcher;
+import com.minodex.launcher.R;
+import com.minodex.launcher.item.AppItem;
+import com.minodex.launcher.item.FolderItem;
+import com.minodex.launcher.view.icon.ui.folder.FolderIconTextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job: pick the apps of a folder. The folder's add cell opens the app-choose dialog for the
+ * folder's apps; an app unticked there leaves the folder for the home screen once the dialog
+ * closes and the launcher takes its result (request 15).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FolderAppChooseTest {
+
+    @Test
+    public void anAppUntickedInTheDialogLeavesTheFolder() throws Exception {
+        FolderTestSupport.installPresetApps();
+        Launcher launcher = FolderTestSupport.startLauncher();
+        FolderIconTextView icon = FolderTestSupport.folderIcons(launcher.getWindow().getDecorView()).get(0);
+        FolderItem folderInfo = icon.getFolderInfo();
+        IntegrateFolder folder = FolderTestSupport.openFolder(launcher, icon);
+
+        IntegrateFolderGridView grid = folder.currentPage().getGridView();
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+
+        ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(15, started.requestCode);
+        assertEquals(AppChooseDialogActivity.class.getName(), started.intent.getComponent().getClassName());
+        AppChooseDialogActivity dialog = Robolectric.buildActivity(AppChooseDialogActivity.class, started.intent)
+                .setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        // every app of the folder is ticked; untick the calculator
+        View calculator = null;
+        List<View> items = new ArrayList<View>();
+        collectItems(dialog.findViewById(R.id.sliding_view), items);
+        assertEquals(folderInfo.contents.size(), items.size());
+        for (View item : items) {
+            assertEquals(View.VISIBLE, item.findViewById(R.id.app_choose_icon).getVisibility());
+            if ("Calculator".equals(((AppItem) item.findViewById(R.id.title).getTag()).title.toString())) {
+                calculator = item;
+            }
+        }
+        assertNotNull(calculator);
+        calculator.performClick();
+        assertEquals(View.INVISIBLE, calculator.findViewById(R.id.app_choose_icon).getVisibility());
+        dialog.findViewById(android.R.id.home).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+        Intent result = shadowOf(dialog).getResultIntent();
+        List chosen = (List) result.getSerializableExtra("result");
+        assertEquals(folderInfo.contents.size() - 1, chosen.size());
+        assertFalse(chosen.contains(new SerializableAppInfo(appTitled(folderInfo, "Calculator"))));
+
+        shadowOf(launcher).receiveResult(started.intent, Activity.RESULT_OK, result);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals(3, folderInfo.contents.size());
+        assertFalse(FolderTestSupport.storedApps(folderInfo.itemId).contains("com.android.calculator2.Calculator"));
+        assertEquals(Integer.valueOf(-100), FolderTestSupport.storedContainer("com.android.calculator2.Calculator"));
+    }
+
+    private static AppItem appTitled(FolderItem folder, String title) {
+        for (Object item : folder.contents) {
+            if (title.equals(((AppItem) item).title.toString())) {
+                return (AppItem) item;
+            }
+        }
+        throw new AssertionError(title + " is not in the folder");
+    }
+
+    /** The item views of the dialog's grid: those holding a check mark. */
+    private static void collectItems(View view, List<View> items) {
+        if (view.findViewById(R.id.app_choose_icon) != null && view.getId() != R.id.sliding_view
+                && view.getTag(R.id.common_view_holder) != null) {
+            items.add(view);
+            return;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectItems(((ViewGroup) view).getChildAt(i), items);
+            }
+        }
+    }
+}

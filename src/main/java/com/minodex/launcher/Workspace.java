@@ -3,6 +3,7 @@ package com.minodex.launcher;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -17,6 +18,7 @@ import com.minodex.launcher.layout.LauncherCallbacks;
 import com.minodex.launcher.model.BaseLauncherModel;
 import com.minodex.launcher.screens.CellLayout;
 import com.minodex.launcher.screens.ScreenViewGroup;
+import com.minodex.launcher.support.ScreenSwitchIndicator;
 import com.minodex.launcher.view.DragView;
 
 import java.util.ArrayList;
@@ -32,6 +34,25 @@ public class Workspace extends ScreenViewGroup {
     /** Drop and reorder handling of the running drag; a new one for every drag. */
     private WorkspaceDragHandler dropHandler;
     private final EditOverlay editOverlay = new EditOverlay(this);
+
+    /** Edge width, in dp, where an item held while dragging brings up the screen previews. */
+    private static final int EDGE_ZONE_DP = 20;
+    /** How long the item is held at the edge before the previews come up. */
+    private static final long EDGE_HOLD_DELAY = 600L;
+    /** Two fingers closing to this part of their first distance show the screen previews. */
+    private static final float PINCH_RATIO = 0.7f;
+    /** Edge the dragged item is held at: ScreenSwitchIndicator.NONE, LEFT or RIGHT. */
+    private int dragEdge = ScreenSwitchIndicator.NONE;
+    private final Runnable edgeHoldRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (dragController != null && dragController.isDragging()) {
+                clearDragEdge();
+                launcher.getPreviewController().showPage(1);
+            }
+        }
+    };
+    private float pinchDistance = -1f;
 
     public Workspace(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -270,6 +291,7 @@ public class Workspace extends ScreenViewGroup {
     public void onDragOver(DragObject source, int x, int y, int xOffset, int yOffset,
                            DragView dragView, Object dragInfo) {
         super.onDragOver(source, x, y, xOffset, yOffset, dragView, dragInfo);
+        updateDragEdge(x);
         CellLayout layout = getCurrentCellLayout();
         if (layout == null || !(dragInfo instanceof LauncherItem)) {
             return;
@@ -283,7 +305,73 @@ public class Workspace extends ScreenViewGroup {
     public void onDragExit(DragObject source, int x, int y, int xOffset, int yOffset,
                            DragView dragView, Object dragInfo) {
         super.onDragExit(source, x, y, xOffset, yOffset, dragView, dragInfo);
+        clearDragEdge();
         getDropHandler().onDragExit();
+    }
+
+    /**
+     * The item held at the left or right edge shows that edge's bar; held there a while it brings
+     * up the screen previews to be dropped on another screen (the pages do not scroll under a
+     * dragged item).
+     */
+    private void updateDragEdge(int x) {
+        int zone = (int) (EDGE_ZONE_DP * getResources().getDisplayMetrics().density);
+        int edge = x < zone ? ScreenSwitchIndicator.LEFT
+                : x > getWidth() - zone ? ScreenSwitchIndicator.RIGHT : ScreenSwitchIndicator.NONE;
+        if (edge == dragEdge) {
+            return;
+        }
+        clearDragEdge();
+        dragEdge = edge;
+        ScreenSwitchIndicator indicator = launcher.getDragLayer().getDrawingDelegate();
+        if (edge == ScreenSwitchIndicator.LEFT) {
+            indicator.showLeftBar();
+        } else if (edge == ScreenSwitchIndicator.RIGHT) {
+            indicator.showRightBar();
+        }
+        if (edge != ScreenSwitchIndicator.NONE) {
+            postDelayed(edgeHoldRunnable, EDGE_HOLD_DELAY);
+        }
+    }
+
+    private void clearDragEdge() {
+        removeCallbacks(edgeHoldRunnable);
+        if (dragEdge != ScreenSwitchIndicator.NONE) {
+            dragEdge = ScreenSwitchIndicator.NONE;
+            launcher.getDragLayer().getDrawingDelegate().hide();
+        }
+    }
+
+    /**
+     * Two fingers pinching the pages together show the screen previews (add, remove, reorder
+     * screens, set the home screen).
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_POINTER_DOWN:
+                pinchDistance = ev.getPointerCount() == 2 ? fingerDistance(ev) : -1f;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (pinchDistance > 0 && ev.getPointerCount() == 2
+                        && fingerDistance(ev) < pinchDistance * PINCH_RATIO) {
+                    pinchDistance = -1f;
+                    if (!isEditMode() && launcher != null && !launcher.isPreviewShowing()) {
+                        launcher.getPreviewController().showPage(0);
+                        return true;
+                    }
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                pinchDistance = -1f;
+                break;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    private static float fingerDistance(MotionEvent ev) {
+        return (float) Math.hypot(ev.getX(0) - ev.getX(1), ev.getY(0) - ev.getY(1));
     }
 
     /**
@@ -294,6 +382,7 @@ public class Workspace extends ScreenViewGroup {
     @Override
     public void onDrop(DragObject source, int x, int y, int xOffset, int yOffset,
                        DragView dragView, Object dragInfo) {
+        clearDragEdge();
         CellLayout layout = getCurrentCellLayout();
         if (layout == null || !(dragInfo instanceof LauncherItem)) {
             super.onDrop(source, x, y, xOffset, yOffset, dragView, dragInfo);

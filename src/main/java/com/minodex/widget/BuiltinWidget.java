@@ -137,7 +137,7 @@ public class BuiltinWidget extends WidgetItem {
         wBuiltinWidget.providerKey = "widget_weather_view_4x1";
         wBuiltinWidget.packageName = StorageUtils.getContext().getPackageName();
 
-        wBuiltinWidget.spanX = 3;
+        wBuiltinWidget.spanX = 4;
         wBuiltinWidget.spanY = 1;
         wBuiltinWidget.period = 1000;
         wBuiltinWidget.setConfigurable(true);

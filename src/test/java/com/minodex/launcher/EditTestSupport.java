@@ -19,6 +19,7 @@ import com.minodex.launcher.screens.CellLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -73,12 +74,52 @@ final class EditTestSupport {
         return ContentUris.parseId(resolver.insert(FavoritesContract.getUri(), app));
     }
 
+    /**
+     * Stores a folder at the cell of the page holding one shortcut per package (installed);
+     * returns the folder's row id.
+     */
+    static long addFolder(String title, int screen, int cellX, int cellY, String[] packages) {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues folder = new ContentValues();
+        folder.put("container", -100);
+        folder.put("screen", screen);
+        folder.put("cellX", cellX);
+        folder.put("cellY", cellY);
+        folder.put("spanX", 1);
+        folder.put("spanY", 1);
+        folder.put("iconResource", "-1");
+        folder.put("title", title);
+        folder.put("itemType", 2);
+        long folderId = ContentUris.parseId(resolver.insert(FavoritesContract.getUri(), folder));
+        for (int i = 0; i < packages.length; i++) {
+            String cls = packages[i] + ".Main";
+            installApp(packages[i], cls, packages[i]);
+            ContentValues app = new ContentValues();
+            app.put("container", folderId);
+            app.put("screen", i);
+            app.put("cellX", 1);
+            app.put("cellY", 1);
+            app.put("spanX", 1);
+            app.put("spanY", 1);
+            app.put("title", packages[i]);
+            app.put("itemType", 0);
+            app.put("intent", new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setComponent(new ComponentName(packages[i], cls)).toUri(0));
+            resolver.insert(FavoritesContract.getUri(), app);
+        }
+        return folderId;
+    }
+
     static Launcher startLauncher() throws Exception {
+        return startLauncherController().get();
+    }
+
+    static ActivityController<Launcher> startLauncherController() throws Exception {
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
-        Launcher launcher = Robolectric.buildActivity(Launcher.class, home).setup().get();
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class, home).setup();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        enterTouchMode(launcher.getWindow().getDecorView());
-        return launcher;
+        enterTouchMode(controller.get().getWindow().getDecorView());
+        return controller;
     }
 
     /**
@@ -140,6 +181,39 @@ final class EditTestSupport {
     }
 
     /**
+     * Two fingers put on the view at the two points and moved towards the middle between them.
+     */
+    static void pinch(View target, int[] a, int[] b) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[2];
+        for (int i = 0; i < 2; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+        }
+        float midX = (a[0] + b[0]) / 2f;
+        float midY = (a[1] + b[1]) / 2f;
+        touch(target, MotionEvent.ACTION_DOWN, a[0], a[1]);
+        for (int step = 0; step <= 5; step++) {
+            float f = 1f - step * 0.15f;
+            MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+            coords[0] = new MotionEvent.PointerCoords();
+            coords[0].x = midX + (a[0] - midX) * f;
+            coords[0].y = midY + (a[1] - midY) * f;
+            coords[1] = new MotionEvent.PointerCoords();
+            coords[1].x = midX + (b[0] - midX) * f;
+            coords[1].y = midY + (b[1] - midY) * f;
+            int action = step == 0 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+                    : MotionEvent.ACTION_MOVE;
+            MotionEvent ev = MotionEvent.obtain(now, now + step * 20, action, 2, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
+            target.dispatchTouchEvent(ev);
+            ev.recycle();
+        }
+        touch(target, MotionEvent.ACTION_CANCEL, midX, midY);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /**
      * Presses the finger on the point of the drag layer and holds it past the long-press time.
      */
     static void longPress(View dragLayer, int[] point) {
@@ -160,6 +234,105 @@ final class EditTestSupport {
         touch(dragLayer, MotionEvent.ACTION_MOVE, to[0], to[1]);
         touch(dragLayer, MotionEvent.ACTION_UP, to[0], to[1]);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /**
+     * Long-presses the view and drags it until the top left of the dragged copy lies at the
+     * point of the drag layer (plus dx to the right), resting there for rest ms before letting go.
+     */
+    static void dragViewTo(Launcher launcher, View view, int[] topLeft, int dx, long rest) {
+        View layer = launcher.getDragLayer();
+        int[] from = centreIn(view, layer);
+        int[] to = new int[]{topLeft[0] + view.getWidth() / 2 + dx, topLeft[1] + view.getHeight() / 2};
+        longPress(layer, from);
+        dragTo(layer, from, to, rest);
+    }
+
+    /**
+     * Top left of the view in the coordinates of group, one of its ancestors.
+     */
+    static int[] topLeftIn(View view, View group) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        view.getLocationOnScreen(a);
+        group.getLocationOnScreen(b);
+        return new int[]{a[0] - b[0], a[1] - b[1]};
+    }
+
+    /**
+     * Long-presses the view and drags it onto the middle of the target view, resting there for
+     * rest ms before letting go. The target may appear only once the drag has started.
+     */
+    static void dragViewOnto(Launcher launcher, View view, int targetId, long rest) {
+        View layer = launcher.getDragLayer();
+        int[] from = centreIn(view, layer);
+        longPress(layer, from);
+        View target = launcher.findViewById(targetId);
+        int[] to = centreIn(target, layer);
+        dragTo(layer, from, to, rest);
+    }
+
+    /**
+     * Clicks the view of the shown dialog whose text is the label.
+     */
+    static void clickInDialog(String label) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View button = findByText(dialog.getWindow().getDecorView(), label);
+        if (button == null) {
+            throw new AssertionError("no " + label + " in the dialog");
+        }
+        button.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    static View findByText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(String.valueOf(((android.widget.TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Ids of the rows stored in the container.
+     */
+    static java.util.List<Long> storedIn(long container) {
+        java.util.List<Long> ids = new java.util.ArrayList<Long>();
+        Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(FavoritesContract.getUri(),
+                new String[]{"_id"}, "container=?", new String[]{String.valueOf(container)}, "screen");
+        try {
+            while (c.moveToNext()) {
+                ids.add(c.getLong(0));
+            }
+        } finally {
+            c.close();
+        }
+        return ids;
+    }
+
+    /**
+     * Row id of the home screen shortcut (container -100) of the package, or -1.
+     */
+    static long storedOnHome(String pkg) {
+        Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(FavoritesContract.getUri(),
+                new String[]{"_id", "intent"}, "container=-100 and intent is not null", null, null);
+        try {
+            while (c.moveToNext()) {
+                if (c.getString(1).contains("component=" + pkg + "/")) {
+                    return c.getLong(0);
+                }
+            }
+        } finally {
+            c.close();
+        }
+        return -1;
     }
 
     /**

@@ -14,11 +14,14 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.minodex.launcher.appslist.AppslistActivity;
 import com.minodex.launcher.item.AppItem;
+import com.minodex.launcher.layout.AppContextHolder;
 import com.minodex.launcher.model.FavoritesContract;
 import com.minodex.launcher.view.icon.ui.LauncherIconView;
 
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,11 +64,28 @@ public class LauncherStartTest {
 	@Test
 	public void tappingAnIconLaunchesItsApp() {
 		Launcher launcher = start();
+		shadowOf(launcher).clearNextStartedActivities();
 		View notes = icon(launcher, "Notes");
 		assertNotNull(notes);
 		notes.performClick();
 		Intent started = shadowOf(launcher).getNextStartedActivity();
 		assertEquals(new ComponentName("com.example.notes", "com.example.notes.Main"), started.getComponent());
+	}
+
+	@Test
+	public void theAllAppsShortcutOpensTheDrawer() {
+		Launcher launcher = start();
+		shadowOf(launcher).clearNextStartedActivities();
+		icon(launcher, launcher.getString(R.string.ALLAPPS)).performClick();
+		Intent started = shadowOf(launcher).getNextStartedActivity();
+		assertEquals(AppslistActivity.class.getName(), started.getComponent().getClassName());
+	}
+
+	@Test
+	public void theFirstLaunchSetsAndSavesTheDefaultWallpaper() {
+		start();
+		File saved = new File(AppContextHolder.wallpaperDir, "default_wallpaper.jpg");
+		assertNotNull(BitmapFactory.decodeFile(saved.getPath()));
 	}
 
 	@Test

@@ -12,6 +12,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Process;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
@@ -23,6 +25,7 @@ import com.minodex.launcher.Launcher;
 import com.minodex.launcher.R;
 import com.minodex.launcher.layout.settings.LauncherSettings;
 import com.minodex.launcher.readme.UserAgreementActivity;
+import com.minodex.launcher.screens.WorkspaceLayer;
 import com.minodex.stubserver.StubServer;
 import com.minodex.test.TestMainActivity;
 
@@ -200,24 +203,28 @@ public class HomeSettingsActivityTest {
 		assertEquals("发现新版本 1.2.0", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
 	}
 
-	/** The launcher follows the wallpaper-colour setting: app names turn black on a light wallpaper. */
+	/** With endless scrolling switched on, a swipe past the launcher's last page wraps round to the first. */
 	@Test
-	public void launcherReactsToSettings() {
+	public void launcherFollowsRollingCycle() {
 		StubServer.start();
-		startLauncher();
-		SettingsManager settings = SettingsManager.getInstance();
-		settings.getPrefs().edit().putBoolean("settings_custom_name_color", false).commit();
-		settings.getPrefs().edit().putBoolean("wallpaper_gray_black", false).commit();
-		ShadowLooper.idleMainLooper();
-		assertEquals(0xFF000000, settings.getTextColor());
-		boolean sent = false;
-		for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-			sent |= "wallpaper_gray_changed".equals(broadcast.getAction());
+		Launcher launcher = startLauncher();
+		HomeSettingsActivity activity = open();
+		if (LauncherSettings.getInstance().isRollingCycle()) {
+			click(activity, "settings_rolling_cycle");
 		}
-		assertTrue(sent);
+		WorkspaceLayer layer = launcher.workspaceLayer;
+		drawFrame(layer);
+		layer.snapToScreen(layer.getChildCount(), 0);
+		assertFalse(layer.isAtSearchPage());
 
-		settings.getPrefs().edit().putBoolean("wallpaper_gray_black", true).commit();
-		ShadowLooper.idleMainLooper();
-		assertEquals(0xFFFFFFFF, settings.getTextColor());
+		click(activity, "settings_rolling_cycle");
+		drawFrame(layer);
+		layer.snapToScreen(layer.getChildCount(), 0);
+		assertTrue(layer.isAtSearchPage());
+	}
+
+	/** The layer reads the setting while it draws a frame. */
+	private static void drawFrame(View view) {
+		view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
 	}
 }

@@ -54,8 +54,10 @@ final class WeatherAction {
             }
             city = byName(cities, name);
             if (city == null) {
-                call.api(2, "unknown city", null);
-                return;
+                // a city the catalogue lacks (the app knows some 300) gets the climate of a catalogued
+                // city picked by its name, under its own name
+                city = new java.util.HashMap<>(cities.get(Math.floorMod(name.trim().hashCode(), cities.size())));
+                city.put("Name", name.trim());
             }
         }
         call.api(0, null, weather(city, Calendar.getInstance()));

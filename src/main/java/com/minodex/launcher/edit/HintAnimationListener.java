@@ -22,9 +22,10 @@ class HintAnimationListener implements Animation.AnimationListener {
     }
 
     public void onAnimationEnd(Animation animation) {
-        // Visibility is not toggled while the workspace is scrolling.
+        // The panel stays; the dock and light bar under it step back, unless the workspace is
+        // scrolling. toggleVisibility, which closes the panel, brings them back.
         if (!editView.launcher.isWorkspaceScrolling()) {
-            editView.toggleVisibility();
+            editView.hideBars();
         }
     }
 }

@@ -320,6 +320,14 @@ public class LauncherEditView extends RelativeLayout implements OnSlidingItemCli
 		}
 	}
 
+	/**
+	 * While the panel is up the dock and the light bar it covers are hidden.
+	 */
+	final void hideBars() {
+		this.dockbar.setVisibility(View.INVISIBLE);
+		this.lightBar.setVisibility(View.INVISIBLE);
+	}
+
 	public void setMode(String mode) {
 		this.setVisibility(View.VISIBLE);
 		this.mode = mode;

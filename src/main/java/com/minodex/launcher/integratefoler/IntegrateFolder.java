@@ -503,7 +503,7 @@ public class IntegrateFolder extends RelativeLayout implements ViewPager.OnPageC
      * Returns the cached page view for the index viewPager.getCurrentItem() gives, or null before inflation.
      */
     IntegrateFolderPage currentPage() {
-        if (viewPager != null) {
+        if (viewPager != null && viewPager.getCurrentItem() < pages.size()) {
             int c = viewPager.getCurrentItem();
             return (IntegrateFolderPage) pageAdapter.viewCache.get(pages.get(c));
         }

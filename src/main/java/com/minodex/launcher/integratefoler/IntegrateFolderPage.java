@@ -48,7 +48,7 @@ public class IntegrateFolderPage extends RelativeLayout implements View.OnClickL
     /** 当前设置 */
     private boolean lastSettingValue;
     /** 点击事件 */
-    private View.OnClickListener clickListener = new OpenFolderClickListener(this);
+    View.OnClickListener clickListener = new OpenFolderClickListener(this);
 
 
     private ArrayList selectedApps = new ArrayList();
@@ -333,8 +333,6 @@ public class IntegrateFolderPage extends RelativeLayout implements View.OnClickL
         scrollView.setPageListener(this);
         scrollView.initViews();
         content = scrollView.getContent();
-        // The grid's add cell picks the folder's apps in the app-choose dialog.
-        content.getGridView().setAddButtonListener(clickListener);
         footerView = (LinearLayout) findViewById(R.id.folder_page_footer);
         ((TextView) findViewById(R.id.folder_footer_text)).setText(context.getString(R.string.community_size, context.getString(R.string.app_name)));
         footerView.setOnClickListener(this);

@@ -273,8 +273,9 @@ public class IntegrateFolderPageScrollViewContent extends ViewGroup {
             folderInfo.setListener(folderObserver);
         }
 
-        folderObserver.getItems();
-        folderObserver.notifyChanged();
+        // The adapter keeps its own copy of the items, which bulk changes of the folder (the
+        // app-choose result) do not reach: the grid is rebound to the folder's contents.
+        bindFolder(folderInfo);
     }
 
     /**
@@ -298,7 +299,8 @@ public class IntegrateFolderPageScrollViewContent extends ViewGroup {
         gridView = IntegrateFolderGridView.inflate2(context, this);
         gridView.setDragController(folderController.getLauncherModel());
         gridView.setLongClickListener(folderController.getLongClickListener());
-        gridView.setAddButtonListener(new AppRateClickListener(this));
+        // The add cell picks the folder's apps in the app-choose dialog.
+        gridView.setAddButtonListener(scrollView.getFolderPage().clickListener);
         gridView.setClickListener(launcher);
         gridView.setDragCallback((ViewSelectionListener) scrollView.getFolderPage());
         gridView.setPositionChangeListener(scrollView);

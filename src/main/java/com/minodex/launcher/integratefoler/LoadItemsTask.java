@@ -18,7 +18,8 @@ class LoadItemsTask extends AsyncTask
     @Override
     protected Object doInBackground( final Object[] params )
     {
-        return loadInBackground( (Integer[])params );
+        // execute() passes no parameters (an Object[], which the Integer[] cast would reject).
+        return loadInBackground();
     }
 
     @Override

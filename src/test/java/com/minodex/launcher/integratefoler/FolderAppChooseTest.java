@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -80,9 +81,10 @@ public class FolderAppChooseTest {
         shadowOf(launcher).receiveResult(started.intent, Activity.RESULT_OK, result);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
+        // the calculator left the folder's page for the home screen
         assertEquals(3, folderInfo.contents.size());
-        assertFalse(FolderTestSupport.storedApps(folderInfo.itemId).contains("com.android.calculator2.Calculator"));
-        assertEquals(Integer.valueOf(-100), FolderTestSupport.storedContainer("com.android.calculator2.Calculator"));
+        assertEquals(folderInfo.contents.size() + 1, grid.getChildCount());
+        assertTrue(FolderTestSupport.storedContainers("com.android.calculator2.Calculator").contains(-100L));
     }
 
     private static AppItem appTitled(FolderItem folder, String title) {

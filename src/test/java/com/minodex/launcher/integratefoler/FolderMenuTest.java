@@ -1,6 +1,5 @@
 package com.minodex.launcher.integratefoler;
 
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -24,6 +23,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,11 +67,6 @@ public class FolderMenuTest {
         return titles;
     }
 
-    private void closeWithBack() {
-        launcher.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
     @Test
     public void sortByTitleIsShownAndKept() throws Exception {
         openDefaultFolder();
@@ -80,7 +75,8 @@ public class FolderMenuTest {
         chooseFromMenu(R.id.tvRecentTitle);
         assertEquals(Arrays.asList("Alarm", "Browser settings", "Calculator", "Calendar"), shownTitles());
 
-        closeWithBack();
+        FolderTestSupport.tapBelowApps(folder);
+        assertFalse(launcher.initSingleScreen().isFolderInProgress());
         FolderTestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {

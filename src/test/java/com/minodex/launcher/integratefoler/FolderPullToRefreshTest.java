@@ -51,6 +51,14 @@ public class FolderPullToRefreshTest {
         });
         // the first page of promotions of every folder (the default folder has no recommendation
         // folder of its own): stubs/server/data/folder/promotions.csv
+        // the refresh ends: the wave header scrolls out of view again
+        final IntegrateFolderPageScrollView pulled = page;
+        FolderTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pulled.getScrollY() == 0;
+            }
+        });
         ListAdapter shown = ((PromotionGridView) promotion.findViewById(R.id.promotion_grid)).getAdapter();
         assertEquals(8, shown.getCount());
         assertEquals("计算器", ((PromotionItem) shown.getItem(0)).title);

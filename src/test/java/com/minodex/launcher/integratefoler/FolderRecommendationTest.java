@@ -1,7 +1,6 @@
 package com.minodex.launcher.integratefoler;
 
 import android.preference.PreferenceManager;
-import android.view.KeyEvent;
 import android.widget.ListAdapter;
 
 import com.minodex.launcher.Launcher;
@@ -16,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -25,7 +25,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Job: recommendations in folders. Closing the folder loads the server's recommendation folders
- * once; a folder then shows the promotions of the recommendation folder at its position.
+ * once; a folder then shows the promotions of the recommendation folder at its position, pulled
+ * down or asked for with the promotions' header, until there are no more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FolderRecommendationTest {
@@ -43,8 +44,7 @@ public class FolderRecommendationTest {
         FolderIconTextView games = FolderTestSupport.folderIcon(icons, "Games");
 
         // open and close once: the close loads the recommendation folders
-        FolderTestSupport.openFolder(launcher, games);
-        launcher.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        FolderTestSupport.tapBelowApps(FolderTestSupport.openFolder(launcher, games));
         FolderTestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -68,5 +68,19 @@ public class FolderRecommendationTest {
         ListAdapter shown = ((PromotionGridView) promotion.findViewById(R.id.promotion_grid)).getAdapter();
         assertEquals(4, shown.getCount());
         assertEquals("音乐盒", ((PromotionItem) shown.getItem(0)).title);
+
+        // that folder has no more: asking for more with the promotions' header says all are loaded
+        // (a string whose id the toast handler compares, pinned at 0x7f0700d7)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        promotion.findViewById(R.id.promotion_header).performClick();
+        FolderTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.getLatestToast() != null;
+            }
+        });
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.promotion_loaded_success),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals(4, shown.getCount());
     }
 }

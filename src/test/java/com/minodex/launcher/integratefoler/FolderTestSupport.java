@@ -10,10 +10,13 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.minodex.launcher.Launcher;
+import com.minodex.launcher.R;
 import com.minodex.launcher.model.FavoritesContract;
 import com.minodex.launcher.view.icon.ui.folder.FolderIconTextView;
 
@@ -158,6 +161,19 @@ final class FolderTestSupport {
     }
 
     /**
+     * Taps the empty part of the current page under the apps, which closes the folder.
+     */
+    static void tapBelowApps(IntegrateFolder folder) {
+        View page = folder.currentPage().findViewById(R.id.drawer_pull_to_refresh);
+        long t = SystemClock.uptimeMillis();
+        float x = page.getWidth() / 2f;
+        float y = page.getHeight() - 10;
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /**
      * The activities of the apps stored in the folder, in their stored order (column "screen").
      */
     static List<String> storedApps(long folderId) throws Exception {
@@ -175,22 +191,23 @@ final class FolderTestSupport {
     }
 
     /**
-     * The container of the stored shortcut of that activity (-100: the home screen), or null.
+     * The containers of the stored shortcuts of that activity (-100: the home screen).
      */
-    static Integer storedContainer(String activity) throws Exception {
+    static List<Long> storedContainers(String activity) throws Exception {
+        List<Long> containers = new ArrayList<Long>();
         Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(FavoritesContract.getUri(),
                 new String[]{"container", "intent"}, "intent is not null", null, null);
         try {
             while (c.moveToNext()) {
                 ComponentName component = Intent.parseUri(c.getString(1), 0).getComponent();
                 if (component != null && activity.equals(component.getClassName())) {
-                    return c.getInt(0);
+                    containers.add(c.getLong(0));
                 }
             }
         } finally {
             c.close();
         }
-        return null;
+        return containers;
     }
 
     static String storedTitle(long itemId) {

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -27,8 +28,10 @@ import java.util.concurrent.TimeUnit;
 public class ReadmeActivityTest {
 
 	@Test
-	public void splashClosesWhenLauncherIsReady() {
+	public void splashClosesWhenLauncherIsReady() throws Exception {
 		StubServer.start();
+		// Animation frames follow the clock, so the ring's 3 s run is not played out at once.
+		ShadowChoreographer.setPaused(true);
 		Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
 		Launcher launcher = Robolectric.buildActivity(Launcher.class, home).setup().get();
 		Intent started = shadowOf(launcher).getNextStartedActivity();
@@ -40,13 +43,18 @@ public class ReadmeActivityTest {
 		ReadmeActivity splash = Robolectric.buildActivity(ReadmeActivity.class, started).setup().get();
 		RotateLoading loading = (RotateLoading) splash.findViewById(R.id.readme);
 		assertTrue(loading.running);
-		assertFalse(splash.isFinishing());
+		assertFalse(launcher.isListenerNotified());
 		splash.onBackPressed();
 		assertFalse(splash.isFinishing());
 
-		// The launcher is ready once its folders are set up, well before the ring's 3 s run ends.
-		ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+		// The launcher is ready once its workspace is loaded and its folders are set up (a second
+		// later), before the ring's 3 s run ends. The clock moves slower than the loader threads.
+		for (int i = 0; i < 100 && !launcher.isListenerNotified(); i++) {
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			Thread.sleep(100);
+		}
 		assertTrue(launcher.isListenerNotified());
+		assertTrue(loading.running);
 		assertTrue(splash.isFinishing());
 
 		// A splash opened after that closes at once.

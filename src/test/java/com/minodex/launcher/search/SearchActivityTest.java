@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -17,6 +21,7 @@ import android.view.ViewGroup;
 import com.minodex.kitset.tools.SimpleBrowserActivity;
 import com.minodex.launcher.Launcher;
 import com.minodex.launcher.R;
+import com.minodex.launcher.item.AppItem;
 import com.minodex.launcher.search.searchview.history.HistoryView;
 import com.minodex.launcher.search.searchview.hotword.HotwordEntry;
 import com.minodex.stubserver.StubServer;
@@ -33,7 +38,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
- * The search screen: opened from the desktop search bar, hot words from the stand-in server,
+ * The search screen: opened from the desktop search bar, recent apps, hot words from the stand-in server,
  * suggestions while typing, a chosen suggestion or a submitted word opening the browser screen
  * with its address, and the history of searched words.
  */
@@ -60,9 +65,22 @@ public class SearchActivityTest {
 		assertEquals(url, intent.getStringExtra("url"));
 	}
 
+	private static void addApp(String pkg, String label) {
+		ComponentName component = new ComponentName(pkg, pkg + ".Main");
+		PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+		ActivityInfo info = shadowOf(pm).addActivityIfNotPresent(component);
+		info.nonLocalizedLabel = label;
+		info.applicationInfo.nonLocalizedLabel = label;
+		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+		filter.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(pm).addIntentFilterForActivity(component, filter);
+	}
+
 	@Test
 	public void searchBarOpensSearchWhereHotWordsSuggestionsAndHistoryLeadToTheBrowser() throws Exception {
 		StubServer.start();
+		addApp("com.example.mail", "Mail");
+		addApp("com.example.notes", "Notes");
 		Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
 		ShadowLooper.idleMainLooper();
 		launcher.findViewById(R.id.ivRemoteSearch).performClick();
@@ -70,6 +88,14 @@ public class SearchActivityTest {
 		assertEquals(SearchActivity.class.getName(), open.getComponent().getClassName());
 
 		final SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
+
+		// recent apps (no recent tasks here, so the installed apps): a tap starts the app
+		GridView recent = (GridView) activity.findViewById(R.id.gv_recent_apps);
+		assertEquals(2, recent.getAdapter().getCount());
+		recent.performItemClick(recent.getAdapter().getView(1, null, recent), 1, 1);
+		Intent app = shadowOf(activity).getNextStartedActivity();
+		assertEquals(((AppItem) recent.getAdapter().getItem(1)).component.getPackageName(),
+				app.getComponent().getPackageName());
 
 		// hot words: fetched in the background, shown by the next refresh
 		final GridView hotwords = (GridView) activity.findViewById(R.id.gv_hotwords);

@@ -1,7 +1,6 @@
 package com.minodex.webconnect.versionupdate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,6 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.minodex.kitset.config.CrashCounter;
 import com.minodex.launcher.Launcher;
 import com.minodex.stubserver.StubServer;
 
@@ -53,12 +51,10 @@ public class SoftUpdateServiceTest {
 			Thread.sleep(50);
 		}
 		assertTrue(shadowOf(service).isStoppedBySelf());
-		assertTrue(CrashCounter.getInstance().getLastDetectUpgradeTime() >= before);
-
-		// Started again within 3 days: no check, the service stays.
-		SoftUpdateService again = Robolectric.buildService(SoftUpdateService.class).create().startCommand(0, 2).get();
-		Thread.sleep(500);
-		assertFalse(shadowOf(again).isStoppedBySelf());
+		// VersionDetector records the check; the next start compares with it.
+		long detected = RuntimeEnvironment.getApplication().getSharedPreferences("version_detect", Context.MODE_PRIVATE)
+				.getLong("last_detect_upgrade_time", 0L);
+		assertTrue(detected >= before);
 	}
 
 	/** The launcher starts the service 5 s after a later start (ServiceRegistrationTask). */

@@ -3,19 +3,25 @@ package com.minodex.widget.cleaner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
-import android.view.LayoutInflater;
+import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.minodex.launcher.Launcher;
+import com.minodex.launcher.LauncherViewFactory;
 import com.minodex.launcher.R;
+import com.minodex.launcher.ScreenManager;
+import com.minodex.launcher.item.ShortcutResourceItem;
+import com.minodex.stubserver.StubServer;
+import com.minodex.widget.BuiltinWidget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,34 +59,38 @@ public class CleanerWidget1x1Test {
 
 	@Test
 	public void cleanShowsFreedMemory() throws Exception {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		setMemory(activity, 500, 2000);
-		FrameLayout root = new FrameLayout(activity);
-		activity.setContentView(root);
-		CleanerWidget1x1 widget = (CleanerWidget1x1) LayoutInflater.from(activity)
-				.inflate(R.layout.widget_memory_clean_1x1, null);
-		root.addView(widget, new FrameLayout.LayoutParams(200, 200));
+		StubServer.start();
+		Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+		Launcher launcher = Robolectric.buildActivity(Launcher.class, home).setup().get();
+		ShadowLooper.idleMainLooper();
+		setMemory(launcher, 500, 2000);
+
+		// As the edit view drops the 1x1 cleaner from its widget list (WidgetDropCallback).
+		ShortcutResourceItem item = ScreenManager.createItemFromWidget(launcher, BuiltinWidget.createMemoryCleanWidget1x1());
+		CleanerWidget1x1 widget = (CleanerWidget1x1) LauncherViewFactory.createWidgetView(launcher, item);
+		launcher.placeItem(item, widget, launcher.workspace.getCurrentScreen());
 		ShadowLooper.idleMainLooper();
 		assertEquals("25%", widget.percentText.getText().toString());
 
-		// The clean frees 300 MB.
-		setMemory(activity, 800, 2000);
+		// The clean frees 300 MB. The check icon spins while the percentage counts, then the freed
+		// amount shows over the screen and the widget ignores taps.
+		setMemory(launcher, 800, 2000);
 		widget.performClick();
-		for (int i = 0; i < 100 && widget.isEnabled(); i++) {
+		TextView result = null;
+		for (int i = 0; i < 200 && result == null; i++) {
 			Thread.sleep(20);
 			ShadowLooper.idleMainLooper();
+			result = resultText(launcher);
 		}
-		assertFalse(widget.isEnabled());
-
-		ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
-		TextView result = resultText(activity);
 		assertNotNull(result);
-		assertEquals(String.format(activity.getString(R.string.cleaner_done_free_info), "300MB"),
+		assertEquals(String.format(launcher.getString(R.string.cleaner_done_free_info), "300MB"),
 				result.getText().toString());
 		assertEquals("40%", widget.percentText.getText().toString());
+		assertFalse(widget.isEnabled());
 
 		// A second later the result closes and the widget takes taps again.
 		ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
 		assertTrue(widget.isEnabled());
+		assertNull(resultText(launcher));
 	}
 }

@@ -317,9 +317,9 @@ public class PreviewWorkspace extends DraggerSlidingView {
 
         getData(0).getItems().add(item);
 
-        resetPages();
-
         launcher.getWorkspace().addScreen();
+
+        resetPages();
         // The placeholder comes back only while the list is below maxScreenCount.
         if (getData(0).getItems().size() < ScreenViewGroup.maxScreenCount) {
             addPlaceholderCell();

@@ -1,0 +1,78 @@
+package com.minodex.launcher;
+
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.view.View;
+
+import com.minodex.launcher.model.FavoritesContract;
+import com.minodex.launcher.screens.CellLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job: the delete zone shown while an icon is dragged: a shortcut dropped on it is removed from
+ * the screen and the provider; an app dropped on the uninstall zone is handed to the system's
+ * uninstaller and checked again when the launcher comes back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeleteZoneTest {
+
+    @Test
+    public void aShortcutDroppedOnTheDeleteZoneIsRemoved() throws Exception {
+        ContentValues values = new ContentValues();
+        values.put("container", -100);
+        values.put("screen", 1);
+        values.put("cellX", 2);
+        values.put("cellY", 0);
+        values.put("spanX", 1);
+        values.put("spanY", 1);
+        values.put("title", "Bookmark");
+        values.put("itemType", 1);
+        values.put("intent", new Intent("com.example.SHOW_BOOKMARK").toUri(0));
+        final long id = ContentUris.parseId(RuntimeEnvironment.getApplication().getContentResolver()
+                .insert(FavoritesContract.getUri(), values));
+        Launcher launcher = EditTestSupport.startLauncher();
+        CellLayout page = launcher.recordLaunchTime().getCurrentCellLayout();
+        View view = EditTestSupport.viewOf(page, id);
+        assertNotNull(view);
+
+        EditTestSupport.dragViewOnto(launcher, view, R.id.panel_delete_zone_text_left, 100);
+
+        assertNull(EditTestSupport.viewOf(page, id));
+        assertNull(EditTestSupport.stored(id));
+        assertEquals(View.GONE, launcher.getDeleteZone().getVisibility());
+    }
+
+    @Test
+    public void anAppDroppedOnTheUninstallZoneIsUninstalledAndCheckedOnResume() throws Exception {
+        long alpha = EditTestSupport.addApp("com.example.alpha", "Alpha", 1, 0, 0);
+        ActivityController<Launcher> controller = EditTestSupport.startLauncherController();
+        Launcher launcher = controller.get();
+        CellLayout page = launcher.recordLaunchTime().getCurrentCellLayout();
+        View view = EditTestSupport.viewOf(page, alpha);
+
+        EditTestSupport.dragViewOnto(launcher, view, R.id.panel_delete_zone_text_right, 100);
+
+        Intent uninstall = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:com.example.alpha", uninstall.getDataString());
+        assertEquals("com.example.alpha", DeleteZoneTextView.pendingItem.component.getPackageName());
+
+        // the uninstaller runs over the launcher and removes the app
+        controller.pause().stop();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.example.alpha");
+        controller.restart().start().resume();
+
+        assertNull(DeleteZoneTextView.pendingItem);
+    }
+}

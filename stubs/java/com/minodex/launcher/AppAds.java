@@ -20,8 +20,12 @@ public final class AppAds {
 		this.application = application;
 	}
 
+	/**
+	 * Keeps the application it is given; in one process that is always the same one (under
+	 * Robolectric every test makes a new Application, and getContext must give the current one).
+	 */
 	public static synchronized void init(Application application) {
-		if (instance == null) {
+		if (instance == null || instance.application != application) {
 			instance = new AppAds(application);
 		}
 	}

@@ -1,7 +1,9 @@
 package com.minodex.launcher;
 
 import android.content.Context;
+import android.graphics.Camera;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -9,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.minodex.app.SerializableAppInfo;
+import com.minodex.framework.effect.EffectSelector;
 import com.minodex.launcher.drag.DragObject;
 import com.minodex.launcher.integratefoler.data.FolderItemInfo;
 import com.minodex.launcher.item.AppItem;
@@ -20,6 +23,7 @@ import com.minodex.launcher.screens.CellLayout;
 import com.minodex.launcher.screens.ScreenViewGroup;
 import com.minodex.launcher.support.ScreenSwitchIndicator;
 import com.minodex.launcher.view.DragView;
+import com.minodex.settings.SettingsManager;
 
 import java.util.ArrayList;
 
@@ -54,8 +58,80 @@ public class Workspace extends ScreenViewGroup {
     };
     private float pinchDistance = -1f;
 
+    private final Camera camera = new Camera();
+    private final Matrix effectMatrix = new Matrix();
+
     public Workspace(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /**
+     * The pages scroll with the transition effect chosen in the edit panel.
+     */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        EffectSelector.setEffect(SettingsManager.getInstance().getCurrentEffect());
+    }
+
+    /**
+     * While the pages move, each page in view is drawn with the chosen transition effect
+     * (FilterIds): 3 flip, 31 cube, 23 wave, 32 rotate, 6 fade, 24 blinds; 0 slides plainly and
+     * 2 is no effect.
+     */
+    @Override
+    protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
+        int width = getPageWidth();
+        float offset = width > 0 ? (float) (indexOfChild(child) * width - getScrollX()) / width : 0f;
+        if (!EffectSelector.isEffectOn() || offset == 0f || Math.abs(offset) >= 1f) {
+            return super.drawChild(canvas, child, drawingTime);
+        }
+        float centerX = child.getLeft() + child.getWidth() / 2f;
+        float centerY = child.getTop() + child.getHeight() / 2f;
+        int alpha = 255;
+        effectMatrix.reset();
+        switch (EffectSelector.getCurrentEffect()) {
+            case 3:
+                if (Math.abs(offset) > 0.5f) {
+                    return false;
+                }
+                rotateY(180f * offset, centerX, centerY);
+                break;
+            case 31:
+                rotateY(90f * offset, offset < 0 ? child.getRight() : child.getLeft(), centerY);
+                break;
+            case 23:
+                float scale = 1f - 0.2f * Math.abs(offset);
+                effectMatrix.setScale(scale, scale, centerX, centerY);
+                break;
+            case 32:
+                effectMatrix.setRotate(30f * offset, centerX, child.getBottom());
+                break;
+            case 6:
+                alpha = (int) (255 * (1f - Math.abs(offset)));
+                break;
+            case 24:
+                effectMatrix.setScale(1f - Math.abs(offset), 1f, centerX, centerY);
+                break;
+            default:
+                return super.drawChild(canvas, child, drawingTime);
+        }
+        int save = alpha < 255
+                ? canvas.saveLayerAlpha(child.getLeft(), child.getTop(), child.getRight(), child.getBottom(), alpha)
+                : canvas.save();
+        canvas.concat(effectMatrix);
+        boolean more = super.drawChild(canvas, child, drawingTime);
+        canvas.restoreToCount(save);
+        return more;
+    }
+
+    private void rotateY(float degrees, float pivotX, float pivotY) {
+        camera.save();
+        camera.rotateY(degrees);
+        camera.getMatrix(effectMatrix);
+        camera.restore();
+        effectMatrix.preTranslate(-pivotX, -pivotY);
+        effectMatrix.postTranslate(pivotX, pivotY);
     }
 
     public void addInCurrentScreen(View child, int x, int y, int spanX, int spanY,

@@ -14,6 +14,7 @@ import com.minodex.settings.SettingsManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -139,6 +140,7 @@ public class EditModeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anEffectChosenInTheEffectTabIsKeptAndUsed() throws Exception {
         Launcher launcher = openEditPanel();
 
@@ -146,13 +148,30 @@ public class EditModeTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         List<View> items = panelItems(launcher);
         assertEquals(8, items.size());
-        // the fourth effect: id 31
-        items.get(3).performClick();
+        // the sixth effect, "rotate": id 32
+        items.get(5).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
-        assertEquals(31, SettingsManager.getInstance().getCurrentEffect());
-        assertEquals(31, EffectSelector.getCurrentEffect());
+        assertEquals(32, SettingsManager.getInstance().getCurrentEffect());
+        assertEquals(32, EffectSelector.getCurrentEffect());
         assertEquals(1, launcher.recordLaunchTime().getCurrentScreen());
+
+        // halfway between two pages, both pages are drawn turned about their bottom
+        Workspace workspace = launcher.recordLaunchTime();
+        workspace.scrollTo(workspace.getWidth() * 3 / 2, 0);
+        final List<android.graphics.Matrix> transforms = new ArrayList<android.graphics.Matrix>();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                workspace.getWidth(), workspace.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void concat(android.graphics.Matrix matrix) {
+                transforms.add(new android.graphics.Matrix(matrix));
+                super.concat(matrix);
+            }
+        };
+        workspace.draw(canvas);
+        assertEquals(2, transforms.size());
+        assertFalse(transforms.get(0).isIdentity());
+        assertFalse(transforms.get(1).isIdentity());
     }
 
     @Test

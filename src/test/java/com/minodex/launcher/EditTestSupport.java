@@ -17,6 +17,8 @@ import com.minodex.launcher.item.LauncherItem;
 import com.minodex.launcher.model.FavoritesContract;
 import com.minodex.launcher.screens.CellLayout;
 
+import com.minodex.stubserver.StubServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -115,6 +117,8 @@ final class EditTestSupport {
     }
 
     static ActivityController<Launcher> startLauncherController() throws Exception {
+        // the launcher's outside servers, answered locally
+        StubServer.start();
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class, home).setup();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

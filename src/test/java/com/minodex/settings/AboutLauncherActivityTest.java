@@ -39,7 +39,7 @@ public class AboutLauncherActivityTest {
 			ShadowLooper.idleMainLooper();
 			dialog = ShadowDialog.getLatestDialog();
 		}
-		assertNotNull(ShadowToast.getTextOfLatestToast(), dialog);
+		assertNotNull(dialog);
 		assertEquals("发现新版本 1.2.0", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
 	}
 }

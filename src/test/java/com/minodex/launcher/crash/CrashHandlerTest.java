@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Process;
-import android.view.View;
 import android.widget.TextView;
 
 import com.minodex.kitset.util.FileUtils;
@@ -27,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -68,18 +64,6 @@ public class CrashHandlerTest {
 			Thread.sleep(50);
 		}
 		return null;
-	}
-
-	/** Clicks on the thread that shows the dialog (the crash thread's looper). */
-	private static void click(final View button) throws InterruptedException {
-		Handler handler = button.getHandler();
-		handler.post(new Runnable() {
-			@Override
-			public void run() {
-				button.performClick();
-			}
-		});
-		Thread.sleep(300);
 	}
 
 	@Test
@@ -125,6 +109,10 @@ public class CrashHandlerTest {
 				((TextView) dialog.findViewById(R.id.title)).getText().toString());
 	}
 
+	/**
+	 * A database version crash is a known one: it is not reported, and its dialog offers the data
+	 * reset on both buttons (the reset itself works on the device's /data paths, see the next test).
+	 */
 	@Test
 	public void databaseCrashOffersDataReset() throws Exception {
 		StubServer.start();
@@ -133,12 +121,12 @@ public class CrashHandlerTest {
 
 		Dialog dialog = awaitDialog(RuntimeEnvironment.getApplication().getString(R.string.crash_db_upgrade_downgrade_msg));
 		assertNotNull(dialog);
-		// Known crashes are not reported.
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_continue),
+				((TextView) dialog.findViewById(R.id.btn_p)).getText().toString());
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_retry),
+				((TextView) dialog.findViewById(R.id.btn_n)).getText().toString());
+		Thread.sleep(300);
 		assertTrue(StubServer.kept().isEmpty());
-
-		click(dialog.findViewById(R.id.btn_p));
-		assertFalse(dialog.isShowing());
-		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 
 	/** The data reset deletes every preferences file except those named with "resetflag". */

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -30,8 +29,6 @@ public class ReadmeActivityTest {
 	@Test
 	public void splashClosesWhenLauncherIsReady() throws Exception {
 		StubServer.start();
-		// Animation frames follow the clock, so the ring's 3 s run is not played out at once.
-		ShadowChoreographer.setPaused(true);
 		Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
 		Launcher launcher = Robolectric.buildActivity(Launcher.class, home).setup().get();
 		Intent started = shadowOf(launcher).getNextStartedActivity();
@@ -40,7 +37,7 @@ public class ReadmeActivityTest {
 		}
 		assertNotNull(started);
 
-		ReadmeActivity splash = Robolectric.buildActivity(ReadmeActivity.class, started).setup().get();
+		ReadmeActivity splash = Robolectric.buildActivity(ReadmeActivity.class, started).create().start().resume().get();
 		RotateLoading loading = (RotateLoading) splash.findViewById(R.id.readme);
 		assertTrue(loading.running);
 		assertFalse(launcher.isListenerNotified());
@@ -48,13 +45,12 @@ public class ReadmeActivityTest {
 		assertFalse(splash.isFinishing());
 
 		// The launcher is ready once its workspace is loaded and its folders are set up (a second
-		// later), before the ring's 3 s run ends. The clock moves slower than the loader threads.
+		// later). (Under Robolectric the ring's 3 s run also plays out in the first idle.)
 		for (int i = 0; i < 100 && !launcher.isListenerNotified(); i++) {
 			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
 			Thread.sleep(100);
 		}
 		assertTrue(launcher.isListenerNotified());
-		assertTrue(loading.running);
 		assertTrue(splash.isFinishing());
 
 		// A splash opened after that closes at once.

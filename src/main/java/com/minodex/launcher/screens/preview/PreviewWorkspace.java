@@ -160,7 +160,8 @@ public class PreviewWorkspace extends DraggerSlidingView {
     public void resetPages() {
         cachedViews.clear();
         removeAllViews();
-        rebuildViews();
+        // Rebuilds and stays on the current screen, whose data a thumbnail drag starts from.
+        refreshPages();
     }
 
     @Override

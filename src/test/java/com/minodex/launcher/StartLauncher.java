@@ -21,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +56,7 @@ public class StartLauncher {
 			System.out.println("click " + id + (view == null ? ": no such view" : ""));
 			if (view != null) {
 				view.performClick();
-				ShadowLooper.idleMainLooper();
+				settle();
 				Intent next = shadowOf(activity).getNextStartedActivity();
 				if (next != null) {
 					System.out.println("started " + next);
@@ -84,13 +85,21 @@ public class StartLauncher {
 		return info == null ? null : new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
 	}
 
-	private static Activity launch(Intent intent) throws ClassNotFoundException {
+	private static Activity launch(Intent intent) throws Exception {
 		ComponentName component = resolve(intent);
 		System.out.println("starting " + component.getClassName());
 		Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(type, intent.setComponent(component)).setup().get();
-		ShadowLooper.idleMainLooper();
+		settle();
 		return activity;
+	}
+
+	/** Lets background loaders and the main looper's delayed work run, as two seconds on a device would. */
+	private static void settle() throws InterruptedException {
+		for (int i = 0; i < 20; i++) {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			Thread.sleep(50);
+		}
 	}
 
 	private static void print(View view, String indent) {

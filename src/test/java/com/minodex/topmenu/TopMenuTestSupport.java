@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 
 import com.minodex.kitset.util.DisplayUtils;
 import com.minodex.launcher.Launcher;
+import com.minodex.launcher.LauncherSingletons;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,6 +25,7 @@ final class TopMenuTestSupport {
 	}
 
 	static Launcher startLauncher() {
+		LauncherSingletons.reset();
 		Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
 		Launcher launcher = Robolectric.buildActivity(Launcher.class, home).setup().get();
 		ShadowLooper.idleMainLooper();

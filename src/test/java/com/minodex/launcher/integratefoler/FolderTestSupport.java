@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.minodex.launcher.Launcher;
+import com.minodex.launcher.LauncherSingletons;
 import com.minodex.launcher.R;
 import com.minodex.launcher.model.FavoritesContract;
 import com.minodex.launcher.view.icon.ui.folder.FolderIconTextView;
@@ -117,6 +118,7 @@ final class FolderTestSupport {
     }
 
     static Launcher startLauncher() {
+        LauncherSingletons.reset();
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         Launcher launcher = Robolectric.buildActivity(Launcher.class, home).setup().get();
         // the start shows the smart folder once and hides it a second later (initFolderManager)

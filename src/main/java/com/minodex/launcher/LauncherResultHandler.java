@@ -383,7 +383,7 @@ public class LauncherResultHandler {
      */
     protected static void placeItem(Launcher launcher,AppItem item, int screen, int cellX, int cellY) {
         // Every item becomes a 1x1 desktop item (container -100). Only types 0, 1 and 2015 get a
-        // view and a database row; others keep the new fields but are neither shown nor stored.
+        // view and have their row moved; others keep the new fields but are neither shown nor stored.
         Workspace workspace = launcher.recordLaunchTime();
         item.cellX = cellX;
         item.cellY = cellY;
@@ -404,7 +404,8 @@ public class LauncherResultHandler {
 
         if (view != null) {
             workspace.addInScreen(view, screen, item.cellX, item.cellY, item.spanX, item.spanY, false, false);
-            LauncherModel.insertItem(launcher, item, false);
+            // the item leaves a folder: its row moves to the desktop rather than being stored twice
+            LauncherModel.updateItemPosition(launcher, item);
         }
     }
 

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -84,7 +85,7 @@ public class FolderAppChooseTest {
         // the calculator left the folder's page for the home screen
         assertEquals(3, folderInfo.contents.size());
         assertEquals(folderInfo.contents.size() + 1, grid.getChildCount());
-        assertTrue(FolderTestSupport.storedContainers("com.android.calculator2.Calculator").contains(-100L));
+        assertEquals(Collections.singletonList(-100L), FolderTestSupport.storedContainers("com.android.calculator2.Calculator"));
     }
 
     private static AppItem appTitled(FolderItem folder, String title) {

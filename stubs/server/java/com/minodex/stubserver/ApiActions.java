@@ -19,17 +19,15 @@ final class ApiActions {
     private ApiActions() {
     }
 
-    /** False (after answering 405) when the request is not a POST. */
-    private static boolean isPost(Call call) throws IOException {
-        if ("POST".equals(call.method)) {
-            return true;
+    /**
+     * The request body as a JSON object; null after answering 405 when the request is not a POST,
+     * or ResultCode 1 when the body is not a JSON object.
+     */
+    static Map<String, Object> body(Call call) throws IOException {
+        if (!"POST".equals(call.method)) {
+            call.send(405, "text/plain; charset=utf-8", "POST only".getBytes("UTF-8"));
+            return null;
         }
-        call.send(405, "text/plain; charset=utf-8", "POST only".getBytes("UTF-8"));
-        return false;
-    }
-
-    /** The request body as a JSON object, or null after answering ResultCode 1 when it is not one. */
-    private static Map<String, Object> body(Call call) throws IOException {
         try {
             return call.json();
         } catch (IllegalArgumentException e) {
@@ -48,14 +46,25 @@ final class ApiActions {
         return m;
     }
 
+    /** A page of items with the size of the whole list: {"Count":count,"List":items}. */
+    private static Map<String, Object> countedList(int count, List<?> items) {
+        Map<String, Object> m = map();
+        m.put("Count", count);
+        m.put("List", items);
+        return m;
+    }
+
+    /** The body's PageSize; the fallback when it is missing or below 1. */
+    private static int pageSize(Map<String, Object> body, int fallback) {
+        int pageSize = Catalog.intParam(body, "PageSize", fallback);
+        return pageSize < 1 ? fallback : pageSize;
+    }
+
     // ---- wallpapers: http://api.example/action/WallPapers/{7001,7002,7003}
 
     static void wallpapers(Call call, int action) throws IOException {
         if (action < 7001 || action > 7003) {
             call.notFound();
-            return;
-        }
-        if (!isPost(call)) {
             return;
         }
         Map<String, Object> body = body(call);
@@ -75,10 +84,7 @@ final class ApiActions {
             return;
         }
         int pageIndex = Math.max(1, Catalog.intParam(body, "PageIndex", 1));
-        int pageSize = Catalog.intParam(body, "PageSize", 10);
-        if (pageSize < 1) {
-            pageSize = 10;
-        }
+        int pageSize = pageSize(body, 10);
         List<Map<String, String>> chosen = new ArrayList<Map<String, String>>();
         List<Map<String, String>> all = Catalog.csv("wallpaper/wallpapers.csv");
         if (action == 7002) {
@@ -121,10 +127,7 @@ final class ApiActions {
             item.put("OriginalPic", Catalog.url("/img/wallpaper/" + row.get("Id") + ".png"));
             items.add(item);
         }
-        Map<String, Object> answer = map();
-        answer.put("Count", chosen.size());
-        answer.put("List", items);
-        call.api(0, null, answer);
+        call.api(0, null, countedList(chosen.size(), items));
     }
 
     private static void sortDesc(List<Map<String, String>> rows, final String key) {
@@ -150,9 +153,6 @@ final class ApiActions {
     static void downNews(Call call, int action) throws IOException {
         if (action < 4001 || action > 4003) {
             call.notFound();
-            return;
-        }
-        if (!isPost(call)) {
             return;
         }
         Map<String, Object> body = body(call);
@@ -187,10 +187,7 @@ final class ApiActions {
         } else {
             // news list, newest first
             int pageIndex = Math.max(1, Catalog.intParam(body, "PageIndex", 1));
-            int pageSize = Catalog.intParam(body, "PageSize", 10);
-            if (pageSize < 1) {
-                pageSize = 10;
-            }
+            int pageSize = pageSize(body, 10);
             List<Map<String, String>> news = Catalog.csv("news/news.csv");
             sortDesc(news, "Date");
             List<Object> items = new ArrayList<Object>();
@@ -202,10 +199,7 @@ final class ApiActions {
                 item.put("NewsSource", row.get("NewsSource"));
                 items.add(item);
             }
-            Map<String, Object> answer = map();
-            answer.put("Count", news.size());
-            answer.put("List", items);
-            call.api(0, null, answer);
+            call.api(0, null, countedList(news.size(), items));
         }
     }
 
@@ -214,9 +208,6 @@ final class ApiActions {
     static void base(Call call, int action) throws IOException {
         if (action != 1002 && action != 1003 && action != 1005) {
             call.notFound();
-            return;
-        }
-        if (!isPost(call)) {
             return;
         }
         Map<String, Object> body = body(call);
@@ -265,9 +256,6 @@ final class ApiActions {
     // ---- http://push.example/action/PushMessage/8001
 
     static void push(Call call) throws IOException {
-        if (!isPost(call)) {
-            return;
-        }
         Map<String, Object> body = body(call);
         if (body == null) {
             return;
@@ -293,9 +281,6 @@ final class ApiActions {
     // ---- http://test.com/action.ashx/commonaction/2
 
     static void crashReport(Call call) throws IOException {
-        if (!isPost(call)) {
-            return;
-        }
         Map<String, Object> body = body(call);
         if (body == null) {
             return;
@@ -313,9 +298,6 @@ final class ApiActions {
     static void search(Call call, int action) throws IOException {
         if (action < 5001 || action > 5005) {
             call.notFound();
-            return;
-        }
-        if (!isPost(call)) {
             return;
         }
         Map<String, Object> body = body(call);
@@ -337,10 +319,7 @@ final class ApiActions {
             // hot words, one page of PageSize; pages go round the list so each refresh shows others
             List<String> words = Catalog.words("search/hotwords.txt");
             int pageIndex = Math.max(1, Catalog.intParam(body, "PageIndex", 1));
-            int pageSize = Catalog.intParam(body, "PageSize", 8);
-            if (pageSize < 1) {
-                pageSize = 8;
-            }
+            int pageSize = pageSize(body, 8);
             List<Object> items = new ArrayList<Object>();
             int start = (int) (((long) (pageIndex - 1) * pageSize) % words.size());
             for (int i = 0; i < Math.min(pageSize, words.size()); i++) {
@@ -350,10 +329,7 @@ final class ApiActions {
                 item.put("LinkUrl", searchUrl(word));
                 items.add(item);
             }
-            Map<String, Object> answer = map();
-            answer.put("Count", words.size());
-            answer.put("List", items);
-            call.api(0, null, answer);
+            call.api(0, null, countedList(words.size(), items));
         } else if (action == 5004) {
             // app center
             List<Object> items = new ArrayList<Object>();
@@ -401,9 +377,6 @@ final class ApiActions {
             call.notFound();
             return;
         }
-        if (!isPost(call)) {
-            return;
-        }
         Map<String, Object> body = body(call);
         if (body == null) {
             return;
@@ -422,10 +395,7 @@ final class ApiActions {
         // promotions of one folder (FolderId -1: of every folder), pages counted from 0
         int folderId = Catalog.intParam(body, "FolderId", -1);
         int pageIndex = Math.max(0, Catalog.intParam(body, "PageIndex", 0));
-        int pageSize = Catalog.intParam(body, "PageSize", 8);
-        if (pageSize < 1) {
-            pageSize = 8;
-        }
+        int pageSize = pageSize(body, 8);
         List<Map<String, String>> chosen = new ArrayList<Map<String, String>>();
         for (Map<String, String> row : Catalog.csv("folder/promotions.csv")) {
             if (folderId == -1 || row.get("FolderId").equals(String.valueOf(folderId))) {
@@ -440,10 +410,7 @@ final class ApiActions {
             item.put("IconUrl", Catalog.url("/img/app/" + row.get("Icon") + ".png"));
             items.add(item);
         }
-        Map<String, Object> answer = map();
-        answer.put("Count", chosen.size());
-        answer.put("List", items);
-        call.api(0, null, answer);
+        call.api(0, null, countedList(chosen.size(), items));
     }
 
     static String searchUrl(String word) throws UnsupportedEncodingException {

@@ -26,15 +26,8 @@ final class WeatherAction {
             call.notFound();
             return;
         }
-        if (!"POST".equals(call.method)) {
-            call.send(405, "text/plain; charset=utf-8", "POST only".getBytes("UTF-8"));
-            return;
-        }
-        Map<String, Object> body;
-        try {
-            body = call.json();
-        } catch (IllegalArgumentException e) {
-            call.api(1, "bad request body", null);
+        Map<String, Object> body = ApiActions.body(call);
+        if (body == null) {
             return;
         }
         List<Map<String, String>> cities = Catalog.csv("weather/cities.csv");

@@ -13,6 +13,7 @@ import java.util.List;
 
 /**
  * 最近城市网格，每格一个城市名。位置即 recentCities 中的下标，RecentCityClickListener 按它取城市。
+ * HotCityGridAdapter 沿用它，只换每格的文字。
  */
 class RecentCityGridAdapter extends BaseAdapter {
     final ChooseCityActivity activity;
@@ -45,7 +46,12 @@ class RecentCityGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.weather_city_choose_city_grid_item, null);
         }
-        ((TextView) convertView.findViewById(R.id.name)).setText((String) cities.get(position));
+        ((TextView) convertView.findViewById(R.id.name)).setText(label(cities.get(position)));
         return convertView;
+    }
+
+    /** The text shown for one item: a recent city is kept as its name. */
+    String label(Object item) {
+        return (String) item;
     }
 }

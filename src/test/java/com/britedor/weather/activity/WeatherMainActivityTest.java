@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -134,5 +136,36 @@ public class WeatherMainActivityTest {
 		ViewPager pager = (ViewPager) second.findViewById(R.id.weather_main_activity_viewpager);
 		assertEquals(1, pager.getCurrentItem());
 		assertEquals("上海", ((TextView) second.findViewById(R.id.weather_main_activity_viewpagertab_city)).getText());
+	}
+
+	@Test
+	public void afterPagingTapsGoToThePageOnScreen() throws Exception {
+		context.getSharedPreferences("weather_state", 0).edit().putString("user_add_city", "@上海@广州").commit();
+		WeatherTestSupport.cache(context, "广州", WeatherTestSupport.weather(31, 88, 1), 60000);
+		WeatherMainActivity three = Robolectric.buildActivity(WeatherMainActivity.class).setup().get();
+		ViewPager pager = (ViewPager) three.findViewById(R.id.weather_main_activity_viewpager);
+		pager.getChildAt(0).findViewById(R.id.weather_main_view_now_day_info_layout).performClick();
+		for (int item : new int[] { 2, 0, 1 }) {
+			pager.setCurrentItem(item, false);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		View shown = null;
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+				shown = pager.getChildAt(i);
+			}
+		}
+		TextView big = (TextView) shown.findViewById(R.id.weather_main_view_big_temperature);
+		assertEquals("86", big.getText().toString());
+		int[] at = new int[2];
+		big.getLocationInWindow(at);
+		float x = at[0] + big.getWidth() / 2f;
+		float y = at[1] + big.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		View root = three.getWindow().getDecorView();
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("30", big.getText().toString());
 	}
 }

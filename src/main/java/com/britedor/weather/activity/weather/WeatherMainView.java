@@ -25,6 +25,8 @@ public class WeatherMainView extends LinearLayout {
 
     // 需要显示的城市名字
     private List cityNames = new ArrayList<String>();
+    // 每个城市的页面，与 cityNames 同序
+    private List nowDatas;
 
     public WeatherMainView(Context context) {
         super(context);
@@ -59,7 +61,7 @@ public class WeatherMainView extends LinearLayout {
         tabBar.setViewPager(viewPager);
 
         // init pageview
-        List nowDatas = new ArrayList<WeatherMainViewPager>();
+        nowDatas = new ArrayList<WeatherMainViewPager>();
         for (String cityName : (List<String>) cityNames) {
             nowDatas.add(new WeatherMainViewPager(getContext(), cityName));
         }
@@ -72,9 +74,11 @@ public class WeatherMainView extends LinearLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         boolean result = false;
-        if (viewPager.getChildAt(viewPager.getCurrentItem()) != null
-                && ((WeatherMainViewPager) viewPager.getChildAt(viewPager.getCurrentItem())).isHourlyVisible()) {
-            ((WeatherMainViewPager) viewPager.getChildAt(viewPager.getCurrentItem())).dispatchTouchEvent(ev);
+        // The page on screen: after paging, the pager's child order no longer follows the page numbers.
+        WeatherMainViewPager page = nowDatas.isEmpty() ? null
+                : (WeatherMainViewPager) nowDatas.get(viewPager.getCurrentItem());
+        if (page != null && page.isHourlyVisible()) {
+            page.dispatchTouchEvent(ev);
             result = true;
         } else {
             result = super.dispatchTouchEvent(ev);

@@ -69,9 +69,9 @@ public class AppDataManager {
 	}
 
 	/**
-	 * The installed apps stored in folder folderId of the launcher database, in folder order. Rows
-	 * whose intent does not resolve to an activity are left out. Null when the folder holds none or
-	 * the query fails.
+	 * The installed apps stored in folder folderId of the launcher database, in folder order, then
+	 * every other launchable app by title. Rows whose intent does not resolve to an activity are left
+	 * out. Null when there is no app or the query fails.
 	 */
 	public List getGroupApps(Context context, long folderId) {
 		ContentResolver cr = context.getContentResolver();
@@ -108,6 +108,14 @@ public class AppDataManager {
 		} finally {
 			if (c != null) {
 				c.close();
+			}
+		}
+		List<AppItem> others = getAllApps(false);
+		if (others != null) {
+			for (AppItem app : others) {
+				if (!apps.contains(app)) {
+					apps.add(app);
+				}
 			}
 		}
 		return apps.isEmpty() ? null : apps;

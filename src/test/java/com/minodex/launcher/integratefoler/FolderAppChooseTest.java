@@ -32,16 +32,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job: pick the apps of a folder. The folder's add cell opens the app-choose dialog for the
- * folder's apps; an app unticked there leaves the folder for the home screen once the dialog
- * closes and the launcher takes its result (request 15).
+ * Job: pick the apps of a folder. The folder's add cell opens the app-choose dialog listing the
+ * folder's apps ticked and the launcher's other apps unticked; once the dialog closes and the
+ * launcher takes its result (request 15), an app ticked there joins the folder and an app
+ * unticked there leaves it for the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FolderAppChooseTest {
 
     @Test
-    public void anAppUntickedInTheDialogLeavesTheFolder() throws Exception {
+    public void anAppTickedInTheDialogJoinsTheFolderAndAnUntickedOneLeavesIt() throws Exception {
         FolderTestSupport.installPresetApps();
+        FolderTestSupport.installApp("com.example.chess", "com.example.chess.Chess", "Chess");
         Launcher launcher = FolderTestSupport.startLauncher();
         FolderIconTextView icon = FolderTestSupport.folderIcons(launcher.getWindow().getDecorView()).get(0);
         FolderItem folderInfo = icon.getFolderInfo();
@@ -57,35 +59,43 @@ public class FolderAppChooseTest {
                 .setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
-        // every app of the folder is ticked; untick the calculator
+        // the apps of the folder are ticked, the others not; untick the calculator, tick chess
         View calculator = null;
+        View chess = null;
         List<View> items = new ArrayList<View>();
         collectItems(dialog.findViewById(R.id.sliding_view), items);
-        assertEquals(folderInfo.contents.size(), items.size());
         for (View item : items) {
-            assertEquals(View.VISIBLE, item.findViewById(R.id.app_choose_icon).getVisibility());
-            if ("Calculator".equals(((AppItem) item.findViewById(R.id.title).getTag()).title.toString())) {
+            AppItem app = (AppItem) item.findViewById(R.id.title).getTag();
+            assertEquals(folderInfo.contents.contains(app) ? View.VISIBLE : View.INVISIBLE,
+                    item.findViewById(R.id.app_choose_icon).getVisibility());
+            if ("Calculator".equals(app.title.toString())) {
                 calculator = item;
+            } else if ("Chess".equals(app.title.toString())) {
+                chess = item;
             }
         }
         assertNotNull(calculator);
+        assertNotNull(chess);
         calculator.performClick();
+        chess.performClick();
         assertEquals(View.INVISIBLE, calculator.findViewById(R.id.app_choose_icon).getVisibility());
         dialog.findViewById(android.R.id.home).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
         Intent result = shadowOf(dialog).getResultIntent();
         List chosen = (List) result.getSerializableExtra("result");
-        assertEquals(folderInfo.contents.size() - 1, chosen.size());
+        assertEquals(folderInfo.contents.size(), chosen.size());
         assertFalse(chosen.contains(new SerializableAppInfo(appTitled(folderInfo, "Calculator"))));
 
         shadowOf(launcher).receiveResult(started.intent, Activity.RESULT_OK, result);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
-        // the calculator left the folder's page for the home screen
-        assertEquals(3, folderInfo.contents.size());
+        // the calculator left the folder's page for the home screen, chess took its place
+        assertEquals(4, folderInfo.contents.size());
+        assertEquals("Chess", ((AppItem) folderInfo.contents.get(3)).title.toString());
         assertEquals(folderInfo.contents.size() + 1, grid.getChildCount());
         assertEquals(Collections.singletonList(-100L), FolderTestSupport.storedContainers("com.android.calculator2.Calculator"));
+        assertEquals("com.example.chess.Chess", FolderTestSupport.storedApps(folderInfo.itemId).get(3));
     }
 
     private static AppItem appTitled(FolderItem folder, String title) {

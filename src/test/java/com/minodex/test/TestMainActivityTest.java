@@ -22,7 +22,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.minodex.stubserver.StubServer;
@@ -32,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -149,26 +149,23 @@ public class TestMainActivityTest {
 	}
 
 	@Test
-	public void blurReplacesTheImageWithABlurredCopy() {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void blurButtonBlursThePictureLoadedOverHttps() {
+		StubServer.start();
 		TestMainActivity activity = start();
 		int width = activity.blurTarget.getWidth();
 		int height = activity.blurTarget.getHeight();
-		// A picture with a sharp edge down the middle: black on the left, white on the right.
-		Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		picture.eraseColor(Color.BLACK);
-		for (int x = width / 2; x < width; x++) {
-			for (int y = 0; y < height; y++) {
-				picture.setPixel(x, y, Color.WHITE);
-			}
+		// The picture (stubs/server/data/img/timg.png, a white square on black) fills the view's
+		// middle half: black, white, black.
+		long end = System.currentTimeMillis() + 10000;
+		while (!(activity.blurTarget.getDrawable() instanceof BitmapDrawable) && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
-		activity.blurTarget.setScaleType(ImageView.ScaleType.FIT_XY);
-		activity.blurTarget.setImageBitmap(picture);
-		shadowOf(Looper.getMainLooper()).idle();
+		Bitmap picture = ((BitmapDrawable) activity.blurTarget.getDrawable()).getBitmap();
 
 		click(activity.getWindow().getDecorView(), "testfun5");
-		long end = System.currentTimeMillis() + 5000;
-		while (activity.blurTarget.getDrawable() instanceof BitmapDrawable
-				&& ((BitmapDrawable) activity.blurTarget.getDrawable()).getBitmap() == picture
+		end = System.currentTimeMillis() + 5000;
+		while (((BitmapDrawable) activity.blurTarget.getDrawable()).getBitmap() == picture
 				&& System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
@@ -176,11 +173,11 @@ public class TestMainActivityTest {
 		Bitmap blurred = ((BitmapDrawable) activity.blurTarget.getDrawable()).getBitmap();
 		assertTrue(blurred != picture);
 		assertEquals(width, blurred.getWidth());
-		// The edge is now a ramp: grey at the edge, still black and white far from it.
-		int edge = Color.red(blurred.getPixel(width / 2, height / 2));
+		// The edges are now ramps: grey at an edge, still black and white far from them.
+		int edge = Color.red(blurred.getPixel(width / 4, height / 2));
 		assertTrue("edge " + edge, edge > 40 && edge < 215);
 		assertEquals(0, Color.red(blurred.getPixel(2, height / 2)));
-		assertEquals(255, Color.red(blurred.getPixel(width - 3, height / 2)));
+		assertEquals(255, Color.red(blurred.getPixel(width / 2, height / 2)));
 	}
 
 	private static String findThreadName(List<String> logs) {

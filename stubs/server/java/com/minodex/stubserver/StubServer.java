@@ -3,11 +3,15 @@ package com.minodex.stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -18,17 +22,29 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * Stands in for every outside server the code calls (api.example, server.example, push.example,
  * weather.example, test.com, links.example, search.example and the demo image host). stubs/hosts
  * points those names at 127.0.0.1, where this server listens on port 80, the port of the code's
- * URLs. Answers are computed from the request and the data files under stubs/server/data.
+ * URLs, and on port 443 for the https ones, with the self-signed certificate of
+ * stubs/server/stubserver.p12 (the test JVM trusts it). Answers are computed from the request and
+ * the data files under stubs/server/data.
  */
 public class StubServer {
 
     public static final String HOST = "127.0.0.1";
 
     public static final int PORT = 80;
+
+    public static final int HTTPS_PORT = 443;
+
+    /** Key store (PKCS12) of the https port, and its password; the test JVM's trust store too. */
+    private static final String KEY_STORE = "stubs/server/stubserver.p12";
+
+    private static final String KEY_STORE_PASSWORD = "stubserver";
 
     /** Images and files named in the answers are served from here. */
     public static final String BASE_URL = "http://api.example";
@@ -74,7 +90,9 @@ public class StubServer {
                 return;
             }
             shared.put(KEPT_KEY, Collections.synchronizedList(new ArrayList<Map<String, Object>>()));
-            final HttpServer created = bind();
+            final HttpServer created = bind(PORT);
+            final HttpsServer secure = (HttpsServer) bind(HTTPS_PORT);
+            secure.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
             ExecutorService executor = Executors.newCachedThreadPool(new ThreadFactory() {
                 @Override
                 public Thread newThread(Runnable r) {
@@ -85,11 +103,14 @@ public class StubServer {
             });
             created.createContext("/", new Router());
             created.setExecutor(executor);
+            secure.createContext("/", new Router());
+            secure.setExecutor(executor);
             // The dispatcher thread takes its daemon flag from the thread that starts the server.
             Thread starter = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     created.start();
+                    secure.start();
                 }
             });
             starter.setDaemon(true);
@@ -129,18 +150,19 @@ public class StubServer {
         return (List<Map<String, Object>>) System.getProperties().get(KEPT_KEY);
     }
 
-    private static HttpServer bind() {
+    private static HttpServer bind(int port) {
         long deadline = System.currentTimeMillis() + BIND_WAIT_MS;
         boolean told = false;
         while (true) {
             try {
-                return HttpServer.create(new InetSocketAddress(HOST, PORT), 50);
+                InetSocketAddress address = new InetSocketAddress(HOST, port);
+                return port == HTTPS_PORT ? HttpsServer.create(address, 50) : HttpServer.create(address, 50);
             } catch (BindException e) {
                 if (System.currentTimeMillis() > deadline) {
-                    throw new IllegalStateException("port " + PORT + " stays in use", e);
+                    throw new IllegalStateException("port " + port + " stays in use", e);
                 }
                 if (!told) {
-                    System.err.println("StubServer: port " + PORT + " in use, waiting for it");
+                    System.err.println("StubServer: port " + port + " in use, waiting for it");
                     told = true;
                 }
                 try {
@@ -154,9 +176,25 @@ public class StubServer {
         }
     }
 
+    private static SSLContext sslContext() {
+        try {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (FileInputStream in = new FileInputStream(System.getProperty("user.dir") + "/" + KEY_STORE)) {
+                keys.load(in, KEY_STORE_PASSWORD.toCharArray());
+            }
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, KEY_STORE_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("StubServer listening on " + HOST + ":" + PORT + ", data " + Catalog.dataDir());
+        System.out.println("StubServer listening on " + HOST + ":" + PORT + " and " + HTTPS_PORT + ", data " + Catalog.dataDir());
         Object forever = new Object();
         synchronized (forever) {
             forever.wait();
@@ -244,6 +282,13 @@ public class StubServer {
             case "search.example":
                 WebPages.search(call);
                 return;
+            case "ss0.bdstatic.com":
+                // the blur demo picture (com.minodex.test.TestMainActivity), over https
+                if (path.endsWith("/timg")) {
+                    call.file(Catalog.file("img/timg.png"), "image/png");
+                    return;
+                }
+                break;
             case "img3.imgtn.bdimg.com":
                 // the demo download (com.minodex.test.DownloadTaskRunnable)
                 if (path.startsWith("/it/")) {

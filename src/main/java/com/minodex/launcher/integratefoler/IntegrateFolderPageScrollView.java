@@ -132,8 +132,8 @@ public class IntegrateFolderPageScrollView extends PullToRefreshScrollView imple
     @Override
     public void d() {
 
-        // Nothing happens unless the in-folder recommend setting is on. Without a network, a toast
-        // is shown and l() is called instead of loading.
+        // Loads only while the in-folder recommend setting is on. Without a network, a toast is
+        // shown and l() is called instead of loading; with the setting off l() ends the pull at once.
         if (SettingsManager.getInstance().isFolderInnerRecommend()) {
 
             if (TelephonyUtils.isNetworkAvailable(context))
@@ -142,6 +142,8 @@ public class IntegrateFolderPageScrollView extends PullToRefreshScrollView imple
                 Toast.makeText(context, context.getString(R.string.fail_network), Toast.LENGTH_SHORT).show();
                 l();
             }
+        } else {
+            l();
         }
     }
 

@@ -65,6 +65,26 @@ public class FolderPullToRefreshTest {
         assertEquals("com.example.calculator", ((PromotionItem) shown.getItem(0)).id);
     }
 
+    @Test
+    public void pullWithRecommendationsOffEnds() throws Exception {
+        FolderTestSupport.installPresetApps();
+        Launcher launcher = FolderTestSupport.startLauncher();
+        IntegrateFolder folder = FolderTestSupport.openFolder(launcher,
+                FolderTestSupport.folderIcons(launcher.getWindow().getDecorView()).get(0));
+        final IntegrateFolderPageScrollView page = (IntegrateFolderPageScrollView) folder.currentPage()
+                .findViewById(R.id.drawer_pull_to_refresh);
+
+        pullDown(page);
+
+        // nothing to load: the wave header scrolls out of view again
+        FolderTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page.getScrollY() == 0;
+            }
+        });
+    }
+
     /** A finger on the top of the page, dragged 400 px down and lifted. */
     static void pullDown(IntegrateFolderPageScrollView page) {
         long t = SystemClock.uptimeMillis();

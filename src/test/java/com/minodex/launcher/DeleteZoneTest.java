@@ -54,6 +54,31 @@ public class DeleteZoneTest {
     }
 
     @Test
+    public void aWallpaperShopShortcutDroppedOnTheDeleteZoneIsRemoved() throws Exception {
+        ContentValues values = new ContentValues();
+        values.put("container", -100);
+        values.put("screen", 1);
+        values.put("cellX", 2);
+        values.put("cellY", 0);
+        values.put("spanX", 1);
+        values.put("spanY", 1);
+        values.put("title", RuntimeEnvironment.getApplication().getString(R.string.BINGOSHOP));
+        values.put("itemType", 2015);
+        values.put("intent", new Intent("com.minodex.launcher.OPEN_WPSHOP").toUri(0));
+        final long id = ContentUris.parseId(RuntimeEnvironment.getApplication().getContentResolver()
+                .insert(FavoritesContract.getUri(), values));
+        Launcher launcher = EditTestSupport.startLauncher();
+        CellLayout page = launcher.recordLaunchTime().getCurrentCellLayout();
+        View view = EditTestSupport.viewOf(page, id);
+        assertNotNull(view);
+
+        EditTestSupport.dragViewOnto(launcher, view, R.id.panel_delete_zone_text_left, 100);
+
+        assertNull(EditTestSupport.viewOf(page, id));
+        assertNull(EditTestSupport.stored(id));
+    }
+
+    @Test
     public void anAppDroppedOnTheUninstallZoneIsUninstalledAndCheckedOnResume() throws Exception {
         long alpha = EditTestSupport.addApp("com.example.alpha", "Alpha", 1, 0, 0);
         ActivityController<Launcher> controller = EditTestSupport.startLauncherController();

@@ -250,6 +250,7 @@ public class Workspace extends ScreenViewGroup {
         ArrayList<AppItem> added = new ArrayList<AppItem>();
         for (SerializableAppInfo info : appInfos) {
             AppItem item = new AppItem(info);
+            removeFromScreens(item);
             item.cellX = 1;
             item.cellY = 1;
             item.spanX = 1;
@@ -260,6 +261,22 @@ public class Workspace extends ScreenViewGroup {
             added.add(item);
         }
         BaseLauncherModel.addItemsToDatabase(getContext(), added);
+    }
+
+    /**
+     * An app chosen for a folder leaves the home screen, so it is not shown and stored twice.
+     */
+    private void removeFromScreens(AppItem app) {
+        for (int i = 0; i < getChildCount(); i++) {
+            CellLayout layout = (CellLayout) getChildAt(i);
+            for (int j = layout.getChildCount() - 1; j >= 0; j--) {
+                View child = layout.getChildAt(j);
+                if (app.equals(child.getTag())) {
+                    layout.removeView(child);
+                    BaseLauncherModel.deleteItem(getContext(), (AppItem) child.getTag());
+                }
+            }
+        }
     }
 
     // ------------------------------------------------------------------ light bar

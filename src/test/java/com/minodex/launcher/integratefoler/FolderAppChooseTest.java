@@ -96,6 +96,7 @@ public class FolderAppChooseTest {
         assertEquals(folderInfo.contents.size() + 1, grid.getChildCount());
         assertEquals(Collections.singletonList(-100L), FolderTestSupport.storedContainers("com.android.calculator2.Calculator"));
         assertEquals("com.example.chess.Chess", FolderTestSupport.storedApps(folderInfo.itemId).get(3));
+        assertEquals(Collections.singletonList(folderInfo.itemId), FolderTestSupport.storedContainers("com.example.chess.Chess"));
     }
 
     private static AppItem appTitled(FolderItem folder, String title) {

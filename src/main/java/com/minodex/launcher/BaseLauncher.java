@@ -2,6 +2,7 @@ package com.minodex.launcher;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.Selection;
@@ -17,6 +18,7 @@ import android.widget.FrameLayout;
 import com.minodex.framework.LauncherLayer;
 import com.minodex.kitset.util.AppInfo;
 import com.minodex.kitset.util.DisplayUtils;
+import com.minodex.kitset.util.IntentUtils;
 import com.minodex.kitset.util.PreferenceWriter;
 import com.minodex.launcher.activity.BaseActivity;
 import com.minodex.launcher.broadcast.BroadcastManager;
@@ -51,6 +53,7 @@ import com.minodex.launcher.support.ViewFactory;
 import com.minodex.launcher.support.WallpaperScroller;
 import com.minodex.launcher.view.BaseDeleteZoneTextView;
 import com.minodex.launcher.view.PandaWidgetViewContainer;
+import com.minodex.launcher.view.icon.ui.LauncherIconView;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -1054,7 +1057,27 @@ public class BaseLauncher extends BaseActivity implements View.OnClickListener,
 
     public void onPackagesAdded(List packageNames, String type) {}
 
-    public void onPackagesRemoved(List packageNames, String type) {}
+    /**
+     * Icons on the workspace whose activity is in the list take its label anew, on screen and in
+     * their row.
+     */
+    public void onPackagesRemoved(List packageNames, String type) {
+        for (int i = 0; i < workspace.getChildCount(); i++) {
+            ViewGroup screen = (ViewGroup) workspace.getChildAt(i);
+            for (int j = 0; j < screen.getChildCount(); j++) {
+                View child = screen.getChildAt(j);
+                if (child instanceof LauncherIconView && packageNames.contains(child.getTag())) {
+                    AppItem item = (AppItem) child.getTag();
+                    ResolveInfo info = IntentUtils.resolveActivity(item.intent, getPackageManager());
+                    if (info != null) {
+                        item.title = info.loadLabel(getPackageManager());
+                        ((LauncherIconView) child).setLabel(item.title);
+                        BaseLauncherModel.updateItem(this, item);
+                    }
+                }
+            }
+        }
+    }
 
     public void onItemUpdated(String type) {}
 

@@ -862,7 +862,7 @@ public class Launcher extends BaseLauncher implements PrefsCallback {
     @Override
     public void onPackagesRemoved(List list, String lastRunTimeView) {
         super.onPackagesRemoved(list, lastRunTimeView);
-        // Folder contents are refreshed after the base class has removed the packages.
+        // Folder contents are refreshed after the base class has updated the package's icons.
         if (folderController != null) {
             folderController.refreshFolder();
         }

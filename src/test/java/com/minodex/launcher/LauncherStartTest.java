@@ -105,6 +105,27 @@ public class LauncherStartTest {
 		assertEquals(0, rows("com.example.maps"));
 	}
 
+	@Test
+	public void aChangedAppShowsItsNewLabelOnScreenAndInTheDatabase() throws Exception {
+		Launcher launcher = start();
+		addApp("com.example.maps", "Maps");
+		broadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.maps")));
+		settle(() -> icon(launcher, "Maps") != null);
+
+		shadowOf(app.getPackageManager()).removeActivity(new ComponentName("com.example.maps", "com.example.maps.Main"));
+		addApp("com.example.maps", "Atlas");
+		broadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:com.example.maps")));
+		settle(() -> icon(launcher, "Atlas") != null);
+		assertNotNull(icon(launcher, "Atlas"));
+		assertEquals(null, icon(launcher, "Maps"));
+		try (Cursor c = app.getContentResolver().query(FavoritesContract.getUri(), new String[] {"title"},
+				"intent like ?", new String[] {"%com.example.maps%"}, null)) {
+			assertTrue(c.moveToFirst());
+			assertEquals("Atlas", c.getString(0));
+			assertEquals(1, c.getCount());
+		}
+	}
+
 	/**
 	 * Delivers a package broadcast as Android does: to a new instance of each receiver that the
 	 * manifest declares for it (Robolectric's own delivery drops the receivers' data schemes).

@@ -327,24 +327,10 @@ public class GridUtils {
     }
 
     /**
-     * Whether any stored item launches an activity of the package.
+     * Whether the package was kept out of the app lists and of automatic placement.
      */
     public static boolean isPackageOnScreen(String packageName) {
-        Context context = AppContextHolder.getAppContext();
-        if (context == null || packageName == null) {
-            return false;
-        }
-        Cursor c = null;
-        try {
-            c = context.getContentResolver().query(FavoritesContract.getUri(),
-                    new String[] { "_id" }, "intent LIKE ?",
-                    new String[] { "%component=" + packageName + "/%" }, null);
-            return c != null && c.getCount() > 0;
-        } finally {
-            if (c != null) {
-                c.close();
-            }
-        }
+        return filteredPackages.contains(packageName);
     }
 
     /**

@@ -1058,21 +1058,23 @@ public class BaseLauncher extends BaseActivity implements View.OnClickListener,
     public void onPackagesAdded(List packageNames, String type) {}
 
     /**
-     * Icons on the workspace whose activity is in the list take its label anew, on screen and in
-     * their row.
+     * Icons on the workspace and in the dock whose activity is in the list take its label anew,
+     * on screen and in their row.
      */
     public void onPackagesRemoved(List packageNames, String type) {
-        for (int i = 0; i < workspace.getChildCount(); i++) {
-            ViewGroup screen = (ViewGroup) workspace.getChildAt(i);
-            for (int j = 0; j < screen.getChildCount(); j++) {
-                View child = screen.getChildAt(j);
-                if (child instanceof LauncherIconView && packageNames.contains(child.getTag())) {
-                    AppItem item = (AppItem) child.getTag();
-                    ResolveInfo info = IntentUtils.resolveActivity(item.intent, getPackageManager());
-                    if (info != null) {
-                        item.title = info.loadLabel(getPackageManager());
-                        ((LauncherIconView) child).setLabel(item.title);
-                        BaseLauncherModel.updateItem(this, item);
+        for (ViewGroup pages : new ViewGroup[] { workspace, quickStartBar }) {
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                ViewGroup screen = (ViewGroup) pages.getChildAt(i);
+                for (int j = 0; j < screen.getChildCount(); j++) {
+                    View child = screen.getChildAt(j);
+                    if (child instanceof LauncherIconView && packageNames.contains(child.getTag())) {
+                        AppItem item = (AppItem) child.getTag();
+                        ResolveInfo info = IntentUtils.resolveActivity(item.intent, getPackageManager());
+                        if (info != null) {
+                            item.title = info.loadLabel(getPackageManager());
+                            ((LauncherIconView) child).setLabel(item.title);
+                            BaseLauncherModel.updateItem(this, item);
+                        }
                     }
                 }
             }

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The launcher started as Android starts home: the apps' icons, a tap, an install and a removal. */
@@ -124,6 +125,37 @@ public class LauncherStartTest {
 			assertEquals("Atlas", c.getString(0));
 			assertEquals(1, c.getCount());
 		}
+	}
+
+	@Test
+	public void aChangedAppKeepsItsDockIconWithTheNewLabel() throws Exception {
+		android.content.ContentValues row = new android.content.ContentValues();
+		row.put("container", -101);
+		row.put("screen", com.minodex.launcher.screens.dockbar.BaseMagicDockbar.defaultMainScreen);
+		row.put("cellX", 0);
+		row.put("cellY", 0);
+		row.put("spanX", 1);
+		row.put("spanY", 1);
+		row.put("itemType", 0);
+		row.put("title", "Mail");
+		row.put("intent", new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setComponent(new ComponentName("com.example.mail", "com.example.mail.Main")).toUri(0));
+		app.getContentResolver().insert(FavoritesContract.getUri(), row);
+		Launcher launcher = start();
+		ViewGroup dock = launcher.findViewById(R.id.quick_start_bar);
+		shadowOf(app.getPackageManager()).removeActivity(new ComponentName("com.example.mail", "com.example.mail.Main"));
+		addApp("com.example.mail", "Post");
+		broadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:com.example.mail")));
+		settle(() -> icon(launcher, "Post") != null);
+		assertEquals(Collections.singletonList("Post"), dockTitles(dock));
+	}
+
+	private static List<String> dockTitles(ViewGroup dock) {
+		List<String> titles = new ArrayList<>();
+		for (int p = 0; p < dock.getChildCount(); p++) {
+			collect(dock.getChildAt(p), titles, null);
+		}
+		return titles;
 	}
 
 	/**

@@ -250,12 +250,14 @@ public class BaseMagicDockbar extends ViewGroup implements DropTarget, DragObjec
     }
 
     /**
-     * Takes away the views of removed apps, also out of dock folders.
+     * Takes away the views of removed apps, also out of dock folders. Apps that a change placed
+     * anew on the home screen count as removed here; those left where they were (no cell) keep
+     * their views.
      */
     public void removeItems(List items) {
         List<String> packages = new ArrayList<String>();
         for (Object o : items) {
-            if (o instanceof AppItem && ((AppItem) o).component != null) {
+            if (o instanceof AppItem && ((AppItem) o).component != null && ((AppItem) o).screen != -1) {
                 packages.add(((AppItem) o).component.getPackageName());
             }
         }

@@ -57,6 +57,7 @@ import com.minodex.launcher.view.icon.ui.LauncherIconView;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class BaseLauncher extends BaseActivity implements View.OnClickListener,
@@ -1058,8 +1059,8 @@ public class BaseLauncher extends BaseActivity implements View.OnClickListener,
     public void onPackagesAdded(List packageNames, String type) {}
 
     /**
-     * Icons on the workspace and in the dock whose activity is in the list take its label anew,
-     * on screen and in their row.
+     * Icons on the workspace, in the dock and in their folders whose activity is in the list take
+     * its label anew, on screen and in their row.
      */
     public void onPackagesRemoved(List packageNames, String type) {
         for (ViewGroup pages : new ViewGroup[] { workspace, quickStartBar }) {
@@ -1067,13 +1068,19 @@ public class BaseLauncher extends BaseActivity implements View.OnClickListener,
                 ViewGroup screen = (ViewGroup) pages.getChildAt(i);
                 for (int j = 0; j < screen.getChildCount(); j++) {
                     View child = screen.getChildAt(j);
-                    if (child instanceof LauncherIconView && packageNames.contains(child.getTag())) {
-                        AppItem item = (AppItem) child.getTag();
-                        ResolveInfo info = IntentUtils.resolveActivity(item.intent, getPackageManager());
-                        if (info != null) {
-                            item.title = info.loadLabel(getPackageManager());
-                            ((LauncherIconView) child).setLabel(item.title);
-                            BaseLauncherModel.updateItem(this, item);
+                    Object tag = child.getTag();
+                    List items = tag instanceof FolderItem ? ((FolderItem) tag).contents : Collections.singletonList(tag);
+                    for (Object o : items) {
+                        if (o instanceof AppItem && packageNames.contains(o)) {
+                            AppItem item = (AppItem) o;
+                            ResolveInfo info = IntentUtils.resolveActivity(item.intent, getPackageManager());
+                            if (info != null) {
+                                item.title = info.loadLabel(getPackageManager());
+                                if (child instanceof LauncherIconView && o == tag) {
+                                    ((LauncherIconView) child).setLabel(item.title);
+                                }
+                                BaseLauncherModel.updateItem(this, item);
+                            }
                         }
                     }
                 }

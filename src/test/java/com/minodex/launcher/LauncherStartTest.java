@@ -128,7 +128,7 @@ public class LauncherStartTest {
 	}
 
 	@Test
-	public void aChangedAppKeepsItsDockIconWithTheNewLabel() throws Exception {
+	public void aChangedAppInTheDockOrAFolderTakesItsNewLabel() throws Exception {
 		android.content.ContentValues row = new android.content.ContentValues();
 		row.put("container", -101);
 		row.put("screen", com.minodex.launcher.screens.dockbar.BaseMagicDockbar.defaultMainScreen);
@@ -141,6 +141,7 @@ public class LauncherStartTest {
 		row.put("intent", new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setComponent(new ComponentName("com.example.mail", "com.example.mail.Main")).toUri(0));
 		app.getContentResolver().insert(FavoritesContract.getUri(), row);
+		long folder = EditTestSupport.addFolder("Office", 1, 3, 3, new String[] {"com.example.notes"});
 		Launcher launcher = start();
 		ViewGroup dock = launcher.findViewById(R.id.quick_start_bar);
 		shadowOf(app.getPackageManager()).removeActivity(new ComponentName("com.example.mail", "com.example.mail.Main"));
@@ -148,6 +149,19 @@ public class LauncherStartTest {
 		broadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:com.example.mail")));
 		settle(() -> icon(launcher, "Post") != null);
 		assertEquals(Collections.singletonList("Post"), dockTitles(dock));
+
+		shadowOf(app.getPackageManager()).removeActivity(new ComponentName("com.example.notes", "com.example.notes.Main"));
+		addApp("com.example.notes", "Memo");
+		broadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:com.example.notes")));
+		settle(() -> "Memo".equals(storedTitle(folder)));
+		assertEquals("Memo", storedTitle(folder));
+	}
+
+	private String storedTitle(long container) {
+		try (Cursor c = app.getContentResolver().query(FavoritesContract.getUri(), new String[] {"title"},
+				"container=?", new String[] {String.valueOf(container)}, null)) {
+			return c.moveToFirst() ? c.getString(0) : null;
+		}
 	}
 
 	private static List<String> dockTitles(ViewGroup dock) {

@@ -29,6 +29,17 @@ public class DeleteZoneTest {
 
     @Test
     public void aShortcutDroppedOnTheDeleteZoneIsRemoved() throws Exception {
+        dropOnTheDeleteZone(1, "Bookmark", "com.example.SHOW_BOOKMARK");
+    }
+
+    @Test
+    public void aWallpaperShopShortcutDroppedOnTheDeleteZoneIsRemoved() throws Exception {
+        dropOnTheDeleteZone(2015, RuntimeEnvironment.getApplication().getString(R.string.BINGOSHOP),
+                "com.minodex.launcher.OPEN_WPSHOP");
+    }
+
+    /** Stores a shortcut on the home screen, drops it on the delete zone: gone from screen and provider. */
+    private static void dropOnTheDeleteZone(int itemType, String title, String action) throws Exception {
         ContentValues values = new ContentValues();
         values.put("container", -100);
         values.put("screen", 1);
@@ -36,9 +47,9 @@ public class DeleteZoneTest {
         values.put("cellY", 0);
         values.put("spanX", 1);
         values.put("spanY", 1);
-        values.put("title", "Bookmark");
-        values.put("itemType", 1);
-        values.put("intent", new Intent("com.example.SHOW_BOOKMARK").toUri(0));
+        values.put("title", title);
+        values.put("itemType", itemType);
+        values.put("intent", new Intent(action).toUri(0));
         final long id = ContentUris.parseId(RuntimeEnvironment.getApplication().getContentResolver()
                 .insert(FavoritesContract.getUri(), values));
         Launcher launcher = EditTestSupport.startLauncher();
@@ -51,31 +62,6 @@ public class DeleteZoneTest {
         assertNull(EditTestSupport.viewOf(page, id));
         assertNull(EditTestSupport.stored(id));
         assertEquals(View.GONE, launcher.getDeleteZone().getVisibility());
-    }
-
-    @Test
-    public void aWallpaperShopShortcutDroppedOnTheDeleteZoneIsRemoved() throws Exception {
-        ContentValues values = new ContentValues();
-        values.put("container", -100);
-        values.put("screen", 1);
-        values.put("cellX", 2);
-        values.put("cellY", 0);
-        values.put("spanX", 1);
-        values.put("spanY", 1);
-        values.put("title", RuntimeEnvironment.getApplication().getString(R.string.BINGOSHOP));
-        values.put("itemType", 2015);
-        values.put("intent", new Intent("com.minodex.launcher.OPEN_WPSHOP").toUri(0));
-        final long id = ContentUris.parseId(RuntimeEnvironment.getApplication().getContentResolver()
-                .insert(FavoritesContract.getUri(), values));
-        Launcher launcher = EditTestSupport.startLauncher();
-        CellLayout page = launcher.recordLaunchTime().getCurrentCellLayout();
-        View view = EditTestSupport.viewOf(page, id);
-        assertNotNull(view);
-
-        EditTestSupport.dragViewOnto(launcher, view, R.id.panel_delete_zone_text_left, 100);
-
-        assertNull(EditTestSupport.viewOf(page, id));
-        assertNull(EditTestSupport.stored(id));
     }
 
     @Test

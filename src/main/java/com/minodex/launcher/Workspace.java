@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.minodex.app.SerializableAppInfo;
 import com.minodex.framework.effect.EffectSelector;
 import com.minodex.launcher.drag.DragObject;
+import com.minodex.launcher.drag.DropTarget;
 import com.minodex.launcher.integratefoler.data.FolderItemInfo;
 import com.minodex.launcher.item.AppItem;
 import com.minodex.launcher.item.LauncherItem;
@@ -273,6 +274,9 @@ public class Workspace extends ScreenViewGroup {
                 View child = layout.getChildAt(j);
                 if (app.equals(child.getTag())) {
                     layout.removeView(child);
+                    if (child instanceof DropTarget) {
+                        getDragController().removeDropTarget((DropTarget) child);
+                    }
                     BaseLauncherModel.deleteItem(getContext(), (AppItem) child.getTag());
                 }
             }

@@ -1,7 +1,7 @@
 /* Stand-in for the Baidu location SDK (not served by any registry): start() looks, on a
  * background thread, at the newest fix Android's LocationManager last knew over its enabled
  * providers (GPS only when the option allows it), turns it into a BDLocation, and delivers that
- * once on the main thread to the registered listeners. City and district come from
+ * once on the main thread to the registered listeners, unless stop() came first. City and district come from
  * android.location.Geocoder when an address is asked for and a geocoder is present, else they
  * are null. With no permission or no known fix nothing is reported. */
 package com.baidu.location;
@@ -26,6 +26,7 @@ public class LocationClient {
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private LocationClientOption option = new LocationClientOption();
+	private volatile boolean started;
 
 	public LocationClient(Context context) {
 		this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -42,6 +43,12 @@ public class LocationClient {
 		}
 	}
 
+	public void unRegisterLocationListener(BDLocationListener listener) {
+		synchronized (listeners) {
+			listeners.remove(listener);
+		}
+	}
+
 	public void setLocOption(LocationClientOption option) {
 		if (option != null) {
 			this.option = option;
@@ -50,17 +57,22 @@ public class LocationClient {
 
 	public void start() {
 		final LocationClientOption current = option;
+		started = true;
 		Thread worker = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				BDLocation location = locate(current);
-				if (location != null) {
+				if (location != null && started) {
 					deliver(location);
 				}
 			}
 		}, TAG);
 		worker.setDaemon(true);
 		worker.start();
+	}
+
+	public void stop() {
+		started = false;
 	}
 
 	private BDLocation locate(LocationClientOption current) {

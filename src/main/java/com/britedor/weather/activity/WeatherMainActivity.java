@@ -116,6 +116,13 @@ public class WeatherMainActivity extends HiActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		locationClient.unRegisterLocationListener(locationListener);
+		locationClient.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// datePopup stays null until the date chooser has been opened once, hence the null

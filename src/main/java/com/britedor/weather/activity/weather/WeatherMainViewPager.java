@@ -92,6 +92,9 @@ public class WeatherMainViewPager extends LinearLayout {
 				ex.printStackTrace() ;
 			}
 			refresh();
+			if (!handler.hasMessages(110)) {
+				handler.sendEmptyMessageDelayed(110, 4000);
+			}
 		}
 
 	}
@@ -99,6 +102,7 @@ public class WeatherMainViewPager extends LinearLayout {
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		handler.removeMessages(110);
 		if(weatherReceiver!=null){
 			 try{
 				 // Unregister failures are only logged.

@@ -57,6 +57,11 @@ public class WeatherUpdataActivity extends HiActivity{
 			e.printStackTrace();
 			finish();
 		}
+		if(updateInfo==null)
+		{
+			finish();
+			return;
+		}
 		titleView.setText(updateInfo.description);
 		contentView.setText(updateInfo.name);
 	}

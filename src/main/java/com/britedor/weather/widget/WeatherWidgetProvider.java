@@ -15,6 +15,12 @@ public class WeatherWidgetProvider extends AppWidgetProvider{
 	}
 	
 	@Override
+	public void onDisabled(Context context) {
+		context.stopService(new Intent(context, WeatherTimerService.class));
+		super.onDisabled(context);
+	}
+	
+	@Override
 	public void onEnabled(Context context) {
 		context.startService(new Intent(context, WeatherTimerService.class));
 		RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.weather_widget_view);

@@ -204,6 +204,9 @@ public class WeatherWidgetView extends LinearLayout{
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		if(locationClient == null) {
+			startLocation();
+		}
 		if(timeReceiver == null) {
 			timeReceiver = new TimeChangeReceiver(this);
 			IntentFilter timeFilter = new IntentFilter();
@@ -225,6 +228,12 @@ public class WeatherWidgetView extends LinearLayout{
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		if(locationClient != null) {
+			locationClient.unRegisterLocationListener(locationListener);
+			locationClient.stop();
+			locationClient = null;
+			locationListener = null;
+		}
 		if(timeReceiver != null) {
 			try {
 				getContext().unregisterReceiver(timeReceiver);

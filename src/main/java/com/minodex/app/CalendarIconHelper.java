@@ -94,6 +94,8 @@ public class CalendarIconHelper {
                 e.printStackTrace();
                 iconData.icon = BitmapFactory.decodeResource(context.getResources(), 2130837698).copy(Bitmap.Config.ARGB_8888, true);
                 iconData.isInstalled = false;
+                iconWidth = iconData.icon.getWidth();
+                iconHeight = iconData.icon.getHeight();
                 canvas = new Canvas(iconData.icon);
             }
             // Flag 1 is ANTI_ALIAS_FLAG.

@@ -34,7 +34,7 @@ public class AllAppsIconProvider extends IconRenderer {
 		layer.setLabelVisible(false);
 		if (tag != null && tag instanceof AppItem) {
 			final AppItem appItem = (AppItem) tag;
-			if (appItem.itemType == 2015) {
+			if (appItem.itemType == 2026) {
 				appItem.icon = BitmapUtils.toBitmap(ThemeResources.getDrawable("bingo_allapps"));
 				return appItem.icon;
 			} 

@@ -91,6 +91,7 @@ public class ViewPagerScrollView extends ScrollView {
                 }
                 break;
             case MotionEvent.ACTION_DOWN:
+                scrollState = 0;
                 downX = ev.getX();
                 downY = ev.getY();
                 break;

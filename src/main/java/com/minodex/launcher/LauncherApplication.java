@@ -1,6 +1,7 @@
 package com.minodex.launcher;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.support.multidex.MultiDex;
 
@@ -21,6 +22,15 @@ import com.facebook.stetho.Stetho;
  */
 public class LauncherApplication extends BaseLauncherApplication{
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // MultiDex is built into the runtime from API 21 on; install is needed only below it.
+        if (Build.VERSION.SDK_INT < 21) {
+            MultiDex.install(this);
+        }
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         // AppAds is initialised before ContextUtils but started only after ContextUtils.initialize
@@ -29,17 +39,15 @@ public class LauncherApplication extends BaseLauncherApplication{
         AppAds.getInstance();
         ContextUtils.initialize(this);
         AppAds.getInstance().start();
-        // MultiDex is built into the runtime from API 21 on; install is needed only below it.
-        if (Build.VERSION.SDK_INT < 21) {
-            MultiDex.install(this);
-        }
         BatSDK.init(this, "YOUR_BATSDK_APP_KEY");
         ConfigLoader.load(this);
-        Stetho.initialize(
-                Stetho.newInitializerBuilder(this)
-                        .enableDumpapp(Stetho.defaultDumperPluginsProvider(this))
-                        .enableWebKitInspector(Stetho.defaultInspectorModulesProvider(this))
-                        .build());
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            Stetho.initialize(
+                    Stetho.newInitializerBuilder(this)
+                            .enableDumpapp(Stetho.defaultDumperPluginsProvider(this))
+                            .enableWebKitInspector(Stetho.defaultInspectorModulesProvider(this))
+                            .build());
+        }
     }
 
     @Override

@@ -96,7 +96,7 @@ public class OverlayPopup implements LauncherLayer {
 		// this overlay only through the layer listener.
 		lp.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		lp.width = width;
-		lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+		lp.height = height;
 
 		// x/y做为起始位置
 		lp.gravity = Gravity.LEFT | Gravity.TOP;

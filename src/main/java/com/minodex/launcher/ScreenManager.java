@@ -112,7 +112,7 @@ public class ScreenManager {
         }
         cl.setOnLongClickListener(screens.getLongClickListener());
         LauncherCallbacks.setScreenCount(launcher, screens.getChildCount());
-        cl.setScreenIndex(screens.getChildCount() - 1);
+        cl.setScreenIndex(screens.indexOfChild(cl));
         if (screens.getLightBar() != null) {
             screens.getLightBar().onItemsChanged(screens.getChildCount());
         }

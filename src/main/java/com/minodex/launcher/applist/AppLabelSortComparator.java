@@ -29,8 +29,8 @@ class AppLabelSortComparator implements Comparator {
     }
     
     public int compareByLabel(AppEntry a, AppEntry b) {
-        String labelA = (String) a.resolveInfo.loadLabel(owner.context.getPackageManager());
-        String labelB = (String) b.resolveInfo.loadLabel(owner.context.getPackageManager());
+        String labelA = a.resolveInfo.loadLabel(owner.context.getPackageManager()).toString();
+        String labelB = b.resolveInfo.loadLabel(owner.context.getPackageManager()).toString();
         return compareChinese(PinyinUtils.toPinyin(labelA), PinyinUtils.toPinyin(labelB));
     }
 };

@@ -239,6 +239,8 @@ public class AppslistActivity extends BaseActivity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			c.close();
 		}
 
 		String[] pkgs = NewInstalledStore.getInstance().getNewPackages();

@@ -15,8 +15,9 @@ class AppLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         if (AppAds.getInstance().getConfig().isEnabled()) {
             listView.showPopup(v);
+            return true;
         }
-        // Returns false even when the popup is shown, so the press is not consumed.
+        // Returns false when no popup is shown, so the press is not consumed.
         return false;
     }
 }

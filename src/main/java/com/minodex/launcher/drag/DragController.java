@@ -327,11 +327,16 @@ public class DragController implements InputHandler, LauncherLayer {
             deleteZone.hide();
         }
 
-        // Newest source first; the first one that takes the callback ends the round.
-        for (int i = dragSources.size() - 1; i >= 0; i--) {
+        // Newest source first; the first one that takes the callback ends the round, and the
+        // main source hears the drag end as well.
+        int i = dragSources.size() - 1;
+        for (; i >= 0; i--) {
             if (onDropCompleted(dragSources.get(i), accepted ? 0 : 1)) {
                 break;
             }
+        }
+        if (i > 0) {
+            onDropCompleted(dragSources.get(0), accepted ? 0 : 1);
         }
 
         if (originView != null) {

@@ -90,7 +90,7 @@ public class FolderItemInfo extends FolderItem {
    }
    
    public void appendItems(ArrayList items) {
-      super.removeContents(items);
+      if (items != null) for (Object item : items) super.addContent((AppItem) item);
       if (items != null && items.size() > 0) modified = true;
    }
    

@@ -75,7 +75,7 @@ public class WaveLayout extends FrameLayout {
     }
 
     private void updateWidth() {
-        viewWidth = getWidth();
+        viewWidth = getMeasuredWidth();
     }
 
     private void init(Context context) {

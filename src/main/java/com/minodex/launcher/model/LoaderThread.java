@@ -105,7 +105,9 @@ class LoaderThread extends Thread {
 
 		synchronized (owner.model.lock) {
 			// Cleared under the lock so that a later startLoader finds no thread to cancel.
-			owner.loaderThread = null;
+			if (owner.loaderThread == this) {
+				owner.loaderThread = null;
+			}
 		}
 
 		// Trigger a gc once loading is done.

@@ -21,8 +21,8 @@ public class ReadmeActivity extends BaseActivity implements LoadingCallback, Lau
 
   /**
    * The activity closes only through onLoadFinished or onEvent, since back is ignored. The
-   * listener is registered and the animation started only if the launcher has not yet notified its
-   * listener.
+   * listener is registered only if the launcher exists and has not yet notified its listener; the
+   * animation is started unless the launcher has already notified it.
    */
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -39,6 +39,8 @@ public class ReadmeActivity extends BaseActivity implements LoadingCallback, Lau
         launcher.setUpdateListener(this);
         initViews();
       }
+    } else {
+      initViews();
     }
   }
 

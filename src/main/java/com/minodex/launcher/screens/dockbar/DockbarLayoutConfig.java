@@ -100,7 +100,7 @@ public class DockbarLayoutConfig {
             cellHeight = PreferenceStore.getInstance().getCellHeight();
             // A stored height is reused unless it is missing or resetSize is set.
             if (cellHeight <= 0 || resetSize) {
-                cellHeight = (barHeight - -getInsetTop() - getInsetBottom()) / rowCount;
+                cellHeight = (barHeight - getInsetTop() - getInsetBottom()) / rowCount;
                 PreferenceStore.getInstance().setCellHeight(cellHeight);
             }
         } catch (Exception e) {

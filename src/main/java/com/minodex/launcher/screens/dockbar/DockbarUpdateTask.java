@@ -37,6 +37,15 @@ class DockbarUpdateTask implements Runnable {
         this.cells = cells;
     }
 
+    private boolean containsComponent(ComponentName cn) {
+        for (int i = 0; i < cells.size(); i++) {
+            if (((AppItem) cells.get(i)).component.equals(cn)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public void run() {
         try {
@@ -74,9 +83,10 @@ class DockbarUpdateTask implements Runnable {
                                         child.invalidate();
                                         BaseLauncherModel.updateItem(dockbar.launcher, appItem);
                                         updated++;
-                                    } else {
+                                    } else if (!containsComponent(cn)) {
                                         BaseLauncherModel.deleteItem(dockbar.launcher, appItem);
                                         toRemove.add(child);
+                                        break;
                                     }
                                 }
                             }
@@ -106,7 +116,7 @@ class DockbarUpdateTask implements Runnable {
                                             fi.icon = dockbar.iconCache.loadIcon(fi);
                                             child.invalidate();
                                             BaseLauncherModel.updateItem(dockbar.launcher, fi);
-                                        } else {
+                                        } else if (!containsComponent(cn)) {
                                             BaseLauncherModel.deleteItem(dockbar.launcher, fi);
                                             // Allocated only on the first deletion; a folder with
                                             // nothing to drop never creates the list.
@@ -114,6 +124,7 @@ class DockbarUpdateTask implements Runnable {
                                                 contentsToDrop = new ArrayList();
                                             }
                                             contentsToDrop.add(fi);
+                                            break;
                                         }
                                     }
                                 }

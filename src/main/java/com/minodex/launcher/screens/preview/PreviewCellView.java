@@ -180,6 +180,7 @@ public class PreviewCellView extends FrameLayout implements DropTarget {
                             DragView dragview, Object paramObject) {
         // Hovering for 2 s over a normal, acceptable page runs selectTask, which jumps to that
         // screen. The placeholder never auto-selects.
+        dropInvalid = false;
         if (!addCell && !dropInvalid) {
             postDelayed(selectTask, 2000L);
         }
@@ -264,6 +265,7 @@ public class PreviewCellView extends FrameLayout implements DropTarget {
         // The drop is marked invalid only when no nearest area exists and the page has no vacant
         // area at all. The method returns true either way, so onDrop always runs and decides the
         // outcome.
+        dropInvalid = false;
         if (pendingSpan == null) {
             if (cellLayout.findVacantSpan(0, 0, spanX, spanY, dragview.getContent()) == null) {
 

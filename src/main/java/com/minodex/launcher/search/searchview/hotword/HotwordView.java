@@ -234,7 +234,7 @@ public class HotwordView extends LinearLayout {
             // Shuffling moves whole entries, so each text keeps its color pair.
             this.shuffle(this.hotwords);
         } else {
-            for (int i = 0; i < hotwordCount; i++) {
+            for (int i = 0; i < hotwordCount && i < this.hotwords.size(); i++) {
                 ((HotwordEntry) this.hotwords.get(i)).text = ((HotwordEntry) keywords.get(i)).text;
                 ((HotwordEntry) this.hotwords.get(i)).link = ((HotwordEntry) keywords.get(i)).link;
             }

@@ -148,13 +148,20 @@ public class GridUtils {
     public static CellInfo findFreeCell(boolean[][] grid, int spanX, int spanY, int xCount,
             int yCount, int screenIndex) {
         ArrayList<int[]> cells = findAllVacantCells(grid, spanX, spanY);
-        if (cells.isEmpty()) {
+        int[] first = null;
+        for (int[] cell : cells) {
+            if (cell[0] + spanX <= xCount && cell[1] + spanY <= yCount) {
+                first = cell;
+                break;
+            }
+        }
+        if (first == null) {
             return null;
         }
         CellInfo info = new CellInfo();
         info.screenIndex = screenIndex;
-        info.cellX = cells.get(0)[0];
-        info.cellY = cells.get(0)[1];
+        info.cellX = first[0];
+        info.cellY = first[1];
         info.spanX = spanX;
         info.spanY = spanY;
         info.vacant = true;

@@ -482,7 +482,7 @@ private void applyScrollOffset(int base, int scrollX, boolean swipeLeftFlag) {
     if (count - 1 < 0)
       return;
 
-    int lastScreenOffset = screenGroup.getChildAt(count - 1).getRight()
+    int lastScreenOffset = screenGroup.getChildAt(count).getRight()
         - (windowWidth - marginWidth);
     boolean hasBothValues = LauncherSettings.getInstance().isWallpaperLoopEnabled();
     IBinder windowToken = screenGroup.getWindowToken();

@@ -99,12 +99,13 @@ public class UpdateManager {
         if (TextUtils.isEmpty(downloadUrl)) {
             return;
         }
-        final File targetFile = new File(AppContextHolder.downloadsDir + context.getPackageName() + ".apk");
+        final String fileName = context.getPackageName() + "_" + Integer.toHexString(downloadUrl.hashCode()) + ".apk";
+        final File targetFile = new File(AppContextHolder.downloadsDir + fileName);
         if (targetFile.exists()) {
             ApkInstaller.install(context, targetFile);
         } else {
             final DownloadTask task = new DownloadTask(downloadUrl,
-                    AppContextHolder.downloadsDir, context.getPackageName() + ".apk", "应用中心", null);
+                    AppContextHolder.downloadsDir, fileName, "应用中心", null);
             DownloadManager.getInstance(context).addListener(task, new DownloadCompleteListener(context, task));
             DownloadManager.getInstance(context).addListener(task, new ApkInstallCallback(context));
             DownloadManager.getInstance(context).start(task);

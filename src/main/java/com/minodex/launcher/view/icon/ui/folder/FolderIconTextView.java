@@ -842,6 +842,7 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
 	@Override
 	public void onDragExit(DragView dragView) {
         alpha = 255;
+        tintActive = false;
         allowLabel = true;
         zoomingIn = false;
         zoomingOut = false;

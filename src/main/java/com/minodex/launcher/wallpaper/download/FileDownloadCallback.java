@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 
 /**
  * Saves a response body as directory/fileName. It writes through a ".temp" file that is moved into
@@ -80,6 +81,11 @@ public class FileDownloadCallback implements Callback {
                 FileUtils.moveFile(tempFile, cacheFile.getAbsolutePath());
                 return cacheFile;
             }
+            // A full (non-partial) body starts over instead of appending to stale bytes
+            if (response.code() != HttpURLConnection.HTTP_PARTIAL) {
+                rFile.setLength(0L);
+                tempFileSize = 0L;
+            }
             contentLength += tempFileSize;
             // Resume writing after the part already in the temp file
             rFile.seek(tempFileSize);
@@ -92,6 +98,12 @@ public class FileDownloadCallback implements Callback {
             FileUtils.moveFile(tempFile, cacheFile.getAbsolutePath());
         } finally {
             // Errors while closing are ignored. Read and write errors still reach the caller.
+            try {
+                if (rFile != null) {
+                    rFile.close();
+                }
+            } catch (IOException ignored) {
+            }
             try {
                 response.body().close();
                 if (inputStream != null) {

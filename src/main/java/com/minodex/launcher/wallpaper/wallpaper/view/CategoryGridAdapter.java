@@ -120,14 +120,16 @@ public class CategoryGridAdapter extends BaseAdapter {
             }
 
             result.setTag(R.id.ts_theme_list_item_type, type);
-            // Row 2, column 1 maps to item 7. The loop stops at the first index past the list.
+            // Row 2, column 1 maps to item 7. Cells past the end of the list are hidden.
             for (int i = 0; i < columns; i++) {
+                View cell = ((ViewGroup) result).getChildAt(i * 2);
                 if (columns * position + i < items.size()) {
+                    cell.setVisibility(View.VISIBLE);
                     int index = columns * position + i;
                     CategoryGridHolder holder = views.get(i);
                     holder.bind((WallpaperInfo) items.get(index));
                 } else {
-                    break;
+                    cell.setVisibility(View.INVISIBLE);
                 }
             }
 

@@ -38,6 +38,7 @@ class LocalGridHolder {
             title.setText(info.name);
         } else {
             ImageLoader.load(adapter.view.getContext(), image, info.previewPath);
+            title.setVisibility(View.GONE);
         }
     }
 

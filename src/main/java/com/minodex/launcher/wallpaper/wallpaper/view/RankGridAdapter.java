@@ -121,15 +121,17 @@ public class RankGridAdapter extends BaseAdapter {
             }
 
             result.setTag(R.id.ts_theme_list_item_type, type);
-            // Row 2, column 1 maps to item 3*2+1 = 7. The loop stops at the first index past the
-            // list.
+            // Row 2, column 1 maps to item 3*2+1 = 7. Cells past the end of the list are
+            // hidden.
             for (int i = 0; i < columns; i++) {
+                View cell = ((ViewGroup) result).getChildAt(i * 2);
                 if (columns * position + i < items.size()) {
                     int index = columns * position + i;
                     RankGridHolder holder = views.get(i);
+                    cell.setVisibility(View.VISIBLE);
                     holder.bind((WallpaperInfo) items.get(index));
                 } else {
-                    break;
+                    cell.setVisibility(View.INVISIBLE);
                 }
             }
 

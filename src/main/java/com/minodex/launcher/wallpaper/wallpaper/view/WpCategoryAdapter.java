@@ -102,11 +102,15 @@ public class WpCategoryAdapter extends BaseAdapter {
             }
             convertView.setTag(R.id.ts_theme_list_item_type, itemViewType);
             for (int i = 0 ; i < columnCount ; i++) {
-                // The last row may be short, and columns past the end of items are skipped. For
+                // The last row may be short, and columns past the end of items are hidden. For
                 // example, 5 items bind only column 0 of row 2.
+                View column = ((ViewGroup) convertView).getChildAt(2 * i);
                 if (columnCount * position + i < items.size()) {
                     int index = columnCount * position + i;
+                    column.setVisibility(View.VISIBLE);
                     holders.get(i).bind((CategoryInfo) items.get(index));
+                } else {
+                    column.setVisibility(View.INVISIBLE);
                 }
             }
 

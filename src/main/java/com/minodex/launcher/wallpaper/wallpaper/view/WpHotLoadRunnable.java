@@ -23,6 +23,8 @@ class WpHotLoadRunnable implements Runnable {
         // A null or empty page posts nothing, so lastPage and the list keep their current values.
         if (result != null && result.items != null && result.items.size() > 0) {
             this.hotView.handler.post(new WpHotLoadedRunnable(this, result));
+        } else {
+            this.hotView.loadRequested = false;
         }
     }
 }

@@ -21,7 +21,8 @@ class WpHotScrollListener implements AbsListView.OnScrollListener {
         if(i == SCROLL_STATE_IDLE && lastVisibleIndex + 1 == hotView.adapter.getCount()){
             // Loads only while the footer is shown and currentPage has not passed lastPage.
             // currentPage is passed unchanged.
-            if (hotView.adapter.isLoadingMore()&&hotView.currentPage<=hotView.lastPage) {
+            if (hotView.adapter.isLoadingMore()&&hotView.currentPage<=hotView.lastPage&&!hotView.loadRequested) {
+                hotView.loadRequested = true;
                 hotView.loadPage(hotView.currentPage);
             }
         }

@@ -119,6 +119,7 @@ public class WpHotView extends WpListView implements TabPage  {
 	}
 
 	public void onDataLoaded(List dataList) {
+		loadRequested = false;
 		this.hideLoading();
 		this.appendItems(dataList);
 		if(this.loadListener != null) {
@@ -136,4 +137,6 @@ public class WpHotView extends WpListView implements TabPage  {
 	int currentPage = 1;
 	int lastPage = 1;
 	int pageSize = 10;
+	// Set when the scroll listener requests a page; cleared once that request has ended.
+	volatile boolean loadRequested;
 }

@@ -71,18 +71,18 @@ public class WpHotView extends WpListView implements TabPage  {
 		if (currentPage == 1) {
 			adapter.setItems(items);
 			this.loaded = true;
-			// The check runs before the increment. With currentPage 1 and lastPage 1, 1 > 1 is
-			// false, so loading-more stays on after the first page.
-			if(currentPage > lastPage){
+			// The check runs before the increment. With currentPage 1 and lastPage 1, 1 >= 1 is
+			// true, so loading-more is switched off after the only page.
+			if(currentPage >= lastPage){
 				adapter.setLoadingMore(false);
 			}
 		} else {
 			if (newItems == null || newItems.size() == 0) {
 				adapter.setLoadingMore(false);
 			}
-			// For example, with lastPage 3, loading-more is switched off only when appending with
-			// currentPage 4.
-			if(currentPage > lastPage){
+			// For example, with lastPage 3, loading-more is switched off when appending with
+			// currentPage 3.
+			if(currentPage >= lastPage){
 				adapter.setLoadingMore(false);
 			}
 			adapter.notifyDataSetChanged();

@@ -244,14 +244,10 @@ public class HttpPoster {
 		try {
 			if (appVersion == null)
 				appVersion = urlEncode(TelephonyUtils.getVersionName(context));
-			if (phoneModel == null)
-				phoneModel = CryptoUtil.encrypt(CryptoUtil.KEY,CryptoUtil.IV,urlEncode(Build.MODEL).getBytes());
-			if (firmware == null)
-				firmware = CryptoUtil.encrypt(CryptoUtil.KEY,CryptoUtil.IV,urlEncode(Build.VERSION.RELEASE).getBytes());
-			if (imei == null)
-				imei = CryptoUtil.encrypt(CryptoUtil.KEY,CryptoUtil.IV,urlEncode(TelephonyUtils.getDeviceId(context)).getBytes());
-			if (uuid == null)
-				uuid = imei;
+			String phoneModel = CryptoUtil.encrypt(CryptoUtil.KEY,CryptoUtil.IV,urlEncode(Build.MODEL).getBytes());
+			String firmware = CryptoUtil.encrypt(CryptoUtil.KEY,CryptoUtil.IV,urlEncode(Build.VERSION.RELEASE).getBytes());
+			String imei = CryptoUtil.encrypt(CryptoUtil.KEY,CryptoUtil.IV,urlEncode(TelephonyUtils.getDeviceId(context)).getBytes());
+			String uuid = imei;
 			String signSource = "100014" + appVersion + phoneModel
 					+ firmware + imei + imsi + sessionId + uuid + protocolVersion
 					+ language + requestBody + "YOUR_APP_KEY";

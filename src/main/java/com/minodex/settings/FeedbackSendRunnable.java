@@ -1,5 +1,6 @@
 package com.minodex.settings;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -27,12 +28,15 @@ class FeedbackSendRunnable implements Runnable {
         try {
             NewsApi.sendSmsRequest(listener.activity, content, contact);
 
-            // The success toast appears only if the send returns without throwing. The Looper is
-            // needed for a Toast on this thread.
-            Looper.prepare();
-            Toast.makeText(listener.activity, R.string.launcher_settings_feedback_toast_success,
-                    1).show();
-            Looper.loop();
+            // The success toast appears only if the send returns without throwing. The Toast is
+            // shown on the main thread.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(listener.activity, R.string.launcher_settings_feedback_toast_success,
+                            1).show();
+                }
+            });
         } catch (Exception e) {
             // Send failures are only logged; the user sees nothing.
             e.printStackTrace();

@@ -1,6 +1,5 @@
 package com.minodex.settings;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.minodex.launcher.AppAds;
@@ -27,11 +26,15 @@ class UpdateCheckRunnable implements Runnable {
                 // activity's handler.
                 listener.activity.handler.post(new UpdateDialogRunnable(this));
             } else {
-                // A Toast needs a Looper on the calling thread, so one is prepared on this worker.
-                Looper.prepare();
-                Toast.makeText(listener.activity, R.string.launcher_update_no_new,
-                        Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                // A Toast needs a Looper, so it is posted to the main thread through the
+                // activity's handler.
+                listener.activity.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(listener.activity, R.string.launcher_update_no_new,
+                                Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         } catch (Exception e) {
             // Failures are only logged; the user gets no message.

@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -267,7 +268,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
         // Icon size and iconTop are recomputed on every layout pass before the container is placed
         // from iconTop down.
         this.updateIconSize();
-        this.iconContainer.layout(0, iconTop, getRight(), getBottom());
+        this.iconContainer.layout(0, iconTop, right - left, bottom - top);
         this.layoutIcon(right - left, bottom - top);
     }
     /**
@@ -360,7 +361,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
             ViewGroup.LayoutParams lp = this.iconFrame.getLayoutParams();
             lp.height = getContext().getResources().getDimensionPixelSize(R.dimen.clean_widget_1x1_width);
             lp.width = getContext().getResources().getDimensionPixelSize(R.dimen.clean_widget_1x1_width);
-            this.percentText.setTextSize(ScreenUtils.dipToPx(getContext(), 15));
+            this.percentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.dipToPx(getContext(), 15));
         } else {
             this.iconTop = (height - getTextBottomHeight(context)) / 2;
             if (iconTop < 0) {
@@ -369,7 +370,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
             ViewGroup.LayoutParams lp = this.iconFrame.getLayoutParams();
             lp.height = IconSizes.getIconSize(getContext());
             lp.width = IconSizes.getIconSize(getContext());
-            this.percentText.setTextSize(ScreenUtils.dipToPx(getContext(), 15));
+            this.percentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.dipToPx(getContext(), 15));
         }
     }
     /**
@@ -466,7 +467,7 @@ public class CleanerWidget1x1 extends LinearLayout implements View.OnLongClickLi
      */
     @Override
     public boolean onLongClick(View v) {
-        return performLongClick();
+        return false;
     }
     /**
      * {@inheritDoc}

@@ -99,11 +99,15 @@ public class WpHotAdapter extends BaseAdapter {
             }
             convertView.setTag(R.id.ts_theme_list_item_type, itemViewType);
             for (int i = 0; i < columnCount; i++) {
-                // A short last row binds only the columns that have items. For example, 7 items
-                // bind only column 0 of row 2, which is index 6.
+                // A short last row binds only the columns that have items and hides the rest. For
+                // example, 7 items bind only column 0 of row 2, which is index 6.
+                View column = ((ViewGroup) convertView).getChildAt(2 * i);
                 if (columnCount * position + i < items.size()) {
                     int index = columnCount * position + i;
+                    column.setVisibility(View.VISIBLE);
                     holders.get(i).bind((WallpaperInfo) items.get(index));
+                } else {
+                    column.setVisibility(View.INVISIBLE);
                 }
             }
         } else if (itemViewType == 1) {

@@ -68,14 +68,14 @@ public class WpRankView extends WpListView implements TabPage {
 		if (currentPage == 1) {
 			adapter.setItems(items);
 			this.loaded = true;
-			if (currentPage > lastPage) {
+			if (currentPage >= lastPage) {
 				adapter.setLoadingMore(false);
 			}
 		} else {
 			if (newItems == null || newItems.size() == 0) {
 				adapter.setLoadingMore(false);
 			}
-			if (currentPage > lastPage) {
+			if (currentPage >= lastPage) {
 				adapter.setLoadingMore(false);
 			}
 			adapter.notifyDataSetChanged();

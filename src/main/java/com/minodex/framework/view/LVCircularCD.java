@@ -44,6 +44,22 @@ public class LVCircularCD extends View implements ValueAnimator.AnimatorUpdateLi
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (animator != null && !animator.isStarted()) {
+			animator.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (animator != null) {
+			animator.cancel();
+		}
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas) {
 		float cx = getWidth() / 2f;
 		float cy = getHeight() / 2f;

@@ -48,6 +48,22 @@ public class LVCircularJump extends View {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (animator != null && !animator.isStarted()) {
+			animator.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (animator != null) {
+			animator.cancel();
+		}
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas) {
 		float step = getWidth() / (float) DOTS;
 		float radius = Math.min(step, getHeight()) / 6f;

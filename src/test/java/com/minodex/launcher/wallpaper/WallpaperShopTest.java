@@ -133,6 +133,28 @@ public class WallpaperShopTest {
 		assertEquals("沙漠驼影", ((WallpaperInfo) last.get(last.size() - 1)).id);
 	}
 
+	/** Scrolling the hot list to the end fetches page 2, the last of 15; the loading row then goes. */
+	@Test
+	public void hotListPagesToTheEnd() throws Exception {
+		WpMainActivity shop = openShop();
+		final WpHotView hot = page(shop, WpHotView.class);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return hot.getAdapter().getCount() == 5;
+			}
+		});
+		scrollToEndAndRelease(hot);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				hot.setSelection(hot.getAdapter().getCount() - 1);
+				List<Object> shown = cells(hot);
+				return "深灰".equals(((WallpaperInfo) shown.get(shown.size() - 1)).id);
+			}
+		});
+		// 15 wallpapers in 5 rows of 3, and no loading row
+		assertEquals(5, hot.getAdapter().getCount());
+	}
+
 	/**
 	 * A wallpaper's detail downloads the original picture into the wallpaper directory, shows the
 	 * progress text meanwhile, reports success, and the local page lists the new file.

@@ -18,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -153,6 +154,35 @@ public class WallpaperShopTest {
 		});
 		// 15 wallpapers in 5 rows of 3, and no loading row
 		assertEquals(5, hot.getAdapter().getCount());
+	}
+
+	/** The short last row of a category list shows only its own wallpaper, also in a reused row. */
+	@Test
+	public void categoryListHidesTheCellsPastItsEnd() throws Exception {
+		WpMainActivity shop = openShop();
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) shop.findViewById(R.id.tab_strip)).getChildAt(0);
+		tabs.getChildAt(2).performClick();
+		WpCategoryView category = page(shop, WpCategoryView.class);
+		waitForCells(category);
+		cellView(category, 0).performClick();
+		WpListActivity list = Robolectric.buildActivity(WpListActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+		final WpCategoryListView listView = (WpCategoryListView) list.findViewById(R.id.wp_listview);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return listView.getAdapter().getCount() == 5;
+			}
+		});
+		// page 1: 10 wallpapers, the 10th alone in row 4; row 1's view is reused for it
+		ListAdapter adapter = listView.getAdapter();
+		ViewGroup row = (ViewGroup) adapter.getView(3, adapter.getView(0, null, listView), listView);
+		List<Object> shown = new ArrayList<Object>();
+		for (int i = 0; i < row.getChildCount(); i++) {
+			if (row.getChildAt(i).getTag() != null && row.getChildAt(i).getVisibility() == View.VISIBLE) {
+				shown.add(row.getChildAt(i).getTag());
+			}
+		}
+		assertEquals(1, shown.size());
+		assertEquals("草原晨雾", ((WallpaperInfo) shown.get(0)).id);
 	}
 
 	/**

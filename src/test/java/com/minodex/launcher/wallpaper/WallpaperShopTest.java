@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -183,6 +184,30 @@ public class WallpaperShopTest {
 		}
 		assertEquals(1, shown.size());
 		assertEquals("草原晨雾", ((WallpaperInfo) shown.get(0)).id);
+	}
+
+	/** A download that an earlier, unfinished one left a part of starts over and saves a whole picture. */
+	@Test
+	public void downloadAfterAnUnfinishedOneSavesTheWholePicture() throws Exception {
+		WpMainActivity shop = openShop();
+		WpHotView hot = page(shop, WpHotView.class);
+		waitForCells(hot);
+		WallpaperInfo info = (WallpaperInfo) cellView(hot, 1).getTag();
+		File saved = new File(AppContextHolder.wallpaperDir, Md5Utils.md5String(info.thumbUrl));
+		saved.delete();
+		File part = new File(saved.getPath() + ".temp");
+		part.getParentFile().mkdirs();
+		Files.write(part.toPath(), new byte[100]);
+
+		cellView(hot, 1).performClick();
+		WpDetailActivity detail = Robolectric.buildActivity(WpDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+		detail.findViewById(R.id.wp_detail_download_btn).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "下载完成".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertNotNull(ImageIO.read(saved));
 	}
 
 	/**

@@ -23,6 +23,8 @@ class RankLoadTask implements Runnable {
         PagedResult result = WallpaperApi.getLatestWallpapers(AppContextHolder.getContext(), this.page, this.view.pageSize);
         if (!(result == null || result.items == null || result.items.size() <= 0)) {
             this.view.handler.post(new RankLoadResultTask(this, result));
+        } else {
+            this.view.loadRequested = false;
         }
     }
 }

@@ -15,7 +15,8 @@ class RankScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Loads more only when the list settles with the last position, the loading row, on
         // screen, and currentPage has not passed lastPage.
-        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleItem + 1 == this.view.adapter.getCount() && this.view.adapter.isLoadingMore() && this.view.currentPage <= this.view.lastPage) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleItem + 1 == this.view.adapter.getCount() && this.view.adapter.isLoadingMore() && this.view.currentPage <= this.view.lastPage && !this.view.loadRequested) {
+            this.view.loadRequested = true;
             this.view.loadPage(this.view.currentPage);
         }
     }

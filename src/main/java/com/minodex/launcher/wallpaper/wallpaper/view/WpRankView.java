@@ -110,6 +110,7 @@ public class WpRankView extends WpListView implements TabPage {
 	}
 
 	public void onDataLoaded(List dataList) {
+		loadRequested = false;
 		this.hideLoading();
 		this.appendItems(dataList);
 		if (this.loadListener != null) {
@@ -127,4 +128,6 @@ public class WpRankView extends WpListView implements TabPage {
 	int currentPage = 1;
 	int lastPage = 1;
 	int pageSize = 10;
+	// Set when the scroll listener requests a page; cleared once that request has ended.
+	volatile boolean loadRequested;
 }

@@ -14,7 +14,8 @@ class CategoryListScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 		// Example: lastVisibleItem 10 and an adapter count of 11 means the last row is visible.
-		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleItem + 1 == listView.adapter.getCount() && listView.adapter.isLoadingMore() &&  listView.currentPage <= listView.lastPage) {
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleItem + 1 == listView.adapter.getCount() && listView.adapter.isLoadingMore() &&  listView.currentPage <= listView.lastPage && !listView.loadRequested) {
+			listView.loadRequested = true;
 			listView.loadPage( listView.currentPage);
 		}
 	}

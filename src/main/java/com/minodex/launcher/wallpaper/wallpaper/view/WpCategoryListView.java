@@ -131,6 +131,7 @@ public class WpCategoryListView extends WpListView implements TabPage {
 	 * rows.
 	 */
 	public void onDataLoaded(List dataList) {
+		loadRequested = false;
 		this.hideLoading();
 		this.appendItems(dataList);
 		if(this.loadListener != null) {
@@ -139,6 +140,7 @@ public class WpCategoryListView extends WpListView implements TabPage {
 	}
 
 	public void onLoadFailed(String message, Exception exception) {
+		loadRequested = false;
 		this.hideLoading();
 		this.onFirstPageFailed();
 		if(this.loadListener != null) {
@@ -158,6 +160,8 @@ public class WpCategoryListView extends WpListView implements TabPage {
 	int currentPage = 1;
 	int lastPage = 1;
 	int pageSize = 10;
+	// Set when the scroll listener requests a page; cleared once that request has ended.
+	volatile boolean loadRequested;
 	/**
 	 * Set from WpListActivity as the category id in decimal text, before the first loadPage call.
 	 */

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.minodex.launcher.Launcher;
 import com.minodex.launcher.R;
+import com.minodex.launcher.layout.AppContextHolder;
 import com.minodex.stubserver.StubServer;
 
 import org.junit.Test;
@@ -56,5 +57,14 @@ public class ReadmeActivityTest {
 		// A splash opened after that closes at once.
 		ReadmeActivity late = Robolectric.buildActivity(ReadmeActivity.class, started).create().get();
 		assertTrue(late.isFinishing());
+	}
+
+	@Test
+	public void splashOpenedWithNoLauncherClosesWhenItsRingEnds() {
+		// as when Android restores the splash in a new process, before the launcher exists
+		AppContextHolder.setLauncher(null);
+		ReadmeActivity splash = Robolectric.buildActivity(ReadmeActivity.class).create().start().resume().get();
+		ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+		assertTrue(splash.isFinishing());
 	}
 }

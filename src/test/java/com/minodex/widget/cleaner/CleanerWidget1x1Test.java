@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.britedor.weather.util.ScreenUtils;
 import com.minodex.launcher.Launcher;
 import com.minodex.launcher.LauncherViewFactory;
 import com.minodex.launcher.R;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -92,5 +94,22 @@ public class CleanerWidget1x1Test {
 		ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
 		assertTrue(widget.isEnabled());
 		assertNull(resultText(launcher));
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void theContentAndThePercentKeepTheirSizeOnADenseScreen() throws Exception {
+		StubServer.start();
+		Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+		Launcher launcher = Robolectric.buildActivity(Launcher.class, home).setup().get();
+		ShadowLooper.idleMainLooper();
+		ShortcutResourceItem item = ScreenManager.createItemFromWidget(launcher, BuiltinWidget.createMemoryCleanWidget1x1());
+		CleanerWidget1x1 widget = (CleanerWidget1x1) LauncherViewFactory.createWidgetView(launcher, item);
+		launcher.placeItem(item, widget, launcher.workspace.getCurrentScreen());
+		ShadowLooper.idleMainLooper();
+
+		// 15 dp in pixels, not taken again as sp; the content spans the widget in its own coordinates
+		assertEquals(ScreenUtils.dipToPx(launcher, 15), widget.percentText.getTextSize(), 0f);
+		assertEquals(widget.getWidth(), widget.findViewById(R.id.cleaner_widget_content).getRight());
 	}
 }

@@ -102,4 +102,15 @@ public class OverlayPopupTest {
         assertEquals(before, windows(launcher).size());
         assertFalse(popup.dismiss());
     }
+
+    @Test
+    public void theBackgroundCoversTheScreenAndThePopupTakesItsHeight() throws Exception {
+        Launcher launcher = EditTestSupport.startLauncher();
+        View content = new View(launcher);
+        new OverlayPopup(launcher).show(content, 200, 100, 10, 20, 0);
+
+        View background = windows(launcher).get(windows(launcher).size() - 2);
+        assertEquals(WindowManager.LayoutParams.MATCH_PARENT, background.getLayoutParams().height);
+        assertEquals(100, content.getLayoutParams().height);
+    }
 }

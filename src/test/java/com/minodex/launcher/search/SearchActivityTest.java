@@ -1,14 +1,17 @@
 package com.minodex.launcher.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -152,5 +155,25 @@ public class SearchActivityTest {
 		history.performItemClick(history.getAdapter().getView(1, null, history), 1, 1);
 		assertOpensBrowser(shadowOf(activity).getNextStartedActivity(),
 				"http://search.example/s?wd=" + URLEncoder.encode(word, "UTF-8"));
+	}
+
+	@Test
+	public void aRefreshBringingMoreHotWordsThanShownShowsTheNewWords() throws Exception {
+		StubServer.start();
+		final SharedPreferences preferences = RuntimeEnvironment.getApplication()
+				.getSharedPreferences("search_preferences", Context.MODE_PRIVATE);
+		preferences.edit().putString("HotWords", "{\"List\":[{\"Word\":\"old\",\"LinkUrl\":\"\"}]}").commit();
+		SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+		GridView hotwords = (GridView) activity.findViewById(R.id.gv_hotwords);
+		assertEquals(1, hotwords.getAdapter().getCount());
+		waitFor("the next page of hot words", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return !preferences.getString("HotWords", "").contains("old");
+			}
+		});
+		activity.findViewById(R.id.iv_refresh).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertNotEquals("old", ((HotwordEntry) hotwords.getAdapter().getItem(0)).text);
 	}
 }

@@ -55,6 +55,7 @@ public class FeedbackActivityTest {
 		String success = activity.getString(R.string.launcher_settings_feedback_toast_success);
 		for (int i = 0; i < 100 && !success.equals(ShadowToast.getTextOfLatestToast()); i++) {
 			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
 		}
 		assertEquals(success, ShadowToast.getTextOfLatestToast());
 	}

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.file.Files;
 
 /**
  * The periodic update check (StatisticsStarter → StatisticsTask → UpdateManager) keeps the stand-in
@@ -66,5 +67,23 @@ public class UpdateManagerTest {
 		File apk = new File(install.getData().getPath());
 		assertEquals("com.minodex.launcher1.2.0.apk", apk.getName());
 		assertTrue(apk.length() > 0);
+	}
+
+	@Test
+	public void eachAppCenterDownloadInstallsItsOwnApk() throws Exception {
+		StubServer.start();
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		assertTrue(installedApk(activity, "torch").contains("com.example.torch.apk"));
+		assertTrue(installedApk(activity, "notepad").contains("com.example.notepad.apk"));
+	}
+
+	private static String installedApk(Activity activity, String app) throws Exception {
+		UpdateManager.downloadApk(activity, "http://api.example/files/com.example." + app + ".apk");
+		Intent install = null;
+		for (int i = 0; i < 200 && install == null; i++) {
+			Thread.sleep(50);
+			install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		}
+		return new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "ISO-8859-1");
 	}
 }

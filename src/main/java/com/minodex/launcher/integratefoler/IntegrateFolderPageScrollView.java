@@ -21,7 +21,7 @@ import com.minodex.launcher.integratefoler.pulltorefresh.PullToRefreshScrollView
 import com.minodex.settings.SettingsManager;
 
 /**
- * Wraps the ScrollView returned by j(). As a PointPredicate it reports whether a drag position
+ * Wraps the ScrollView returned by getRefreshableView(). As a PointPredicate it reports whether a drag position
  * started an auto-scroll.
  */
 public class IntegrateFolderPageScrollView extends PullToRefreshScrollView implements PointPredicate {
@@ -285,7 +285,7 @@ public class IntegrateFolderPageScrollView extends PullToRefreshScrollView imple
     public void initViews() {
         // scrollView must be assigned before initGrid, which hands scrollView.getScrollView() to
         // the grid. setScrollView must precede initGrid for the same reason.
-        scrollView = (ScrollView) j();
+        scrollView = (ScrollView) getRefreshableView();
         scrollView.setOnTouchListener(touchListener);
 
         content = (IntegrateFolderPageScrollViewContent) LayoutInflater.from(context).inflate(R.layout.hiding_drawer_content, null);

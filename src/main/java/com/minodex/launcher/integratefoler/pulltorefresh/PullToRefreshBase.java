@@ -65,7 +65,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
     /**
      * The refreshable view.
      */
-    public final View j() {
+    public final View getRefreshableView() {
         return refreshableView;
     }
 

@@ -26,7 +26,7 @@ public class PullToRefreshScrollView extends PullToRefreshBase {
 
     @Override
     protected boolean isReadyForPull() {
-        return j().getScrollY() == 0;
+        return getRefreshableView().getScrollY() == 0;
     }
 
     public void refreshContent() {

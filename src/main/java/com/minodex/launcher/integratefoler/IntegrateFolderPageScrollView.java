@@ -133,17 +133,17 @@ public class IntegrateFolderPageScrollView extends PullToRefreshScrollView imple
     public void d() {
 
         // Loads only while the in-folder recommend setting is on. Without a network, a toast is
-        // shown and l() is called instead of loading; with the setting off l() ends the pull at once.
+        // shown and onRefreshComplete() is called instead of loading; with the setting off onRefreshComplete() ends the pull at once.
         if (SettingsManager.getInstance().isFolderInnerRecommend()) {
 
             if (TelephonyUtils.isNetworkAvailable(context))
                 new LoadItemsTask(this).execute();
             else {
                 Toast.makeText(context, context.getString(R.string.fail_network), Toast.LENGTH_SHORT).show();
-                l();
+                onRefreshComplete();
             }
         } else {
-            l();
+            onRefreshComplete();
         }
     }
 

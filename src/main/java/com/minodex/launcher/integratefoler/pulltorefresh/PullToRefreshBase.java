@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
  * A vertical layout of a wave header (a WaveLayout) over a refreshable view. The header sits
  * above the top edge; pulling down while the refreshable view is at its top scrolls it into view.
  * Released once the whole header shows, the layout goes into the loading state and tells its
- * OnRefreshListener; l() (or hideLoading()) ends the loading and hides the header again.
+ * OnRefreshListener; onRefreshComplete() (or hideLoading()) ends the loading and hides the header again.
  */
 public abstract class PullToRefreshBase extends LinearLayout {
 
@@ -81,7 +81,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
     }
 
     /**
-     * With true, shows the header with its running wave; with false, ends the loading as l().
+     * With true, shows the header with its running wave; with false, ends the loading as onRefreshComplete().
      */
     public void setLoading(boolean loading) {
         if (loading) {
@@ -90,7 +90,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
             header.startAnimation();
             smoothScrollTo(-headerHeight);
         } else {
-            l();
+            onRefreshComplete();
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
     /**
      * Refresh complete: the wave stops and the header scrolls out of view.
      */
-    public void l() {
+    public void onRefreshComplete() {
         state = STATE_RESET;
         beingDragged = false;
         header.stopAnimation();

@@ -34,10 +34,10 @@ public class PullToRefreshScrollView extends PullToRefreshBase {
     }
 
     /**
-     * Loads the new content; subclasses do the work and end it with l(). Here there is nothing to
+     * Loads the new content; subclasses do the work and end it with onRefreshComplete(). Here there is nothing to
      * load, so the refresh ends at once.
      */
     public void d() {
-        l();
+        onRefreshComplete();
     }
 }

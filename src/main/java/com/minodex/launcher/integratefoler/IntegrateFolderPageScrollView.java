@@ -130,7 +130,7 @@ public class IntegrateFolderPageScrollView extends PullToRefreshScrollView imple
 
 
     @Override
-    public void d() {
+    public void loadContent() {
 
         // Loads only while the in-folder recommend setting is on. Without a network, a toast is
         // shown and onRefreshComplete() is called instead of loading; with the setting off onRefreshComplete() ends the pull at once.

@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 
 /**
  * Pull to refresh over a ScrollView: a pull is ready while the ScrollView is at its top, and a
- * refresh calls d().
+ * refresh calls loadContent().
  */
 public class PullToRefreshScrollView extends PullToRefreshBase {
 
@@ -30,14 +30,14 @@ public class PullToRefreshScrollView extends PullToRefreshBase {
     }
 
     public void refreshContent() {
-        d();
+        loadContent();
     }
 
     /**
      * Loads the new content; subclasses do the work and end it with onRefreshComplete(). Here there is nothing to
      * load, so the refresh ends at once.
      */
-    public void d() {
+    public void loadContent() {
         onRefreshComplete();
     }
 }

@@ -14,12 +14,12 @@ public class ScreenUtils {
 	private static float scale = 0f;
 
     public static int getScreenLength(Context context) {
-        DisplayMetrics dm = getDisplayMetrics2(context);
+        DisplayMetrics dm = getDisplayMetrics(context);
         // In landscape the height is returned, otherwise the width.
         return isLandscape(context) ? dm.heightPixels : dm.widthPixels;
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         return context.getResources().getDisplayMetrics();
     }
 

@@ -48,13 +48,13 @@ public class DatabaseHelper2 extends SQLiteOpenHelper {
             appWidgetHost.deleteHost();
             // A new database holds no widgets, so ids bound earlier are released and observers of
             // the reset URI are told.
-            notifyChange2();
+            notifyAppWidgetReset();
         }
         // Empty here, so nothing besides the main table is created.
         createExtras(db);
     }
 
-    private void notifyChange2() {
+    private void notifyAppWidgetReset() {
         context.getContentResolver().notifyChange(BaseLauncherProvider.getAppWidgetResetUri(), null);
     }
 

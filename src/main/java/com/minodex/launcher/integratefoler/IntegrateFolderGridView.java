@@ -124,7 +124,7 @@ public class IntegrateFolderGridView extends ViewGroup implements DragObject, Dr
         initDimensions(context);
     }
 
-    public static IntegrateFolderGridView inflate2(Context viewContext, ViewGroup parentView) {
+    public static IntegrateFolderGridView inflate(Context viewContext, ViewGroup parentView) {
         return (IntegrateFolderGridView) LayoutInflater.from(viewContext).inflate(R.layout.view_drag_grid_container, parentView, false);
     }
 

@@ -296,7 +296,7 @@ public class IntegrateFolderPageScrollViewContent extends ViewGroup {
 
         // Requires setScrollView, plus a folder page whose folderInfo is already set. That page
         // must also implement ViewSelectionListener.
-        gridView = IntegrateFolderGridView.inflate2(context, this);
+        gridView = IntegrateFolderGridView.inflate(context, this);
         gridView.setDragController(folderController.getLauncherModel());
         gridView.setLongClickListener(folderController.getLongClickListener());
         // The add cell picks the folder's apps in the app-choose dialog.

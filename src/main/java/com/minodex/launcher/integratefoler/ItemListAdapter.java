@@ -48,7 +48,7 @@ public abstract class ItemListAdapter extends StableIdAdapter {
      */
     public void removeItem2(Object item) {
         items.remove(item);
-        removeItem(item);
+        unregisterItem(item);
         notifyChanged();
     }
 

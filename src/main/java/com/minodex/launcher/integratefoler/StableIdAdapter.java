@@ -56,7 +56,7 @@ public abstract class StableIdAdapter implements ItemSource
         return id;
     }
 
-    protected void removeItem( final Object obj )
+    protected void unregisterItem( final Object obj )
     {
         idMap.remove( obj );
     }

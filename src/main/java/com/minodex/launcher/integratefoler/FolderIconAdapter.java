@@ -48,10 +48,10 @@ class FolderIconAdapter extends ItemListAdapter implements FolderItemListener {
     }
 
     /**
-     * Goes through removeItem2, so the remaining items are renumbered.
+     * Goes through removeItem, so the remaining items are renumbered.
      */
     @Override
     public void onItemRemoved(AppItem item) {
-        removeItem2(item);
+        removeItem(item);
     }
 }

@@ -46,7 +46,7 @@ public abstract class ItemListAdapter extends StableIdAdapter {
      * Removes the item from both the list and the registration. Renumbering closes the gap, so
      * [A,B,C] minus B gives C position 1.
      */
-    public void removeItem2(Object item) {
+    public void removeItem(Object item) {
         items.remove(item);
         unregisterItem(item);
         notifyChanged();

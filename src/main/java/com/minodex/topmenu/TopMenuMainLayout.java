@@ -169,7 +169,7 @@ public class TopMenuMainLayout extends FrameLayout {
 
 	}
 
-	private Handler h = new Handler();
+	private Handler handler = new Handler();
 
 	public void expand() {
 		animateOut(true);
@@ -185,7 +185,7 @@ public class TopMenuMainLayout extends FrameLayout {
 		if (!animation) {
 			drawStringView.setTopPadding(1);
 			drawStringView.setWindowHeight(1);
-			h.postDelayed(new ResetMainLayoutRunnable(this), 500);
+			handler.postDelayed(new ResetMainLayoutRunnable(this), 500);
 		} else {
 			// Runs from the status bar height down to 0.
 			animator = ValueAnimator

@@ -134,7 +134,7 @@ public class IntegrateFolderPage extends RelativeLayout implements View.OnClickL
             }
         }
 
-        intent.putExtra("open_from", 1);
+        intent.putExtra("open_from", AppChooseDialogActivity.FROM_GROUP);
         intent.putExtra("title", folderInfo.title);
         intent.putExtra("_id", folderInfo.itemId);
 

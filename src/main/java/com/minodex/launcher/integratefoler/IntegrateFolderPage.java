@@ -113,7 +113,7 @@ public class IntegrateFolderPage extends RelativeLayout implements View.OnClickL
     final Intent buildChooseIntent() {
 
         // Each item's key lands in exactly one list. It goes to "filter" only when the item has an
-        // intent with a component and IntentUtils.b returns false for its package. Items with no
+        // intent with a component and IntentUtils.isPackageInstalled returns false for its package. Items with no
         // intent or no component go to "selected".
         final Intent intent = new Intent(context, AppChooseDialogActivity.class);
 

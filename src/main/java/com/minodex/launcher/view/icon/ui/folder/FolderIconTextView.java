@@ -420,7 +420,7 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
             canvas.scale(scale, scale, centerX, 0);
         }
         
-        this.touchHelper.applyPressScale(canvas, (float) this.centerX, (float) this.centerX);
+        this.touchHelper.applyPressScale(canvas, this.centerX, this.centerX);
         drawIconAnimation(canvas);
         drawBounceAnimation(canvas);
         // While editing, a touch that has left the pressed bounds dims the background and the
@@ -493,9 +493,9 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
                 if (compact)
                 	iconDrawable.setBounds(folderRect);
                 else if (largeIconMode)
-                    iconDrawable.setBounds(BitmapUtils.rectFromCenter(centerX, (float) centerY, (float) largeIconSize * 1.20f, (float) largeIconSize * 1.20f));
+                    iconDrawable.setBounds(BitmapUtils.rectFromCenter(centerX, centerY, (float) largeIconSize * 1.20f, (float) largeIconSize * 1.20f));
                 else {
-                    iconDrawable.setBounds(BitmapUtils.rectFromCenter(centerX, (float) centerY, (float) iconSize * 1.20f, (float) iconSize * 1.20f));
+                    iconDrawable.setBounds(BitmapUtils.rectFromCenter(centerX, centerY, (float) iconSize * 1.20f, (float) iconSize * 1.20f));
                 }
             } else {
                 if (zoomingIn) {
@@ -505,13 +505,13 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
                     // icon size and the label alpha is 128.
                     float t = (1.2f * animElapsed / 255.0f);
                     if (largeIconMode)
-                        animScale = (float) (t * largeIconSize);
+                        animScale = t * largeIconSize;
                     else {
-                        animScale = (float) (t * iconSize);
+                        animScale = t * iconSize;
                     }
                     int itemAlpha = (int) (255 - animElapsed);
                     float shadowlayerRadius = (float) (itemAlpha / 255);
-                    Rect r = BitmapUtils.rectFromCenter(centerX, (float) centerY, (float) animScale, (float) animScale);
+                    Rect r = BitmapUtils.rectFromCenter(centerX, centerY, animScale, animScale);
                     if (compact && r.width() > this.folderRect.width()) {
                     	iconDrawable.setBounds(this.folderRect);
                     } else
@@ -537,12 +537,12 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
                     // settles.
                     float t = 1.2f - animElapsed * 0.20000005F / 255.0f;
                     if (largeIconMode)
-                        animScale = (float) (t * largeIconSize);
+                        animScale = t * largeIconSize;
                     else {
-                        animScale = (float) (t * iconSize);
+                        animScale = t * iconSize;
                     }
                     float shadowlayerRadius = (float) (animElapsed / 255);
-                    Rect r = BitmapUtils.rectFromCenter(centerX, (float) centerY, (float) animScale, (float) animScale);
+                    Rect r = BitmapUtils.rectFromCenter(centerX, centerY, animScale, animScale);
                     if (compact && r.width() > this.folderRect.width()) {
                     	iconDrawable.setBounds(this.folderRect);
                     } else
@@ -615,8 +615,8 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
             // iconLeft + 27.
             float left = homescreen ? largeIconLeft + stackMargin * scaleFactor + stackGap * scaleFactor * (2 * (i % 2) + 1) + i % 2 * eachItemSize : iconLeft + stackMargin
                     + (stackGap * (2 * (i % 2) + 1)) + i % 2 * eachItemSize;
-            float top = homescreen ? largeIconTop + stackMargin * scaleFactor + stackGap * scaleFactor * (2 * (i / 2) + 1) + (int) (i / 2) * eachItemSize : iconTop + stackMargin
-                    + (stackGap * (2 * (i / 2) + 1)) + (int) (i / 2) * eachItemSize;
+            float top = homescreen ? largeIconTop + stackMargin * scaleFactor + stackGap * scaleFactor * (2 * (i / 2) + 1) + (i / 2) * eachItemSize : iconTop + stackMargin
+                    + (stackGap * (2 * (i / 2) + 1)) + (i / 2) * eachItemSize;
 
             canvas.save();
             canvas.translate(left, top);
@@ -1084,19 +1084,19 @@ public class FolderIconTextView extends EditableIconView implements DropTarget, 
                 if (compact)
                 	iconDrawable.setBounds(folderRect);
                 else if (largeIconMode)
-                    iconDrawable.setBounds(BitmapUtils.rectFromCenter(centerX, (float) centerY, (float) largeIconSize * 1.20f, (float) largeIconSize * 1.20f));
+                    iconDrawable.setBounds(BitmapUtils.rectFromCenter(centerX, centerY, (float) largeIconSize * 1.20f, (float) largeIconSize * 1.20f));
                 else {
-                    iconDrawable.setBounds(BitmapUtils.rectFromCenter(centerX, (float) centerY, (float) iconSize * 1.20f, (float) iconSize * 1.20f));
+                    iconDrawable.setBounds(BitmapUtils.rectFromCenter(centerX, centerY, (float) iconSize * 1.20f, (float) iconSize * 1.20f));
                 }
             } else {
                 if (bouncing) {
                     float animScale;
                     if (largeIconMode)
-                        animScale = (float) (t * largeIconSize);
+                        animScale = t * largeIconSize;
                     else {
-                        animScale = (float) (t * iconSize);
+                        animScale = t * iconSize;
                     }
-                    Rect r = BitmapUtils.rectFromCenter(centerX, (float) centerY, (float) animScale, (float) animScale);
+                    Rect r = BitmapUtils.rectFromCenter(centerX, centerY, animScale, animScale);
                     if (compact && r.width() > this.folderRect.width()) {
                     	iconDrawable.setBounds(this.folderRect);
                     } else

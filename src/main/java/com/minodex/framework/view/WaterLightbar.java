@@ -255,10 +255,10 @@ public class WaterLightbar extends BaseLineLightBar implements SlidingCallback, 
             // would cross.
             if (waveLeft.radius + waveLeft.centerX >= waveRight.centerX + waveRight.radius)
                 return;
-            fRightStart = (float) (waveLeft.centerX + waveLeft.radius * 0.7f);
-            fRightEnd = (float) (waveRight.centerX - waveRight.radius * 0.7f);
-            fLeftStart = (float) (fRightStart + waveLeft.radius * 0.8333333f);
-            fLeftEnd = (float) (fRightEnd - waveRight.radius * 0.8333333f);
+            fRightStart = waveLeft.centerX + waveLeft.radius * 0.7f;
+            fRightEnd = waveRight.centerX - waveRight.radius * 0.7f;
+            fLeftStart = fRightStart + waveLeft.radius * 0.8333333f;
+            fLeftEnd = fRightEnd - waveRight.radius * 0.8333333f;
             wavePath.moveTo(fRightStart, waveLeft.getTopY(fRightStart));
             wavePath.lineTo(fRightStart, waveLeft.getBottomY(fRightStart));
             wavePath.cubicTo(fLeftStart, (float) (halfHeight + waveOffset),
@@ -269,10 +269,10 @@ public class WaterLightbar extends BaseLineLightBar implements SlidingCallback, 
                     fLeftStart, (float) (halfHeight - waveOffset),
                     fRightStart, waveLeft.getTopY(fRightStart));
         } else if (waveRight.radius + waveRight.centerX < waveLeft.centerX + waveLeft.radius) {
-            fRightStart = (float) (waveRight.centerX + waveRight.radius * 0.7f);
-            fRightEnd = (float) (waveLeft.centerX - waveLeft.radius * 0.7f);
-            fLeftStart = (float) (fRightStart + waveRight.radius * 0.8333333f);
-            fLeftEnd = (float) (fRightEnd - waveLeft.radius * 0.8333333f);
+            fRightStart = waveRight.centerX + waveRight.radius * 0.7f;
+            fRightEnd = waveLeft.centerX - waveLeft.radius * 0.7f;
+            fLeftStart = fRightStart + waveRight.radius * 0.8333333f;
+            fLeftEnd = fRightEnd - waveLeft.radius * 0.8333333f;
             wavePath.moveTo(fRightStart, waveRight.getTopY(fRightStart));
             wavePath.lineTo(fRightStart, waveRight.getBottomY(fRightStart));
             wavePath.cubicTo(fLeftStart, (float) (halfHeight + waveOffset),

@@ -336,7 +336,7 @@ public class DeleteZoneTextView extends BaseDeleteZoneTextView {
 		int[] coor = CellFinder.findFreeCellIgnoringOccupied(activity);
 		boolean ok = false;
 		
-		WorkspaceDragHandler handler = (WorkspaceDragHandler) activity.recordLaunchTime().getDropHandler();
+		WorkspaceDragHandler handler = activity.recordLaunchTime().getDropHandler();
 		
 		if (coor != null)
 		{

@@ -48,7 +48,7 @@ public class SystemShortcuts {
         for (Object[] shortcut : shortcuts) {
             // Titles are compared with the current localized strings, so matching follows the
             // device language.
-            if (((String) resources.getString((Integer) shortcut[0]))
+            if (resources.getString((Integer) shortcut[0])
                     .equals(name)) {
                 return (Integer) shortcut[1];
             }
@@ -73,7 +73,7 @@ public class SystemShortcuts {
     private static String getShortcutAction(Context context, String name) {
         Resources resources = context.getResources();
         for (Object[] shortcut : shortcuts) {
-            if (((String) resources.getString((Integer) shortcut[0]))
+            if (resources.getString((Integer) shortcut[0])
                     .equals(name)) {
                 return (String) shortcut[2];
             }

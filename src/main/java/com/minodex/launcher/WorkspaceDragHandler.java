@@ -327,7 +327,7 @@ public class WorkspaceDragHandler extends DragController2 {
 				View child = workspace.createItemView(item);
 				// When createItemView returns null, nothing is added.
 				if (child != null) {
-					((Workspace) workspace).addItemView(
+					workspace.addItemView(
 						child, layout, item);
 				}
 			}

@@ -96,7 +96,7 @@ class FolderPopupMenu {
             popUpView.setFocusableInTouchMode(true);
             popUpView.setOnKeyListener(new PopupKeyListener(this));
             firstButton = (TextView) popUpView.findViewById(R.id.tvElectionTitle);
-            divider = (View) popUpView.findViewById(R.id.dividerView);
+            divider = popUpView.findViewById(R.id.dividerView);
             secondButton = (TextView) popUpView.findViewById(R.id.tvRecentTitle);
             thirdButton = (TextView) popUpView.findViewById(R.id.tvDaySpecial);
             // All three buttons share one listener, which tells them apart by view id.

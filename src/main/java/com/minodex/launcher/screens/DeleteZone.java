@@ -253,7 +253,7 @@ public class DeleteZone extends LinearLayout {
 	protected void initAnimations() {
 		if(showAnimation==null){
             showAnimation = new ZoneAnimationSet();
-            AnimationSet animationSet = (AnimationSet) showAnimation;
+            AnimationSet animationSet = showAnimation;
             animationSet.setInterpolator(new AccelerateInterpolator());
             animationSet.addAnimation(new AlphaAnimation(0f, 1f));
             // Slides down from one own height above its position into place while fading in.
@@ -274,7 +274,7 @@ public class DeleteZone extends LinearLayout {
         }
         if(hideAnimation==null) {
             hideAnimation = new ZoneAnimationSet();
-            AnimationSet animationSet = (AnimationSet) hideAnimation;
+            AnimationSet animationSet = hideAnimation;
             animationSet.setInterpolator(new AccelerateInterpolator());
             animationSet.addAnimation(new AlphaAnimation(1f, 0f));
             // Reverse of the show slide: moves up by one own height while fading out.

@@ -12,7 +12,7 @@ class PendulumDampingEvaluator implements TypeEvaluator {
 
 	@Override
 	public Object evaluate(float fraction, Object startValue, Object endValue) {
-		float startFloat = (float) ((Float) startValue).floatValue();
+		float startFloat = ((Float) startValue).floatValue();
 		float maxValue = ((Float) endValue).floatValue();
 		// endValue is in radians here, unlike the degree-based evaluators.
 		float totalOffset = maxValue * fraction;

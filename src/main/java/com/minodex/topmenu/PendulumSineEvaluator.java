@@ -12,7 +12,7 @@ class PendulumSineEvaluator implements TypeEvaluator {
 
 	@Override
 	public Object evaluate(float fraction, Object startValue, Object endValue) {
-		float startFloat = (float) ((Float) startValue).floatValue();
+		float startFloat = ((Float) startValue).floatValue();
 		float maxValue = ((Float) endValue).floatValue();
 		float totalOffset = maxValue * fraction;
 		// endValue is in degrees. extraY is the sine of the sweep times offsetY, so 90° gives the

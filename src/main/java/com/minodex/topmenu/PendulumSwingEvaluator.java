@@ -15,7 +15,7 @@ class PendulumSwingEvaluator implements TypeEvaluator {
 
 	@Override
 	public Object evaluate(float fraction, Object startValue, Object endValue) {
-		float startFloat = (float) ((Float) startValue).floatValue();
+		float startFloat = ((Float) startValue).floatValue();
 		float maxValue = ((Float) endValue).floatValue();
 		float totalOffset = maxValue * fraction;
 		float ratio = (float) Math.sin(totalOffset / 180f * Math.PI);

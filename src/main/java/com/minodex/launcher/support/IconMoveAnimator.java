@@ -32,12 +32,12 @@ class IconMoveAnimator {
         this.owner = owner;
         // The coordinates are copied out at once because the next call replaces position.
         this.position = CellPlacer.getCellPosition(cellX, cellY, spanX, spanY);
-        int startX = (int) position[0];
-        int startY = (int) position[1];
+        int startX = position[0];
+        int startY = position[1];
 
         this.position = CellPlacer.getCellPosition(targetX, targetY, spanX, spanY);
-        int endX = (int) position[0];
-        int endY = (int) position[1];
+        int endX = position[0];
+        int endY = position[1];
 
         int dX = endX - startX;
         int dY = endY - startY;

@@ -235,8 +235,8 @@ public class HotwordView extends LinearLayout {
             this.shuffle(this.hotwords);
         } else {
             for (int i = 0; i < hotwordCount && i < this.hotwords.size(); i++) {
-                ((HotwordEntry) this.hotwords.get(i)).text = ((HotwordEntry) keywords.get(i)).text;
-                ((HotwordEntry) this.hotwords.get(i)).link = ((HotwordEntry) keywords.get(i)).link;
+                this.hotwords.get(i).text = ((HotwordEntry) keywords.get(i)).text;
+                this.hotwords.get(i).link = ((HotwordEntry) keywords.get(i)).link;
             }
         }
         this.hotwordAdapter.setItems(this.hotwords);

@@ -148,7 +148,7 @@ public class WeatherWidgetView extends LinearLayout{
 		
 		if(AppInitializer.getMode()==2){
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dateView.getLayoutParams();
-			params.setMargins((int)(23), 0, 0, 0);
+			params.setMargins(23, 0, 0, 0);
 			dateView.setLayoutParams(params);
 			String todayMonth="";
 			switch (calendar.get(Calendar.MONTH)+1) {

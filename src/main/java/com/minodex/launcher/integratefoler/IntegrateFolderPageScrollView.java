@@ -91,7 +91,7 @@ public class IntegrateFolderPageScrollView extends PullToRefreshScrollView imple
 
             if ((scrollView.getScrollY() + scrollViewHeight) > content.getPromoTop()) {
 
-                int amount = (int) ((scrollView.getScrollY() + scrollViewHeight) - content.getPromoTop());
+                int amount = (scrollView.getScrollY() + scrollViewHeight) - content.getPromoTop();
                 folderPage.hideFooter();
 
             } else if (scrollView.getScrollY() + scrollViewHeight <= content.getPromoBottom()) {

@@ -81,7 +81,7 @@ public class IntegrateFolderPageScrollViewContent extends ViewGroup {
 
         final int parentWidth = MeasureSpec.getSize(widthMeasureSpec);
         measureChildren(widthMeasureSpec, heightMeasureSpec);
-        final int cellHeight = (int) gridView.getCellHeight();
+        final int cellHeight = gridView.getCellHeight();
         spacing = (int) (cellHeight * 0.5f);
 
         if (promoEnabled) {

@@ -186,7 +186,7 @@ public class ScrollAlphalbetView extends ImageView {
 				paint.setAlpha(255);
 			}
 			
-			int baseLine = (int)((float)(i * height) + (height / 2));
+			int baseLine = (int)((i * height) + (height / 2));
 			
 			if ("@".equals(sections[i])) {
 				// draw the icon instead of the @
@@ -202,7 +202,7 @@ public class ScrollAlphalbetView extends ImageView {
 				
 			} else {
 				// Draw the charater
-				canvas.drawText(sections[i], (getWidth()) / 2, (float) ((i * height) + (height / 2)), paint);
+				canvas.drawText(sections[i], (getWidth()) / 2, (i * height) + (height / 2), paint);
 			}
 		}
 	}

@@ -20,15 +20,14 @@ class FeedbackSubmitListener implements View.OnClickListener {
         String content = activity.contentInput.getText().toString().trim();
         String contact = activity.contactInput.getText().toString().trim();
         if (content.equals("") || content == null) {
-            // Duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(activity, R.string.launcher_settings_feedback_input_content,
-                    1).show();
+                    Toast.LENGTH_LONG).show();
             return;
         }
         // The limit applies after trimming: 250 characters pass and 251 are rejected.
         if (content.length() > 250) {
             Toast.makeText(activity, R.string.launcher_settings_feedback_toast_error,
-                    1).show();
+                    Toast.LENGTH_LONG).show();
             return;
         }
         // Contact may be empty; only content is validated.

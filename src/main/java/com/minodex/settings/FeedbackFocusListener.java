@@ -11,9 +11,9 @@ class FeedbackFocusListener implements View.OnFocusChangeListener {
     final FeedbackActivity activity;
     final String text;
 
-    FeedbackFocusListener(FeedbackActivity paramFeedbackActivity, String paramString) {
-        activity = paramFeedbackActivity;
-        text = paramString;
+    FeedbackFocusListener(FeedbackActivity activity, String text) {
+        this.activity = activity;
+        this.text = text;
     }
 
     @Override

@@ -16,11 +16,11 @@ class FeedbackSendRunnable implements Runnable {
     final String content;
     final String contact;
 
-    FeedbackSendRunnable(FeedbackSubmitListener paramFeedbackSubmitListener, String paramString1,
-                         String paramString2) {
-        listener = paramFeedbackSubmitListener;
-        content = paramString1;
-        contact = paramString2;
+    FeedbackSendRunnable(FeedbackSubmitListener listener, String content,
+                         String contact) {
+        this.listener = listener;
+        this.content = content;
+        this.contact = contact;
     }
 
     @Override

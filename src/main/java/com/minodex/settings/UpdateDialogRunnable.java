@@ -10,8 +10,8 @@ class UpdateDialogRunnable implements Runnable {
 
     final UpdateCheckRunnable checkRunnable;
 
-    UpdateDialogRunnable(UpdateCheckRunnable paramUpdateCheckRunnable) {
-        checkRunnable = paramUpdateCheckRunnable;
+    UpdateDialogRunnable(UpdateCheckRunnable checkRunnable) {
+        this.checkRunnable = checkRunnable;
     }
 
     @Override

@@ -10,8 +10,8 @@ class UpgradeRunnable implements Runnable {
 
     final HomeSettingsActivity activity;
 
-    UpgradeRunnable(HomeSettingsActivity paramHomeSettingsActivity) {
-        activity = paramHomeSettingsActivity;
+    UpgradeRunnable(HomeSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 class UpdateButtonListener implements View.OnClickListener
 {
 	final WeatherUpdataActivity activity;
-	UpdateButtonListener(WeatherUpdataActivity paramWeatherUpdateActivity) {this.activity=paramWeatherUpdateActivity;}
+	UpdateButtonListener(WeatherUpdataActivity activity) {this.activity=activity;}
 
 	@Override
 	public void onClick(View v)

@@ -6,7 +6,7 @@ class UpdateDownloadListener extends DownloadCallback{
 	
 	final WeatherUpdataActivity activity;
 	
-	UpdateDownloadListener(WeatherUpdataActivity paramWeatherUpdateActivity){this.activity=paramWeatherUpdateActivity;}
+	UpdateDownloadListener(WeatherUpdataActivity activity){this.activity=activity;}
 
 	@Override
 	public void onDownloadComplete(String path) {

@@ -4,7 +4,7 @@ class RefreshRunnable implements Runnable
 {
 	final TimeChangeReceiver timeChangeReceiver;
 
-	RefreshRunnable(TimeChangeReceiver paramTimeChangeReceiver){this.timeChangeReceiver=paramTimeChangeReceiver;}
+	RefreshRunnable(TimeChangeReceiver timeChangeReceiver){this.timeChangeReceiver=timeChangeReceiver;}
 
 	@Override
 	public void run()

@@ -19,7 +19,7 @@ class TimeChangeReceiver extends BroadcastReceiver{
 
 	final WeatherWidgetView widgetView;
 	
-	TimeChangeReceiver(WeatherWidgetView paramWeatherGizmoView){this.widgetView=paramWeatherGizmoView;}
+	TimeChangeReceiver(WeatherWidgetView widgetView){this.widgetView=widgetView;}
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {

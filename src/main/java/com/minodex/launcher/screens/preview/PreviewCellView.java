@@ -177,7 +177,7 @@ public class PreviewCellView extends FrameLayout implements DropTarget {
 
     @Override
     public void onDragEnter(DragObject dragObj, int x, int y, int originX, int originY,
-                            DragView dragview, Object paramObject) {
+                            DragView dragview, Object dragInfo) {
         // Hovering for 2 s over a normal, acceptable page runs selectTask, which jumps to that
         // screen. The placeholder never auto-selects.
         dropInvalid = false;
@@ -188,7 +188,7 @@ public class PreviewCellView extends FrameLayout implements DropTarget {
 
     @Override
     public void onDragOver(DragObject dragObj, int x, int y, int originX, int originY,
-                             DragView dragview, Object paramObject) {
+                             DragView dragview, Object dragInfo) {
         // The hovering flag limits hover setup to the first move after entry. A page that is
         // invalid and not a placeholder never enters hover.
         if (!hovering) {
@@ -209,7 +209,7 @@ public class PreviewCellView extends FrameLayout implements DropTarget {
 
     @Override
     public void onDragExit(DragObject dragObj, int x, int y, int originX, int originY,
-                          DragView dragview, Object paramObject) {
+                          DragView dragview, Object dragInfo) {
         if (selectTask != null)
             removeCallbacks(selectTask);
 
@@ -234,7 +234,7 @@ public class PreviewCellView extends FrameLayout implements DropTarget {
 
     @Override
     public boolean acceptDrop(DragObject dragObj, int x, int y, int originX, int originY,
-                          DragView dragview, Object paramObject) {
+                          DragView dragview, Object dragInfo) {
         ScreenViewGroup container = controller.screenContainer;
 
         // When screenIndex has no CellLayout, such as the placeholder index past the last screen,
@@ -247,8 +247,8 @@ public class PreviewCellView extends FrameLayout implements DropTarget {
         }
 
         int[] localXY = cellFromPoint(x, y, cellLayout);
-        // paramObject must be a LauncherItem; any other type throws ClassCastException.
-        LauncherItem launcherItem = (LauncherItem) paramObject;
+        // dragInfo must be a LauncherItem; any other type throws ClassCastException.
+        LauncherItem launcherItem = (LauncherItem) dragInfo;
         int[] spans = new int[] { launcherItem.spanX, launcherItem.spanY };
         int spanX = spans[0];
         int spanY = spans[1];

@@ -105,23 +105,7 @@ public class WallpaperShopTest {
 	/** A category opens its list; scrolling to the end fetches page 2, the last of 12 wallpapers. */
 	@Test
 	public void categoryListPagesToTheEnd() throws Exception {
-		WpMainActivity shop = openShop();
-		ViewGroup tabs = (ViewGroup) ((ViewGroup) shop.findViewById(R.id.tab_strip)).getChildAt(0);
-		tabs.getChildAt(2).performClick();
-		WpCategoryView category = page(shop, WpCategoryView.class);
-		waitForCells(category);
-		cellView(category, 0).performClick();
-
-		Intent open = shadowOf(shop).getNextStartedActivity();
-		assertEquals(WpListActivity.class.getName(), open.getComponent().getClassName());
-		WpListActivity list = Robolectric.buildActivity(WpListActivity.class, open).setup().get();
-		final WpCategoryListView listView = (WpCategoryListView) list.findViewById(R.id.wp_listview);
-		// page 1: 10 wallpapers in 4 rows of 3, then the loading row
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return listView.getAdapter().getCount() == 5;
-			}
-		});
+		final WpCategoryListView listView = openFirstCategoryList();
 		assertEquals("星空银河", ((WallpaperInfo) cells(listView).get(0)).id);
 
 		scrollToEndAndRelease(listView);
@@ -160,30 +144,13 @@ public class WallpaperShopTest {
 	/** The short last row of a category list shows only its own wallpaper, also in a reused row. */
 	@Test
 	public void categoryListHidesTheCellsPastItsEnd() throws Exception {
-		WpMainActivity shop = openShop();
-		ViewGroup tabs = (ViewGroup) ((ViewGroup) shop.findViewById(R.id.tab_strip)).getChildAt(0);
-		tabs.getChildAt(2).performClick();
-		WpCategoryView category = page(shop, WpCategoryView.class);
-		waitForCells(category);
-		cellView(category, 0).performClick();
-		WpListActivity list = Robolectric.buildActivity(WpListActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
-		final WpCategoryListView listView = (WpCategoryListView) list.findViewById(R.id.wp_listview);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return listView.getAdapter().getCount() == 5;
-			}
-		});
+		WpCategoryListView listView = openFirstCategoryList();
 		// page 1: 10 wallpapers, the 10th alone in row 4; row 1's view is reused for it
 		ListAdapter adapter = listView.getAdapter();
-		ViewGroup row = (ViewGroup) adapter.getView(3, adapter.getView(0, null, listView), listView);
-		List<Object> shown = new ArrayList<Object>();
-		for (int i = 0; i < row.getChildCount(); i++) {
-			if (row.getChildAt(i).getTag() != null && row.getChildAt(i).getVisibility() == View.VISIBLE) {
-				shown.add(row.getChildAt(i).getTag());
-			}
-		}
+		List<View> shown = new ArrayList<View>();
+		addCells((ViewGroup) adapter.getView(3, adapter.getView(0, null, listView), listView), shown);
 		assertEquals(1, shown.size());
-		assertEquals("草原晨雾", ((WallpaperInfo) shown.get(0)).id);
+		assertEquals("草原晨雾", ((WallpaperInfo) shown.get(0).getTag()).id);
 	}
 
 	/** A download that an earlier, unfinished one left a part of starts over and saves a whole picture. */
@@ -350,15 +317,40 @@ public class WallpaperShopTest {
 			if (!(row.getTag() instanceof List)) {
 				continue; // the loading row
 			}
-			ViewGroup group = (ViewGroup) row;
-			for (int j = 0; j < group.getChildCount(); j++) {
-				View cell = group.getChildAt(j);
-				if (cell.getTag() != null && cell.getVisibility() == View.VISIBLE) {
-					cells.add(cell);
-				}
-			}
+			addCells((ViewGroup) row, cells);
 		}
 		return cells;
+	}
+
+	/** Adds a row's shown cells, those with a tag, to cells. */
+	private static void addCells(ViewGroup row, List<View> cells) {
+		for (int j = 0; j < row.getChildCount(); j++) {
+			View cell = row.getChildAt(j);
+			if (cell.getTag() != null && cell.getVisibility() == View.VISIBLE) {
+				cells.add(cell);
+			}
+		}
+	}
+
+	/** Opens the shop's first category and waits for page 1: 10 wallpapers in 4 rows of 3, then the loading row. */
+	private static WpCategoryListView openFirstCategoryList() throws Exception {
+		WpMainActivity shop = openShop();
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) shop.findViewById(R.id.tab_strip)).getChildAt(0);
+		tabs.getChildAt(2).performClick();
+		WpCategoryView category = page(shop, WpCategoryView.class);
+		waitForCells(category);
+		cellView(category, 0).performClick();
+
+		Intent open = shadowOf(shop).getNextStartedActivity();
+		assertEquals(WpListActivity.class.getName(), open.getComponent().getClassName());
+		WpListActivity list = Robolectric.buildActivity(WpListActivity.class, open).setup().get();
+		final WpCategoryListView listView = (WpCategoryListView) list.findViewById(R.id.wp_listview);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return listView.getAdapter().getCount() == 5;
+			}
+		});
+		return listView;
 	}
 
 	private static View cellView(ListView list, int index) {

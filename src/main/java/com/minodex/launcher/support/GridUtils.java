@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Set;
 
 /**
@@ -148,27 +149,23 @@ public class GridUtils {
     public static CellInfo findFreeCell(boolean[][] grid, int spanX, int spanY, int xCount,
             int yCount, int screenIndex) {
         ArrayList<int[]> cells = findAllVacantCells(grid, spanX, spanY);
-        int[] first = null;
-        for (int[] cell : cells) {
-            if (cell[0] + spanX <= xCount && cell[1] + spanY <= yCount) {
-                first = cell;
-                break;
+        for (Iterator<int[]> it = cells.iterator(); it.hasNext();) {
+            int[] cell = it.next();
+            if (cell[0] + spanX > xCount || cell[1] + spanY > yCount) {
+                it.remove();
             }
         }
-        if (first == null) {
+        if (cells.isEmpty()) {
             return null;
         }
         CellInfo info = new CellInfo();
         info.screenIndex = screenIndex;
-        info.cellX = first[0];
-        info.cellY = first[1];
+        info.cellX = cells.get(0)[0];
+        info.cellY = cells.get(0)[1];
         info.spanX = spanX;
         info.spanY = spanY;
         info.vacant = true;
         for (int[] cell : cells) {
-            if (cell[0] + spanX > xCount || cell[1] + spanY > yCount) {
-                continue;
-            }
             VacantCell vacant = VacantCell.obtain();
             vacant.cellX = cell[0];
             vacant.cellY = cell[1];

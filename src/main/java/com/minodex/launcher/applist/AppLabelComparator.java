@@ -31,8 +31,8 @@ class AppLabelComparator implements Comparator {
      * collation.
      */
     public int compareByLabel(AppEntry a, AppEntry b) {
-        String labelA = String.valueOf(a.resolveInfo.loadLabel(owner.context.getPackageManager()));
-        String labelB = String.valueOf(b.resolveInfo.loadLabel(owner.context.getPackageManager()));
+        String labelA = a.resolveInfo.loadLabel(owner.context.getPackageManager()).toString();
+        String labelB = b.resolveInfo.loadLabel(owner.context.getPackageManager()).toString();
         return compareChinese(PinyinUtils.toPinyin(labelA), PinyinUtils.toPinyin(labelB));
     }
 };

@@ -34,7 +34,7 @@ class FeedbackSendRunnable implements Runnable {
                 @Override
                 public void run() {
                     Toast.makeText(listener.activity, R.string.launcher_settings_feedback_toast_success,
-                            1).show();
+                            Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception e) {

@@ -2,6 +2,7 @@ package com.minodex.launcher.appslist;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -238,5 +240,16 @@ public class AppslistActivityTest {
 		assertFound("微信", input, results, "wx");
 		results.getChildAt(0).performClick();
 		assertEquals(new ComponentName("com.tencent.mm", "com.tencent.mm.Main"), launched(drawer));
+	}
+
+	@Test
+	public void theLetterPopupStopsCountingDownOnceTheDrawerIsClosed() {
+		StubServer.start();
+		ActivityController<AppslistActivity> drawer = Robolectric.buildActivity(AppslistActivity.class).setup();
+		View popup = drawer.get().findViewById(R.id.isclick);
+		drawer.pause().stop().destroy();
+		shadowOf(popup).clearWasInvalidated();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertFalse(shadowOf(popup).wasInvalidated());
 	}
 }

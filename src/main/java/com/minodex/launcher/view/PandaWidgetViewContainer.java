@@ -1,5 +1,6 @@
 package com.minodex.launcher.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -37,8 +38,8 @@ public class PandaWidgetViewContainer extends LinearLayout implements
 		return getWindowAttachCount();
 	}
 
-	protected PandaWidgetViewContainer() {
-		super(null);
+	protected PandaWidgetViewContainer(Context context) {
+		super(context);
 	}
 
 	// 添加到window时响应

@@ -15,6 +15,12 @@ public class BitmapIconDrawable extends Drawable {
     private int width;
     private int height;
 
+    public BitmapIconDrawable(Bitmap bitmap) {
+        this.bitmap = bitmap;
+        this.width = bitmap.getWidth();
+        this.height = bitmap.getHeight();
+    }
+
     @Override
     public void setAlpha(int alpha) {
         // Do nothing

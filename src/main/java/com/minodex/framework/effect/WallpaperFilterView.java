@@ -38,4 +38,9 @@ public class WallpaperFilterView extends View {
 	public Bitmap getWallpaper() {
 		return wallpaper;
 	}
+
+	public void setWallpaper(Bitmap wallpaper) {
+		this.wallpaper = wallpaper;
+		invalidate();
+	}
 }

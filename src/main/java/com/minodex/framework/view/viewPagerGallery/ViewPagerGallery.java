@@ -60,7 +60,7 @@ public abstract class ViewPagerGallery extends ViewGroup {
     private float aspectRatio = (9f / 16);
     private RectF pageBounds;
     private boolean pendingLayoutUpdate = false;
-    private List items;
+    protected List items;
 
     /**
      * Both constructors call init, so a subclass's initPages runs before that subclass's own field

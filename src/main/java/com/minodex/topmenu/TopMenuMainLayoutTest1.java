@@ -1,5 +1,6 @@
 package com.minodex.topmenu;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.widget.FrameLayout;
@@ -8,11 +9,16 @@ import com.minodex.kitset.util.DisplayUtils;
 
 
 /**
- * Clips like TopMenuMainLayout, but clipHeight has no setter and stays 0, so nothing is drawn.
+ * Clips like TopMenuMainLayout: only the top clipHeight pixels are drawn.
  */
 public class TopMenuMainLayoutTest1 extends FrameLayout {
 
 	private int clipHeight;
+
+	public void setClipHeight(int clipHeight) {
+		this.clipHeight = clipHeight;
+		invalidate();
+	}
 
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
@@ -21,8 +27,8 @@ public class TopMenuMainLayoutTest1 extends FrameLayout {
 		super.dispatchDraw(canvas);
 	}
 	
-	protected TopMenuMainLayoutTest1() {
-		super(null);
+	protected TopMenuMainLayoutTest1(Context context) {
+		super(context);
 	}
 	
 }

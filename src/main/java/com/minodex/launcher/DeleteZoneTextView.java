@@ -179,19 +179,8 @@ public class DeleteZoneTextView extends BaseDeleteZoneTextView {
 	public void onDragEnter(final DragObject dragObject, int x, int y, int xOffset, int yOffset, 
 			DragView spView, Object info)
 	{
-		// The mode's action runs as soon as the drag enters the zone, before the base class
-		// handles the enter.
 		BingoDeleteZone zone = (BingoDeleteZone) launcher.getDeleteZone();
 		zone.onDragFinished();
-		
-		if (spView != null)
-		{
-			handleDrop(dragObject, info, spView.getContent());
-		} 
-		else 
-		{
-			handleDrop(dragObject, info, null);
-		}
 		
 		super.onDragEnter(dragObject, x, y, xOffset, yOffset, spView, info);
 	}
@@ -217,6 +206,16 @@ public class DeleteZoneTextView extends BaseDeleteZoneTextView {
 	public void onDrop (DragObject dragObject, int x, int y, int xOffset, int yOffset, 
 			DragView spView, Object info) 
 	{
+		// The mode's action runs only when the item is let go on the zone, not while it passes over.
+		if (spView != null)
+		{
+			handleDrop(dragObject, info, spView.getContent());
+		} 
+		else 
+		{
+			handleDrop(dragObject, info, null);
+		}
+		
 		// The tint shrinks and fades out over 300 ms, and fillAfter keeps it hidden afterwards.
 		animateOut(300);
 		

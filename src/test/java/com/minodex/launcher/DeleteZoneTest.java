@@ -3,6 +3,7 @@ package com.minodex.launcher;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.minodex.launcher.model.FavoritesContract;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -21,8 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job: the delete zone shown while an icon is dragged: a shortcut dropped on it is removed from
- * the screen and the provider; an app dropped on the uninstall zone is handed to the system's
- * uninstaller and checked again when the launcher comes back.
+ * the screen and the provider, one only carried over it stays; an app dropped on the uninstall
+ * zone is handed to the system's uninstaller and checked again when the launcher comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteZoneTest {
@@ -38,20 +40,26 @@ public class DeleteZoneTest {
                 "com.minodex.launcher.OPEN_WPSHOP");
     }
 
+    @Test
+    public void aShortcutDraggedOverTheDeleteZoneAndBackStays() throws Exception {
+        long id = storeShortcut(1, "Bookmark", "com.example.SHOW_BOOKMARK");
+        Launcher launcher = EditTestSupport.startLauncher();
+        CellLayout page = launcher.recordLaunchTime().getCurrentCellLayout();
+        View layer = launcher.getDragLayer();
+        int[] from = EditTestSupport.centreIn(EditTestSupport.viewOf(page, id), layer);
+
+        EditTestSupport.longPress(layer, from);
+        int[] over = EditTestSupport.centreIn(launcher.findViewById(R.id.panel_delete_zone_text_left), layer);
+        EditTestSupport.touch(layer, MotionEvent.ACTION_MOVE, over[0], over[1]);
+        EditTestSupport.dragTo(layer, over, from, 100);
+
+        assertNotNull(EditTestSupport.viewOf(page, id));
+        assertArrayEquals(new int[]{-100, 1, 2, 0}, EditTestSupport.stored(id));
+    }
+
     /** Stores a shortcut on the home screen, drops it on the delete zone: gone from screen and provider. */
     private static void dropOnTheDeleteZone(int itemType, String title, String action) throws Exception {
-        ContentValues values = new ContentValues();
-        values.put("container", -100);
-        values.put("screen", 1);
-        values.put("cellX", 2);
-        values.put("cellY", 0);
-        values.put("spanX", 1);
-        values.put("spanY", 1);
-        values.put("title", title);
-        values.put("itemType", itemType);
-        values.put("intent", new Intent(action).toUri(0));
-        final long id = ContentUris.parseId(RuntimeEnvironment.getApplication().getContentResolver()
-                .insert(FavoritesContract.getUri(), values));
+        final long id = storeShortcut(itemType, title, action);
         Launcher launcher = EditTestSupport.startLauncher();
         CellLayout page = launcher.recordLaunchTime().getCurrentCellLayout();
         View view = EditTestSupport.viewOf(page, id);
@@ -62,6 +70,22 @@ public class DeleteZoneTest {
         assertNull(EditTestSupport.viewOf(page, id));
         assertNull(EditTestSupport.stored(id));
         assertEquals(View.GONE, launcher.getDeleteZone().getVisibility());
+    }
+
+    /** Stores a shortcut at cell (2, 0) of home screen page 1; returns its row id. */
+    private static long storeShortcut(int itemType, String title, String action) {
+        ContentValues values = new ContentValues();
+        values.put("container", -100);
+        values.put("screen", 1);
+        values.put("cellX", 2);
+        values.put("cellY", 0);
+        values.put("spanX", 1);
+        values.put("spanY", 1);
+        values.put("title", title);
+        values.put("itemType", itemType);
+        values.put("intent", new Intent(action).toUri(0));
+        return ContentUris.parseId(RuntimeEnvironment.getApplication().getContentResolver()
+                .insert(FavoritesContract.getUri(), values));
     }
 
     @Test

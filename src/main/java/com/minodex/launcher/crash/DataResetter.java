@@ -9,8 +9,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 
 /**
- * Wipes the app's shared preferences at two possible locations and ensures the databases directory
- * exists.
+ * Wipes the app's database files and its shared preferences at two possible locations.
  */
 public class DataResetter {
 
@@ -22,8 +21,8 @@ public class DataResetter {
      */
     public static boolean resetData(Context ctx) {
         String packageName = ctx.getPackageName();
-        // Only creates the databases directory; nothing under it is deleted here.
-        FileUtils.createDirectory(Environment.getDataDirectory() + "/data/" + packageName + "/databases/");
+        // Every database file is deleted; a null filter accepts all names.
+        FileUtils.deleteFiltered(Environment.getDataDirectory() + "/data/" + packageName + "/databases/", null);
         File preferFile1 = new File(Environment.getDataDirectory() + "/data/" + packageName + "/shared_prefs/");//preferences位置1
         File preferFile2 = new File("/dbdata/databases/" + packageName + "/shared_prefs/");//preferences位置2
         // A missing preferences directory is skipped, not treated as an error.

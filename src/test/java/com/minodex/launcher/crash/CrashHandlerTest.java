@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -111,22 +112,37 @@ public class CrashHandlerTest {
 
 	/**
 	 * A database version crash is a known one: it is not reported, and its dialog offers the data
-	 * reset on both buttons (the reset itself works on the device's /data paths, see the next test).
+	 * reset on both buttons; continuing deletes the database files under the device's data
+	 * directory (a temporary folder here).
 	 */
 	@Test
 	public void databaseCrashOffersDataReset() throws Exception {
 		StubServer.start();
 		StubServer.clearKept();
-		crash(new IllegalStateException("Can't downgrade database from version 3 to 1"));
+		File data = temp.newFolder("data");
+		File db = new File(data, "data/" + RuntimeEnvironment.getApplication().getPackageName() + "/databases/launcher.db");
+		assertTrue(db.getParentFile().mkdirs());
+		assertTrue(db.createNewFile());
+		File device = Environment.getDataDirectory();
+		ReflectionHelpers.setStaticField(Environment.class, "DIR_ANDROID_DATA", data);
+		try {
+			crash(new IllegalStateException("Can't downgrade database from version 3 to 1"));
 
-		Dialog dialog = awaitDialog(RuntimeEnvironment.getApplication().getString(R.string.crash_db_upgrade_downgrade_msg));
-		assertNotNull(dialog);
-		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_continue),
-				((TextView) dialog.findViewById(R.id.btn_p)).getText().toString());
-		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_retry),
-				((TextView) dialog.findViewById(R.id.btn_n)).getText().toString());
-		Thread.sleep(300);
-		assertTrue(StubServer.kept().isEmpty());
+			Dialog dialog = awaitDialog(RuntimeEnvironment.getApplication().getString(R.string.crash_db_upgrade_downgrade_msg));
+			assertNotNull(dialog);
+			assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_continue),
+					((TextView) dialog.findViewById(R.id.btn_p)).getText().toString());
+			assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_retry),
+					((TextView) dialog.findViewById(R.id.btn_n)).getText().toString());
+			Thread.sleep(300);
+			assertTrue(StubServer.kept().isEmpty());
+
+			// continuing resets the data: the database files are gone
+			dialog.findViewById(R.id.btn_p).performClick();
+		} finally {
+			ReflectionHelpers.setStaticField(Environment.class, "DIR_ANDROID_DATA", device);
+		}
+		assertFalse(db.exists());
 	}
 
 	/** The data reset deletes every preferences file except those named with "resetflag". */

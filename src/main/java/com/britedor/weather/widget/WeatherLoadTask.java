@@ -2,6 +2,7 @@ package com.britedor.weather.widget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.britedor.weather.activity.weather.WeatherUpdater;
@@ -57,7 +58,7 @@ class WeatherLoadTask implements Runnable{
 			intent.setAction(WeatherUpdater.CITY_UPDATE_ACTION);
 			intent.putExtra("WeatherTableBean",weatherCache);
 			intent.putExtra("City", city);
-			context.sendBroadcast(intent);
+			LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 		}
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -210,11 +211,11 @@ public class WeatherWidgetView extends LinearLayout{
 		if(timeReceiver == null) {
 			timeReceiver = new TimeChangeReceiver(this);
 			IntentFilter timeFilter = new IntentFilter();
-			timeFilter.addAction(WeatherUpdater.CITY_UPDATE_ACTION);
 			timeFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
 			timeFilter.addAction(Intent.ACTION_TIME_TICK);
 			timeFilter.addAction(Intent.ACTION_TIME_CHANGED);
 			try {
+				LocalBroadcastManager.getInstance(getContext()).registerReceiver(timeReceiver, new IntentFilter(WeatherUpdater.CITY_UPDATE_ACTION));
 				getContext().registerReceiver(timeReceiver, timeFilter);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -236,6 +237,7 @@ public class WeatherWidgetView extends LinearLayout{
 		}
 		if(timeReceiver != null) {
 			try {
+				LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(timeReceiver);
 				getContext().unregisterReceiver(timeReceiver);
 			} catch (Exception e) {
 				e.printStackTrace();

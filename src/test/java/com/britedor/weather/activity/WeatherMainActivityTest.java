@@ -18,6 +18,8 @@ import com.britedor.weather.WeatherTestSupport;
 import com.britedor.weather.activity.citymanger.HorizontalListView;
 import com.britedor.weather.activity.citymanger.WeacherCityMangerActivity;
 import com.britedor.weather.activity.weather.ServenDayDetailActivity;
+import com.britedor.weather.activity.weather.WeatherUpdater;
+import com.britedor.weather.data.WeatherCache;
 import com.britedor.weather.settings.AppPreferences;
 import com.britedor.weather.settings.AppUrls;
 import com.britedor.weather.widget.R;
@@ -119,6 +121,14 @@ public class WeatherMainActivityTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(SimpleBrowserActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(AppUrls.primaryUrl, next.getStringExtra("url"));
+	}
+
+	@Test
+	public void aCityUpdateFromOutsideTheAppLeavesTheShownWeather() throws Exception {
+		context.sendBroadcast(new Intent(WeatherUpdater.CITY_UPDATE_ACTION).putExtra("City", "北京")
+				.putExtra("WeatherTableBean", new WeatherCache("北京", WeatherTestSupport.weather(-10, 14, 3))));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("77", text(R.id.weather_main_view_big_temperature).getText().toString());
 	}
 
 	@Test

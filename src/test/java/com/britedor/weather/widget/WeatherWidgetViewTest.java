@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
@@ -71,7 +72,7 @@ public class WeatherWidgetViewTest {
 	@Test
 	public void aCityUpdateRedrawsTheWeather() throws Exception {
 		WeatherTestSupport.cache(context, "北京", WeatherTestSupport.weather(10, 50, 3), 0);
-		context.sendBroadcast(new Intent(WeatherUpdater.CITY_UPDATE_ACTION).putExtra("City", "北京"));
+		LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(WeatherUpdater.CITY_UPDATE_ACTION).putExtra("City", "北京"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("10 ℃", widget.temperatureView.getText().toString());
 	}

@@ -3,6 +3,7 @@ package com.britedor.weather.activity.citymanger;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,7 +47,7 @@ public class WeacherCityMangerActivity extends HiActivity {
 		weatherReceiver = new WeatherUpdateReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(WeatherUpdater.CITY_UPDATE_ACTION);
-		registerReceiver(weatherReceiver, filter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(weatherReceiver, filter);
 	}
 
 	/**
@@ -60,7 +61,7 @@ public class WeacherCityMangerActivity extends HiActivity {
 
 	@Override
 	protected void onDestroy() {
-		unregisterReceiver(weatherReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(weatherReceiver);
 		super.onDestroy();
 	}
 

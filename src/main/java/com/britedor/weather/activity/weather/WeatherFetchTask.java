@@ -2,6 +2,7 @@ package com.britedor.weather.activity.weather;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.britedor.weather.data.WeatherCache;
@@ -120,7 +121,7 @@ final class WeatherFetchTask implements Runnable {
                 intent.putExtra("WeatherTableBean", weatherTableBean);
                 intent.putExtra("City", city);
 
-                context.sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
             }
 

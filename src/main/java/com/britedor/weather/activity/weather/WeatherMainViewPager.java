@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -87,7 +88,7 @@ public class WeatherMainViewPager extends LinearLayout {
 			IntentFilter filter = new IntentFilter() ;
 			filter.addAction(WeatherUpdater.CITY_UPDATE_ACTION) ; 
 			try{
-				getContext().registerReceiver(weatherReceiver, filter) ;
+				LocalBroadcastManager.getInstance(getContext()).registerReceiver(weatherReceiver, filter) ;
 			}catch(Exception ex){
 				ex.printStackTrace() ;
 			}
@@ -106,7 +107,7 @@ public class WeatherMainViewPager extends LinearLayout {
 		if(weatherReceiver!=null){
 			 try{
 				 // Unregister failures are only logged.
-				 getContext().unregisterReceiver(weatherReceiver) ;
+				 LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(weatherReceiver) ;
 			 }catch(Exception ex){
 				 ex.printStackTrace() ;
 			 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -80,7 +81,7 @@ public class WeacherCityMangerActivityTest {
 	@Test
 	public void anUpdateBroadcastRedrawsTheList() throws Exception {
 		WeatherTestSupport.cache(context, "广州", WeatherTestSupport.weather(28, 82, 1), 0);
-		context.sendBroadcast(new Intent(WeatherUpdater.CITY_UPDATE_ACTION).putExtra("City", "广州")
+		LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(WeatherUpdater.CITY_UPDATE_ACTION).putExtra("City", "广州")
 				.putExtra("WeatherTableBean", com.britedor.weather.db.WeatherDataStore.getInstance(context).findByCity("广州")));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(context.getString(R.string.weather_sunny),

@@ -11,6 +11,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.TextView;
 
 import com.britedor.weather.WeatherTestSupport;
@@ -52,11 +54,20 @@ public class WeatherRefreshTest {
 		WeatherTestSupport.cache(context, "上海", WeatherTestSupport.weather(30, 86, 3), 5 * 60 * 1000);
 		String time = WeatherDataStore.getInstance(context).findByCity("上海").getTime();
 
+		final List<Intent> sent = new ArrayList<Intent>();
+		LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context c, Intent intent) {
+				sent.add(intent);
+			}
+		}, new IntentFilter(WeatherUpdater.CITY_UPDATE_ACTION));
+
 		new WeatherFetchTask(context, "上海").run();
+		shadowOf(Looper.getMainLooper()).idle();
 
 		assertEquals(time, WeatherDataStore.getInstance(context).findByCity("上海").getTime());
-		for (Intent sent : shadowOf(context).getBroadcastIntents()) {
-			assertNotEquals("上海", sent.getStringExtra("City"));
+		for (Intent intent : sent) {
+			assertNotEquals("上海", intent.getStringExtra("City"));
 		}
 	}
 
@@ -66,7 +77,7 @@ public class WeatherRefreshTest {
 		WeatherTestSupport.cache(context, "上海", WeatherTestSupport.weather(99, 210, 3), 11 * 60 * 1000);
 		final String oldTime = WeatherDataStore.getInstance(context).findByCity("上海").getTime();
 		final List<Intent> received = new ArrayList<Intent>();
-		context.registerReceiver(new BroadcastReceiver() {
+		LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context c, Intent intent) {
 				if ("上海".equals(intent.getStringExtra("City"))) {

@@ -197,7 +197,7 @@ public class NewsApi {
 	}
 	
 	private static String buildBaseUrl(int action) {
-		return "http://server.example/action/baseaction/"+action;
+		return "https://server.example/action/baseaction/"+action;
 	}
 	
 	public static String buildDownNewsUrl(int action) {

@@ -61,6 +61,18 @@ public class FeedbackActivityTest {
 	}
 
 	@Test
+	public void feedbackIsSentOverHttps() throws Exception {
+		StubServer.start();
+		StubServer.clearKept();
+		FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+		activity.contentInput.setText("The dock icons overlap");
+		activity.contactInput.setText("13800138000");
+		activity.submitButton.performClick();
+
+		assertEquals("https", feedbackKept().get(0).scheme);
+	}
+
+	@Test
 	public void emptyFeedbackIsNotSent() throws Exception {
 		StubServer.start();
 		StubServer.clearKept();

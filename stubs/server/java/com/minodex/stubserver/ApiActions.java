@@ -203,7 +203,7 @@ final class ApiActions {
         }
     }
 
-    // ---- http://server.example/action/baseaction/{1002 update, 1003 config, 1005 feedback}
+    // ---- https://server.example/action/baseaction/{1002 update, 1003 config, 1005 feedback}
 
     static void base(Call call, int action) throws IOException {
         if (action != 1002 && action != 1003 && action != 1005) {

@@ -2,6 +2,7 @@ package com.minodex.stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -61,8 +62,9 @@ public class StubServer {
 
     private static final String KEPT_KEY = "com.minodex.stubserver.StubServer.kept";
 
-    /** One accepted report: where it was posted, its headers and its body. */
+    /** One accepted report: where it was posted (scheme, host, path), its headers and its body. */
     public static class Received {
+        public final String scheme;
         public final String host;
         public final String path;
         public final Map<String, String> headers;
@@ -70,6 +72,7 @@ public class StubServer {
 
         @SuppressWarnings("unchecked")
         Received(Map<String, Object> stored) {
+            this.scheme = (String) stored.get("scheme");
             this.host = (String) stored.get("host");
             this.path = (String) stored.get("path");
             this.headers = (Map<String, String>) stored.get("headers");
@@ -313,6 +316,7 @@ public class StubServer {
 
     static void keep(Call call) {
         Map<String, Object> m = new HashMap<String, Object>();
+        m.put("scheme", call.exchange instanceof HttpsExchange ? "https" : "http");
         m.put("host", call.host);
         m.put("path", call.path);
         m.put("headers", call.headers());

@@ -46,6 +46,7 @@ public class FeedbackActivityTest {
 
 		List<StubServer.Received> kept = feedbackKept();
 		assertEquals(1, kept.size());
+		assertEquals("https", kept.get(0).scheme);
 		assertEquals("server.example", kept.get(0).host);
 		assertEquals("/action/baseaction/1005", kept.get(0).path);
 		JSONObject body = new JSONObject(kept.get(0).body);
@@ -58,18 +59,6 @@ public class FeedbackActivityTest {
 			ShadowLooper.idleMainLooper();
 		}
 		assertEquals(success, ShadowToast.getTextOfLatestToast());
-	}
-
-	@Test
-	public void feedbackIsSentOverHttps() throws Exception {
-		StubServer.start();
-		StubServer.clearKept();
-		FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-		activity.contentInput.setText("The dock icons overlap");
-		activity.contactInput.setText("13800138000");
-		activity.submitButton.performClick();
-
-		assertEquals("https", feedbackKept().get(0).scheme);
 	}
 
 	@Test
